@@ -1,0 +1,373 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package Aa
+
+import android.os.Build
+import android.view.View
+import android.view.inputmethod.CursorAnchorInfo
+import com.cysarex.assistant.chat.MessageModel
+import com.cysarex.assistant.chat.text.LivekitChatMessageModel
+import com.cysarex.assistant.db.home_db.HomeButtonModel
+import com.cysarex.assistant.webrtc.MessageCalendarInfo
+import common.SingleEvent
+import common.StatusCleared
+import common.StatusEvent
+import common.StatusFailed
+import home.HomeButtonComparator
+import home.HomeButtonsHolder
+import io.livekit.android.events.RoomEvent
+import app.rtc.LocalParticipant
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.VideoTrack
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import messages.MessageType
+import n1.B0_2
+import rtc.AllySpeaking
+import rtc.DataMessage
+import rtc.Idle
+import app.livekit.call.LiveKitClientManager
+import rtc.NoSpeakers
+import rtc.RoomReady
+import rtc.RoomUnavailable
+import rtc.UserSpeaking
+import rtc.VideoAvailable
+import app.livekit.call.WebRtcState
+import status.StatusObserver
+import textinput.TextInputStateHolder
+import voiceinput.CalendarState
+import voiceinput.CameraPermissionState
+import app.livekit.call.ConnectedState
+import app.voice.session.ErrorState
+import voiceinput.SilentState
+import voiceinput.Speaker
+import voiceinput.SpeakingState
+import voiceinput.VoiceInputStateHolder
+import voiceinput.WeatherState
+
+/** Flow collector shared by several call sites; [kind] selects what is done with each value for [owner]. */
+final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // keeps the first value and stops the collection
+                (owner as Ref.ObjectRef<Any?>).element = value
+                // AbortFlowException ends the upstream collection, so the outer collect can catch
+                // it and read the stored value.
+                throw AbortFlowException(this)
+            }
+
+            1 -> {
+                val z = value as u8.z_2
+                val c = owner as C8.y_2
+                // Each of the three event types is handled on its own; any other type is ignored.
+                if (z is u8.y_2) {
+                    c.m = true
+                    c.q.invoke(Unit)
+                } else if (z is u8.x_2) {
+                    c.o = null
+                    c.q.invoke(Unit)
+                } else if (z is u8.w_2) {
+                    // The participant sits behind a reference that can be empty; once it is gone,
+                    // or the publication key is missing, nothing is sent.
+                    c.i.get()?.let { participant ->
+                        participant.d()[z.d.e]?.let { publication ->
+                            val event = u8.i(participant, publication, z.e)
+                            participant.d.N(event, participant.c)
+                        }
+                    }
+                }
+            }
+
+            2 -> {
+                val f = value as StatusEvent
+                // Only clear and failure events reach this branch, and it does nothing beyond the
+                // cast.
+                if (f == StatusCleared || f is StatusFailed) {
+                    owner as StatusObserver
+                }
+            }
+
+            3 -> {
+                val u = value as RoomEvent
+                val log = rb.a_2.a
+                log.b("LiveKitClientManager.roomEvents: $u")
+                val d = owner as LiveKitClientManager
+                if (u is RoomEvent.ActiveSpeakersChanged) {
+                    log.f("LiveKitClientManager.ActiveSpeakersChanged: ${u.speakers}")
+                    val list = u.speakers
+                    // An empty speaker list means silence; otherwise only the first speaker
+                    // decides between the user and the ally state.
+                    if (list.isNotEmpty()) {
+                        if (T8.r_2.s0(list) is LocalParticipant) {
+                            d.updateState(UserSpeaking)
+                        } else {
+                            d.updateState(AllySpeaking)
+                        }
+                    } else {
+                        d.updateState(NoSpeakers)
+                    }
+                } else if (u is RoomEvent.DataReceived) {
+                    // handle data received
+                    val message = String(u.data, Charsets.UTF_8)
+                    val topic = u.topic
+                    log.b("LiveKitClientManager.DataReceived: topic: $topic, data: $message")
+                    d.updateState(DataMessage(topic, message))
+                } else if (u is u8.r_2) {
+                    d.updateState(Idle)
+                } else if (u is u8.n_2) {
+                    // A missing room produces an error state rather than a RoomReady wrapping
+                    // null.
+                    val room = d.room
+                    if (room == null) {
+                        d.updateState(RoomUnavailable())
+                    } else {
+                        d.updateState(RoomReady(room))
+                    }
+                } else if (u is u8.t_2) {
+                    val messages = u.d
+                    // Each chat message becomes its own DataMessage on the chat topic, so several
+                    // messages give several state updates, in list order.
+                    for (chatMessage in messages) {
+                        val jsonObject = Ua.b_2().apply {
+                            r(chatMessage.b, "message")
+                            q(chatMessage.e, "timestamp")
+                            r(chatMessage.a, "id")
+                        }
+                        val jsonString = jsonObject.toString()
+                        d.updateState(DataMessage("lk-chat-topic", jsonString))
+                    }
+                } else if (u is RoomEvent.TrackPublished) {
+                    log.f("LiveKitClientManager.TrackPublished: ${u.publication.kind}")
+                    val video = u.publication
+                    // Only video publications are forwarded; audio and other kinds are logged and
+                    // then dropped.
+                    if (video.kind == Track.Kind.VIDEO) {
+                        val remoteVideo = video.track as VideoTrack
+                        log.f("LiveKitClientManager.TrackPublished: ${remoteVideo.c}")
+                        d.updateState(VideoAvailable(remoteVideo))
+                    }
+                }
+            }
+
+            4 -> {
+                val n = value as Q6.n_2
+                owner as Q6.C_2
+                owner.c.set(n)
+            }
+            5 -> {
+                val o = owner as k2.O_2
+                // reloads unless the current state is already a k2.P_2
+                if (o.h.G() !is k2.P_2) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                        k2.O_2.f(o, true, continuation)
+                    }
+                }
+            }
+            6 -> {
+                val f = (value as Number).toFloat()
+                owner as B0_2
+                owner.a.j(f)
+            }
+            7 -> {
+                owner as p0.J_2
+                // The call needs API level 34 or later; on older releases the value is ignored.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    p0.r_2.a.a(owner.x(), owner.b as View)
+                }
+            }
+            8 -> {
+                owner as ja.M_2
+                owner.C()
+            }
+            9 -> {
+                val info = value as CursorAnchorInfo
+                val c = (owner as p0.y_2).c
+                // Each new cursor anchor is passed on to the input method manager for the owner's
+                // view.
+                c.A().updateCursorAnchorInfo(c.b as View, info)
+            }
+            10 -> {
+                val o = value as WebRtcState
+                val log = rb.a_2.a
+                log.b("VoiceInputStateHolder.handleWebRtcState: $o")
+                val g = owner as TextInputStateHolder
+                when (o) {
+                    is RoomUnavailable -> {
+                        g.soundPlayer.soundPool?.stop(g.soundPlayer.streamId)
+                        g.showError("Room is null")
+                    }
+
+                    // Speaker changes do not affect the text input screen.
+                    NoSpeakers, is Idle -> {}
+                    is VideoAvailable -> {
+                        g.videoTrack.value = o.track
+                        log.f("TextInputStateHolder.VideoAvailable: ${g.videoTrack.value as VideoTrack}")
+                    }
+                    is DataMessage -> {
+                        val payload = o.payload
+                        when (o.topic) {
+                            "camera", "lk-chat-update-topic", "calendar", "weather", "lk-chat-topic" -> {}
+                            else -> return
+                        }
+                        when (o.topic) {
+                            "calendar" -> {
+                                val msg = g.calendarInfoAdapter.b(payload) as MessageCalendarInfo?
+                                g.calendarStartDate.value = msg?.start_date ?: ""
+                                g.calendarEndDate.value = msg?.end_date ?: ""
+                                g.showCalendar.value = SingleEvent(true)
+                                return
+                            }
+
+                            "weather" -> {
+                                g.showWeather.value = SingleEvent(true)
+                                return
+                            }
+
+                            "camera" -> {
+                                // Only the exact strings "camera_enable" and "camera_disable" act;
+                                // any other camera payload is ignored.
+                                if (payload == "camera_enable") {
+                                    // Permission check
+                                    if (g.hasCameraPermission) {
+                                        g.cameraEnabled.value = true
+                                        g.updateCamera(true)
+                                    } else {
+                                        g.cameraPermissionRequest.value = SingleEvent(true)
+                                    }
+                                } else if (payload == "camera_disable") {
+                                    g.cameraEnabled.value = false
+                                    g.updateCamera(false)
+                                }
+                                return
+                            }
+                            "lk-chat-topic" -> {
+
+                            }
+                        }
+
+                        // Parse failures are logged and swallowed, so one bad chat payload does
+                        // not stop the collection.
+                        try {
+                            val msg = g.chatMessageAdapter.b(o.payload) as LivekitChatMessageModel?
+                            log.f("TextInputStateHolder.handleWebRtcState: msg: $msg")
+                            // A message without an id is dropped, and lastMessageId changes only
+                            // for messages that are accepted.
+                            if (msg != null && msg.id != null) {
+                                g.lastMessageId = msg.id
+                                val messageContent = msg.message ?: ""
+                                val newMessage = MessageModel(
+                                    messageContent,
+                                    "lumen",
+                                    g.lastMessageId,
+                                    null,
+                                    MessageType.Chat
+                                )
+                                g.addMessage(newMessage)
+                            }
+                        } catch (e: Exception) {
+                            log.d(e, "TextInputStateHolder.handleWebRtcState: ${o.payload}")
+                        }
+                    }
+                    is RoomReady -> {
+                        g.room.value = o.room
+                    }
+                    else -> {}
+                }
+            }
+            11 -> {
+                val o = value as WebRtcState
+                val log = rb.a_2.a
+                log.b("VoiceInputStateHolder.handleWebRtcState: $o")
+                val k = owner as VoiceInputStateHolder
+                when (o) {
+                    is RoomUnavailable -> {
+                        // The stream is stopped before the player is released; once released, the
+                        // player cannot play the RoomReady sound.
+                        k.soundPlayer.soundPool?.stop(k.soundPlayer.streamId)
+                        k.soundPlayer.release()
+                        k.state.value = ErrorState("Room is null")
+                    }
+
+                    NoSpeakers -> k.state.value = SilentState
+                    is Idle -> k.state.value = SpeakingState(Speaker.Idle)
+                    AllySpeaking -> {
+                        // Both branches set the same state, so the ally speaker replaces any
+                        // earlier state.
+                        if (k.state.value is SpeakingState) {
+                            k.state.value = SpeakingState(Speaker.Ally)
+                        } else {
+                            k.state.value = SpeakingState(Speaker.Ally)
+                        }
+                    }
+                    UserSpeaking -> {
+                        k.state.value = SpeakingState(Speaker.User)
+                    }
+                    is VideoAvailable -> {
+                        k.videoTrack.value = o.track
+                        log.f("VoiceInputStateHolder.VideoAvailable: ${k.videoTrack.value as VideoTrack}")
+                    }
+                    is DataMessage -> {
+                        val payload = o.payload
+                        // Topics other than weather, calendar and camera leave the voice state
+                        // unchanged.
+                        when (o.topic) {
+                            "weather" -> k.state.value = WeatherState
+                            "calendar" -> {
+                                val msg = k.calendarInfoAdapter.b(payload) as MessageCalendarInfo?
+                                k.calendarStartDate.value = msg?.start_date ?: ""
+                                k.calendarEndDate.value = msg?.end_date ?: ""
+                                k.state.value = CalendarState
+                            }
+
+                            "camera" -> {
+                                when (payload) {
+                                    "camera_enable" -> {
+                                        // Permission check
+                                        if (k.hasCameraPermission) {
+                                            k.cameraEnabled.value = true
+                                            k.updateCamera(true)
+                                        } else {
+                                            k.state.value = CameraPermissionState
+                                        }
+                                    }
+
+                                    "camera_disable" -> {
+                                        k.cameraEnabled.value = false
+                                        k.updateCamera(false)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    is RoomReady -> {
+                        k.state.value = ConnectedState
+                        k.room.value = o.room
+                        // The stream that is already playing is stopped before the connect sound
+                        // starts, so the two never overlap; the sound plays once at full volume on
+                        // both channels.
+                        k.soundPlayer.soundPool?.stop(k.soundPlayer.streamId)
+                        k.soundPlayer.soundPool?.play(k.soundPlayer.soundId, 1.0f, 1.0f, 0, 0, 1.0f)
+                    }
+                }
+            }
+            else -> {
+                // Hidden buttons are filtered out before sorting, and the holder's list is then
+                // replaced in full, so an empty input list clears it.
+                val list = value as List<*>
+                val visible = ArrayList<Any?>()
+                for (button in list) {
+                    if ((button as HomeButtonModel).visible) {
+                        visible.add(button)
+                    }
+                }
+                val sorted = T8.r_2.P0(HomeButtonComparator(), visible)
+                (owner as HomeButtonsHolder).buttons.clear()
+                (owner as HomeButtonsHolder).buttons.addAll(sorted as Collection<HomeButtonModel>)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ally.settings
+
+import com.cysarex.assistant.db.user_db.AllyUiModel
+import logging.Logger2
+
+/**
+ * Saves changes to an ally in the database if they have been made.
+ * @param ally The updated ally information to be saved.
+ * @param viewModel The view model associated with this action.
+ */
+class SaveAllyAction(
+    private val ally: AllyUiModel,
+    private val viewModel: AllyEditSettingsViewModel
+) {
+
+    suspend operator fun invoke() {
+        // Skips the write and leaves completion unset when the ally equals the loaded one, so an
+        // unchanged save stays on the screen.
+        if (ally == viewModel.allyLiveData.value) return
+        // Every saved ally gets relation "user", overriding whatever relation the edited copy
+        // held.
+        val currentAlly = ally.copy(relation = "user")
+        Logger2.appLogger.info("AllyEditSettingsViewModel.saveChanges: $currentAlly")
+        viewModel.userDbRepo.upsertAlly(currentAlly)
+        viewModel.completion.value = true
+    }
+}

@@ -1,0 +1,14 @@
+package app.ally.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+/**
+ * Timed reveal: first section after 5 s, the second 9 s later, so 14 s in total.
+ */
+suspend fun delayedReveal(animationVisibleState: MutableState<Boolean>, animationVisibleState3: MutableState<Boolean>) {
+    delay(5000)
+    animationVisibleState.value = true
+    delay(9000)
+    animationVisibleState3.value = true
+}

@@ -1,0 +1,46 @@
+package app.ally.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine that derives an ENABLED or DISABLED state from the input string and writes it to the
+ * output state.
+ */
+public final class EnabledStateCoroutine extends SuspendLambda implements Function2 {
+    public final B0.b0_2 $input;
+    public final B0.b0_2 $output;
+
+    public EnabledStateCoroutine(B0.b0_2 mutableState, B0.b0_2 mutableState2, Continuation continuation2) {
+        this.$input = mutableState;
+        this.$output = mutableState2;
+        super(2, continuation2);
+    }
+
+    public final Continuation create(Object obj, Continuation continuation2) {
+        return new EnabledStateCoroutine(this.$input, this.$output, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((EnabledStateCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * Runs once per launch and never suspends, so the output reflects the input only as it stood
+     * at that moment.
+     */
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
+        g6.u0_2.R(obj);
+        // The input value is cast to String, so a non-string value fails here with a
+        // ClassCastException.
+        boolean isBlank = ua.h_2.h1((String) this.$input.getValue());
+        // A false result gives ENABLED and a true result gives DISABLED.
+        app.assistant.PhoneAuthViewModel state = !isBlank ? app.assistant.PhoneAuthViewModel.ENABLED : app.assistant.PhoneAuthViewModel.DISABLED;
+        this.$output.setValue(state);
+        return Unit.INSTANCE;
+    }
+}

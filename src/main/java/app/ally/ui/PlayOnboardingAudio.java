@@ -1,0 +1,59 @@
+package app.ally.ui;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that runs the start callback, hands a fixed audio URL to playUrl, then marks
+ * playback as started in playingState.
+ */
+public final class PlayOnboardingAudio extends SuspendLambda implements Function2 {
+    public final Function0 $onStart;
+    public final Function1 $playUrl;
+    public final B0.b0_2 playingState;
+
+    public PlayOnboardingAudio(Function0 function0, Function1 function1, B0.b0_2 mutableState, Continuation continuation2) {
+        this.$onStart = function0;
+        this.$playUrl = function1;
+        this.playingState = mutableState;
+
+        // The arity passed to super is 2 because the lambda takes a receiver plus a continuation.
+        super(2, continuation2);
+    }
+
+    /**
+     * Builds a fresh instance for each launch, so every run captures the same callbacks and state
+     * but gets its own continuation.
+     */
+    public final Continuation create(Object obj, Continuation continuation2) {
+        Function1 $playUrl = this.$playUrl;
+        B0.b0_2 playingState = this.playingState;
+
+        return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation2);
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PlayOnboardingAudio) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        Boolean playing;
+        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Runs before any callback, so a failed prior result is raised here and onStart is never
+        // called.
+        g6.u0_2.R(obj);
+        // The order matters: onStart runs first, then playback is requested, and only after that
+        // is playingState set to true.
+        this.$onStart.invoke();
+        this.$playUrl.invoke("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN");
+        B0.b0_2 mutableState = this.playingState;
+        playing = Boolean.TRUE;
+        mutableState.setValue(playing);
+        return Unit.INSTANCE;
+    }
+}

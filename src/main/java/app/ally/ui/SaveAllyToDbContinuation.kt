@@ -1,0 +1,10 @@
+package app.ally.ui
+
+internal class SaveAllyToDbContinuation(private val viewModel: OnboardingViewModel) {
+    /**
+     * Throws NullPointerException when userState has no value, so nothing is inserted.
+     */
+    suspend fun execute() {
+        viewModel.bioRepository.insertAlly(viewModel.userState.value!!)
+    }
+}

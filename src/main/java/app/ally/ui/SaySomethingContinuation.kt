@@ -1,0 +1,53 @@
+package app.ally.ui
+
+import java.io.File
+import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.logging.Logger2
+
+internal class SaySomethingContinuation(
+    private val viewModel: OnboardingViewModel,
+    private val text: String,
+    private val language: String,
+    private val file: File
+) {
+    /**
+     * Any exception, including a missing voice id, is logged and swallowed, and nothing is played
+     * then.
+     */
+    suspend fun execute() {
+        try {
+            val response = viewModel.apiService?.saySomething(
+                baseUrl = "https://say-something.example",
+                voiceId = viewModel.userState.value?.voiceId!!,
+                text,
+                language
+            )
+
+
+            // Replace any earlier file before writing the response body into it.
+            if (file.exists()) {
+                val deleteSuccessful = file.delete()
+                Logger2.debug("OnboardingViewModel.saySomethingApiService: file delete $deleteSuccessful")
+
+                // Also marks the path for deletion at VM exit, which covers the newly written
+                // file.
+                file.deleteOnExit()
+            }
+            FileOutputStream(file).use {
+                // A null response or body still leaves an empty file.
+                response?.body?.source()?.inputStream().use { inputStream ->
+                    inputStream?.copyTo(it)
+                }
+            }
+
+            // Playback starts on the main thread.
+            withContext(Dispatchers.Main) {
+                NotifyFileSavedContinuation(viewModel, file).execute()
+            }
+        } catch (e: Exception) {
+            Logger2.error(e, "OnboardingViewModel.saySomethingApiService: ")
+        }
+    }
+}

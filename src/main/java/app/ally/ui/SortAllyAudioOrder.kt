@@ -1,0 +1,47 @@
+package app.ally.ui
+
+import android.net.Uri
+import app.auth.ErrorResult
+import app.auth.RemoteSuccess
+import app.media.PlayerStatus
+import logging.appLogger
+import java.util.Locale
+
+class SortAllyAudioOrder(
+    private val viewModel: OnboardingViewModel
+){
+    suspend fun run() {
+        // Throws if there is no user state or ally name.
+        val ally = viewModel.userState.value!!
+        when (val response = viewModel.allyRepository.fetchAllyOnboardingAudio(ally.allyName!!.lowercase(Locale.ROOT))) {
+            is RemoteSuccess -> {
+                appLogger.debug("OnboardingViewModel.sortAllyOrder: ${response.data}")
+
+                // Each first() throws NoSuchElementException when no URI contains that substring,
+                // and the match is case-sensitive.
+                var greatnessUri = response.data.first { it.toString().contains("Great") }
+                var personalityUri = response.data.first { it.toString().contains("first") }
+                var supportFeelingUri = response.data.first { it.toString().contains("best") }
+
+                // The order is fixed to greatness, personality, then support, which is the order
+                // the pending queue and caching follow.
+                val orderedList = mutableListOf<Uri>(greatnessUri,personalityUri,supportFeelingUri )
+                appLogger.debug("OnboardingViewModel.sortAllyOrder: $orderedList")
+                // The queue is cleared first so that a repeated fetch replaces the old entries
+                // instead of appending duplicates.
+                viewModel.pendingEvents.clear()
+                viewModel.pendingEvents.addAll(orderedList)
+
+                orderedList.forEach { uri ->
+                    viewModel.audioPlayer.cacheUri(uri)
+                }
+                // Resets the status after caching has been requested.
+                viewModel.mutableStatus.value = PlayerStatus("")
+            }
+
+            is ErrorResult -> {
+                appLogger.error(response.exception, "OnboardingViewModel.fetchAllyOnboardingAudio: ")
+            }
+        }
+    }
+}

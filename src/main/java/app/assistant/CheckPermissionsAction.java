@@ -1,0 +1,64 @@
+package app.assistant;
+
+import android.content.Context;
+
+import app.ui.AssistantScreens;
+import app.voice.session.LiveSessionManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sets the screen mode, then records the current camera and location permission results in the
+ * session state.
+ */
+public final class CheckPermissionsAction extends SuspendLambda implements Function2 {
+
+    public final Context context;
+    public final AssistantViewModel controller;
+
+    public final String roomName;
+
+    public CheckPermissionsAction(AssistantViewModel controller,
+                                  String roomName, Context context, Continuation continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.roomName = roomName;
+        this.context = context;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        String roomName = this.roomName;
+        Context context = this.context;
+        return new CheckPermissionsAction(this.controller, roomName, context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        // The launch always reports Unit, whatever invokeSuspend returns.
+        CheckPermissionsAction action = (CheckPermissionsAction) create((CoroutineScope) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
+        // The mode is set before the permission flags are written.
+        controller.setScreenMode(this.roomName);
+        LiveSessionManager sessionManager = controller.getActiveStateHolder();
+        Context context = this.context;
+        // Read at run time, so a permission granted later is seen on the next launch.
+        sessionManager.setCameraPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.CAMERA"));
+        controller.getActiveStateHolder().setLocationPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION"));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.assistant;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Maps an index to one permission request; any index above 2 takes the fallback call instead.
+ */
+public final class PermissionRequestAction
+        implements Function0 {
+
+    public final int index;
+
+    public final h.j_2 activity;
+
+    public PermissionRequestAction(h.j_2 activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Indexes 0 to 2 each request a single permission.
+        switch (index) {
+            case 0:
+                this.activity.I0("android.permission.CAMERA");
+                return Unit.INSTANCE;
+            case 1:
+                this.activity.I0("android.permission.ACCESS_COARSE_LOCATION");
+                return Unit.INSTANCE;
+            case 2:
+                this.activity.I0("android.permission.READ_CALENDAR");
+                return Unit.INSTANCE;
+            default:
+                android.support.v4.media.session.b_2.B(this.activity);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.audio;
+
+public abstract class AudioDebugFlags {
+
+   /**
+    * Global switch, false until set.
+    */
+   public static boolean enabled;
+}

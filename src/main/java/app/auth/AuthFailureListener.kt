@@ -1,0 +1,28 @@
+package app.auth
+
+import com.google.android.gms.tasks.OnFailureListener
+import logging.Logger
+
+// Failure handler shared by the Apple login steps; kind tells which step failed
+class AuthFailureListener(
+    val callback: VerificationSuccess,
+    val kind: Int,
+) : OnFailureListener {
+
+    override fun onFailure(p0: Exception) {
+        // Kind 0 marks the first Apple login step; any other value is logged as the activity
+        // sign-in step.
+        when (kind) {
+            0 -> {
+                Logger.error(p0, "FirebaseAuthWrapper.initAppleLogin: ")
+                // Both branches report the same FailureState; only the log message differs.
+                callback(FailureState(p0))
+            }
+
+            else -> {
+                Logger.error(p0, "FirebaseAuthWrapper.initAppleLogin: onStartActivityForSignInWithProvider")
+                callback(FailureState(p0))
+            }
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package app.auth
+
+import android.util.Base64
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.auth.PhoneAuthCredential
+import com.cysarex.assistant.MainActivity
+import com.cysarex.assistant.tools.firebase.FirebaseAuthWrapperException
+import identity.GoogleIdOption
+import logging.Logger
+import java.security.SecureRandom
+
+class FirebaseAuthWrapper {
+
+    var auth: FirebaseAuth? = null
+
+    lateinit var credentialManager: CredentialManager
+    lateinit var activityContext: MainActivity
+
+    val currentUser: FirebaseUser? get() = auth?.currentUser
+
+    suspend fun handleSignIn(result: GetCredentialResponse): AuthResult {
+        val credential = result.credential
+
+        // Only a Google ID token credential is accepted; every other credential type ends in a
+        // FailureState without signing in.
+        return if (credential is CustomCredential && credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
+            try {
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                val googleIdToken = googleIdTokenCredential.idToken
+                val firebaseCredential = GoogleAuthProvider.getCredential(googleIdToken, null)
+                // A failure here arrives as a FirebaseException from AwaitTaskCoroutine and is
+                // caught by the generic Exception branch.
+                auth!!.signInWithCredential(firebaseCredential).AwaitTaskCoroutine()
+
+                RemoteSuccess(true)
+            } catch (e: GoogleIdTokenParsingException) {
+                Logger.error(e, "Received an invalid google id token response")
+                FailureState(e)
+            } catch (e: Exception) {
+                Logger.error(e, "FirebaseAuthWrapper.handleSignIn: ")
+                FailureState(e)
+            }
+        } else {
+            val e = FirebaseAuthWrapperException("Unexpected Credential")
+            Logger.error(e, "Unexpected type of credential")
+            FailureState(e)
+        }
+    }
+
+    suspend fun signUpWithEmail(email: String, password: String): AuthResult {
+        try {
+            Logger.info("FirebaseAuthWrapper.signUpWithEmail: start")
+            // Throws if auth is still null, and that exception lands in the catch below as well.
+            val signInResponse = auth!!.createUserWithEmailAndPassword(email, password).AwaitTaskCoroutine()
+
+            Logger.debug("FirebaseAuthWrapper.signUpWithEmail:${signInResponse.additionalUserInfo?.isNewUser} $signInResponse ")
+            return SignUpSuccess
+        } catch (e: Exception) {
+            Logger.error(e, "FirebaseAuthWrapper.signUpWithEmail: Exception: ${e.cause}")
+            // AwaitTaskCoroutine wraps Firebase errors, so the specific type is read from the
+            // cause; an unwrapped exception falls through to ExceptionResult.
+            return when (e.cause) {
+                is FirebaseAuthWeakPasswordException -> WeakPasswordError
+                is FirebaseAuthUserCollisionException -> UserCollisionError
+                is FirebaseAuthInvalidCredentialsException -> InvalidCredentialsError
+                else -> ExceptionResult(e)
+            }
+        }
+    }
+
+    suspend fun signInWithEmail(email: String, password: String): AuthResult {
+        try {
+            Logger.info("FirebaseAuthWrapper.signInWithEmail: start")
+            val signInResponse = auth!!.signInWithEmailAndPassword(email, password).AwaitTaskCoroutine()
+
+            Logger.debug("FirebaseAuthWrapper.signInWithEmail: $signInResponse")
+            // A successful sign-in reports SignInRetry rather than a success state.
+            return SignInRetry
+        } catch (e: Exception) {
+            Logger.debug("FirebaseAuthWrapper.signInWithEmail: Exception: ${e.cause}")
+            // As in sign-up, classification relies on the wrapped cause, not on e itself.
+            return when (e.cause) {
+                is FirebaseAuthInvalidUserException -> UserNotFoundError
+                is FirebaseAuthInvalidCredentialsException -> InvalidCredentialsResult
+                else -> ExceptionResult(e)
+            }
+        }
+    }
+
+    suspend fun handleSignInAndSignUpWithEmail(
+        email: String,
+        password: String
+    ): AuthResult {
+        val signUp = signUpWithEmail(email, password)
+        // An existing account shows up as a collision on sign-up, and only then is a sign-in tried
+        // with the same credentials.
+        return if (signUp == UserCollisionError) {
+            signInWithEmail(email, password)
+        } else {
+            signUp
+        }
+    }
+
+    suspend fun initGoogleLogin(): AuthResult {
+        return try {
+            // 32 random bytes encode to a 43-character URL-safe string with no padding or line
+            // breaks, which the Google ID option receives as its nonce.
+            val rawNonce = ByteArray(32).apply { SecureRandom().nextBytes(this) }
+                .let { Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
+
+            val googleIdOption: GoogleIdOption = GoogleIdOption(rawNonce)
+
+            // Create the Credential Manager request
+            val request: GetCredentialRequest = GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build()
+            // Needs both lateinit fields set first, or an UninitializedPropertyAccessException
+            // escapes, since only GetCredentialException is caught.
+            val result = credentialManager.getCredential(activityContext, request)
+
+            Logger.debug("FirebaseAuthWrapper.initGoogleLogin: $result")
+
+            handleSignIn(result)
+        } catch (e: GetCredentialException) {
+            Logger.error(e, "FirebaseAuthWrapper.initGoogleLogin: ")
+            FailureState(e)
+        }
+    }
+
+    suspend fun loginAnonymously() {
+        try {
+            Logger.debug("FirebaseAuthWrapper.loginAnonymously: Start")
+            // Failures are logged and swallowed, so callers cannot tell whether an anonymous
+            // session exists afterwards.
+            auth!!.signInAnonymously().AwaitTaskCoroutine()
+            Logger.debug("FirebaseAuthWrapper.loginAnonymously: Success")
+        } catch (e: Exception) {
+            Logger.error(e, "FirebaseAuthWrapper.loginAnonymously: Failure")
+        }
+    }
+
+    suspend fun signOut() {
+        Logger.debug("FirebaseAuthWrapper.signOut: ")
+        // Signs out through the default instance, not the auth field, so the two must refer to the
+        // same app.
+        FirebaseAuth.getInstance().signOut()
+
+        credentialManager.clearCredentialState(ClearCredentialStateRequest())
+        // Leaves the app with an anonymous user after sign-out instead of no user.
+        loginAnonymously()
+    }
+
+    suspend fun linkPhoneCredential(credential: PhoneAuthCredential): Boolean {
+        Logger.info("FirebaseAuthWrapper.linkPhoneCredential: Start")
+        try {
+            // With no current user this throws, and the catch turns it into false.
+            val user = currentUser!!
+            val signInResponse = user.linkWithCredential(
+                credential
+            ).AwaitTaskCoroutine()
+
+            Logger.debug("FirebaseAuthWrapper.linkPhoneCredential: $signInResponse")
+
+            return true
+        } catch (e: Exception) {
+            Logger.error(e, "FirebaseAuthWrapper.linkPhoneCredential: ")
+            return false
+        }
+    }
+
+    fun isUserLoggedIn(): Boolean {
+        // No auth or no current user counts as anonymous, so the result is false.
+        val isAnonymous = auth?.currentUser?.isAnonymous ?: true
+        Logger.info("FirebaseAuthWrapper.isAnonymous: $isAnonymous")
+        // An account counts as logged in only if it is non-anonymous and has a non-empty phone
+        // number.
+        val isLoggedIn = !isAnonymous && isPhoneConnected()
+        Logger.info("FirebaseAuthWrapper.isUserLoggedIn: $isLoggedIn")
+        return isLoggedIn
+    }
+
+    fun isPhoneConnected(): Boolean {
+        val phoneNumber: String? =
+            auth?.currentUser?.phoneNumber
+        val isPhoneConnected = !phoneNumber.isNullOrEmpty()
+        Logger.info("FirebaseAuthWrapper.isPhoneConnected: $isPhoneConnected")
+        return isPhoneConnected
+    }
+}

@@ -1,0 +1,66 @@
+package app.chat
+
+import app.core.RoomError
+import app.core.RoomIdle
+import app.core.RoomLoading
+import app.core.RoomSuccess
+import app.logging.Logger2
+import com.cysarex.assistant.webrtc.RoomTokenRequestModel
+import com.cysarex.assistant.webrtc.RoomTokenResultModel
+
+class CreateRoomJob(
+    private val viewModel: AskEnvisionViewModel,
+    private val onboarding: RoomTokenRequestModel.Data.Onboarding,
+    private val question: String,
+    private val conversationId: String,
+    private val userId: String,
+    private val deviceId: String,
+) {
+    suspend fun run() {
+        val profile = viewModel.roomInfoProvider.loadProfile()
+        // City is only looked up when the camera flag is set; otherwise an empty string is sent.
+        val location = if (viewModel.ready) viewModel.resolveCityName(viewModel.application) else ""
+
+        // The city is stored in lastResponse and then passed as localDatetime, so both carry the
+        // same value.
+        viewModel.lastResponse = location
+
+        val result = viewModel.tokenService.createRoom(
+            onboarding = onboarding,
+            messages = question,
+            conversationId = conversationId,
+            userId = userId,
+            deviceId = deviceId,
+            positive = true,
+            localDatetime = viewModel.lastResponse,
+            profile = profile,
+            authToken = viewModel.authProvider.getCurrentUser()?.uid,
+        )
+
+        Logger2.instance.info("AskEnvisionViewModel.createRoom: response $result")
+        when (result) {
+            // Loading and idle results need no action here.
+            RoomLoading, RoomIdle -> {}
+            is RoomError -> {
+                // Stops sound before reporting so playback does not continue after a failed
+                // connection.
+                viewModel.soundPlayer.stop()
+                Logger2.instance.error(result.error, "AskEnvisionViewModel.createRoom: ")
+                viewModel.addErrorMessage("Error connecting to server")
+            }
+            is RoomSuccess -> {
+                val roomData = result.data as RoomTokenResultModel
+                val wsUrl = roomData.result?.wsUrl
+                val token = roomData.result?.token
+                // Joining needs both url and token; if either is missing the user sees the same
+                // error as a failed request.
+                if (token != null && wsUrl != null) {
+                    viewModel.roomProvider.join(wsUrl, token)
+                } else {
+                    Logger2.instance.error(IllegalStateException("Null token or url"), "VoiceInputStateHolder.createRoom: ")
+                    viewModel.addErrorMessage("Error connecting to server")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.chat.navigation
+
+import app.events.Logger2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.PrintWriter
+import java.io.StringWriter
+
+// kind 0 reports to Crashlytics; kind 1 forwards every call to all registered loggers.
+class AppLogger(@JvmField val kind: Int) {
+    /**
+     * A one-shot tag: log reads and clears it on every call, so a set tag applies to the next log
+     * only.
+     */
+    @JvmField
+    val tagHolder: ThreadLocal<String> = ThreadLocal()
+
+    fun debug(e: Exception?, msg: String?, vararg args: Any?) {
+        when (kind) {
+            // Kind 1 never reaches log; it only fans out to every entry in Logger2.loggers, and
+            // does nothing if the list is empty.
+            1 ->
+                Logger2.loggers.forEach {
+                    it.debug(e, msg, *args)
+                }
+
+            else -> log(3, e, msg, *args)
+        }
+    }
+
+    fun debug(msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.debug(msg, *args)
+                }
+
+            else -> log(3, null, msg, *args)
+        }
+    }
+
+    fun error(msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.error(msg, *args)
+                }
+
+            else -> log(6, null, msg, *args)
+        }
+    }
+
+    fun error(t: Throwable?, msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.error(t, msg, *args)
+                }
+
+            else -> log(6, t, msg, *args)
+        }
+    }
+
+    fun info(e: Exception?, msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.info(e, msg, *args)
+                }
+
+            else -> log(4, e, msg, *args)
+        }
+    }
+
+    fun info(msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.info(msg, *args)
+                }
+
+            else -> log(4, null, msg, *args)
+        }
+    }
+
+    fun isLoggable(priority: Int): Boolean =
+        when (kind) {
+            // Kind 0 keeps priority 4 and above (info, warn, error); debug (3) and verbose (2) are
+            // dropped.
+            0 -> priority >= 4
+            else -> true
+        }
+
+    fun log(priority: Int, t: Throwable?, msg: String?, vararg args: Any?) {
+        val tag = tagHolder.get()
+        // The tag is cleared before the loggable check, so even a filtered call consumes it.
+        if (tag != null) tagHolder.remove()
+        if (!isLoggable(priority)) return
+        // An empty or null message with no throwable logs nothing; with a throwable the stack
+        // trace becomes the message.
+        val message = if (msg == null || msg.length == 0) {
+            if (t == null) return
+            getStackTraceString(t)
+        } else {
+            // Formatting runs only when args are given, so a message with a literal percent sign
+            // and no args is left as is.
+            val formattedMsg = if (args.isNotEmpty()) msg.format(*args) else msg
+            if (t != null) "$formattedMsg\n${getStackTraceString(t)}" else formattedMsg
+        }
+        when (kind) {
+            0 -> {
+                if (isLoggable(priority)) {
+                    FirebaseCrashlytics.getInstance().log(message)
+                    if (t != null) FirebaseCrashlytics.getInstance().recordException(t)
+                }
+            }
+
+            else -> throw AssertionError()
+        }
+    }
+
+    private fun getStackTraceString(t: Throwable): String {
+        // 256 is only the starting buffer size; the writer grows as the trace needs.
+        val sw = StringWriter(256)
+        val pw = PrintWriter(sw, false)
+        t.printStackTrace(pw)
+        pw.flush()
+        return sw.toString()
+    }
+
+    fun verbose(e: Exception?, msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.verbose(e, msg, *args)
+                }
+
+            else -> log(2, e, msg, *args)
+        }
+    }
+
+    fun warn(t: Throwable?, msg: String?, vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.warn(t, msg, *args)
+                }
+
+            else -> log(5, t, msg, *args)
+        }
+    }
+
+    /**
+     * For kind 0 this overload ignores any caller message and always logs the fixed text below,
+     * with args as format arguments.
+     */
+    fun warn(vararg args: Any?) {
+        when (kind) {
+            1 ->
+                Logger2.loggers.forEach {
+                    it.warn(*args)
+                }
+
+            else -> log(5, null, "DataSyncUseCase.updateSelectedAlly: selectedAllyId is null", *args)
+        }
+    }
+}

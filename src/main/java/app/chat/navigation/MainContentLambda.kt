@@ -1,0 +1,44 @@
+package app.chat.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.rememberNavController
+import app.events.Logger2
+import app.graph.AppNavHost
+import app.home.HomeViewModelType
+import app.theme.AppTheme
+import com.cysarex.assistant.MainActivity
+
+class MainContentLambda(val activity: MainActivity, val kind: Int) {
+    @Composable
+    fun invoke() {
+        val activity = this.activity
+        when (kind) {
+            0 -> {
+                // The controller is stored on the activity so code outside this composable can
+                // navigate.
+                val navHostController = rememberNavController()
+                activity.navController = navHostController
+                Logger2.root.info("MainActivity.onCreate: onboardingCompleteFlag " + activity.onboardingCompleteFlag)
+                val skipOnboarding = activity.skipOnboarding
+                val homeRoute = "Home"
+                // Onboarding is shown only when neither skipOnboarding nor the stored completion
+                // flag is set; either one sends the user to Home.
+                val startDestination: String = if (!skipOnboarding && !activity.onboardingCompleteFlag) {
+                    "OnboardingScreen1"
+                } else {
+                    homeRoute
+                }
+                AppNavHost(
+                    activity.navController,
+                    startDestination,
+                    activity.homeViewModelLazy.value as HomeViewModelType,
+                )
+            }
+            else -> AppTheme(false) {
+                // Any kind other than 0 wraps variant 0 in AppTheme with false, so the themed and
+                // unthemed paths share one body.
+                MainContentLambda(activity, 0).invoke()
+            }
+        }
+    }
+}

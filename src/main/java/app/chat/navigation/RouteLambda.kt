@@ -1,0 +1,70 @@
+package app.chat.navigation
+
+import animation.TransitionScope
+import animation.Transitions
+import chat.ChatScreens
+import com.cysarex.assistant.chat.MessageModel
+import elements.TargetElement
+import navigation.NavArgumentScope
+import navigation.NavTypes
+import semantics.SemanticsPropertyReceiver
+import sequences.ItemSequence
+import specs.AnimationSpecs
+
+/**
+ * Single-argument function whose behaviour is selected by [caseIndex].
+ */
+class RouteLambda(val caseIndex: Int) : (Any?) -> Any? {
+    /**
+     * Every branch casts arg unchecked, so a caller passing the wrong type for its caseIndex gets
+     * a ClassCastException rather than null.
+     */
+    override fun invoke(arg: Any?): Any? {
+        return when (caseIndex) {
+            // Optional string argument whose value falls back to "voice" when the route omits it.
+            0 -> {
+                val scope = arg as NavArgumentScope
+                val builder = scope.builder
+                builder.type = NavTypes.stringType
+                builder.defaultValue = "voice"
+                builder.hasDefaultValue = true
+                Unit
+            }
+            // Optional boolean argument that falls back to false when absent.
+            1 -> {
+                val scope = arg as NavArgumentScope
+                val builder = scope.builder
+                builder.type = NavTypes.boolType
+                builder.defaultValue = false
+                builder.hasDefaultValue = true
+                Unit
+            }
+            // Cases 2 and 3 set only the type, so the argument has no default and must be
+            // supplied.
+            2 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.stringType; Unit }
+            3 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.boolType; Unit }
+            4 -> { arg as SemanticsPropertyReceiver; Unit }
+            5 -> (arg as MessageModel).messageId
+            6 -> {
+                // Enter runs 220 ms and exit 90 ms, so the outgoing screen clears before the
+                // incoming one settles.
+                arg as TransitionScope
+                ChatScreens.combineTransitions(
+                    Transitions.enter(AnimationSpecs.timed(220, 4, null), 2),
+                    Transitions.exit(AnimationSpecs.timed(90, 6, null), 2)
+                )
+            }
+            7 -> (arg as MessageModel).sender
+            8 -> { arg as SemanticsPropertyReceiver; Unit }
+            9 -> { arg as String; Unit }
+            10 -> (arg as ItemSequence).iterator()
+            11 -> arg
+            // Yields a Boolean, true only for a null argument.
+            12 -> arg == null
+            13 -> { arg as SemanticsPropertyReceiver; Unit }
+            // Safe cast: anything that is not a TargetElement maps to null instead of throwing.
+            14 -> arg as? TargetElement
+            else -> { arg as SemanticsPropertyReceiver; Unit }
+        }
+    }
+}

@@ -1,0 +1,163 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.chat.navigation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import ally.settings.AllyEditSettingsViewModel
+import app.assistant.ui.DeleteUserViewModel
+import app.ally.UserDbRepo
+import app.auth.AllyRemoteSource
+import app.auth.AuthStateRepository
+import app.auth.FirebaseAuthWrapper
+import app.auth.FirestoreWrapper
+import app.chat.AskEnvisionViewModel
+import app.chat.ScopeHolder
+import app.di.LoginScreen
+import app.home.LoginViewModelType
+import app.media.AllyEditRepositoryType
+import app.media.AudioCacheManager
+import app.media.CoilImageLoader
+import app.home.HomeRepository
+import app.home.HomeViewModelType
+import app.media.PermissionState
+import app.home.db.VoiceRepositoryType
+import app.livekit.call.LiveKitClientManager
+import app.livekit.call.LiveKitProvider
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel
+import app.login.VoiceInputViewModel
+import app.onboarding.OnboardingViewModelType
+import app.profile.ProfileViewModel
+import app.security.AccountAuthViewModel
+import app.settings.DataStoreHelper
+import app.settings.ProfileLoader
+import app.settings.SettingsViewModel
+import app.settings.UserPreferenceRepository
+import app.sync2.DataSyncUseCase
+import app.ui.RootContent
+import app.voice.session.LiveSessionManager
+import com.cysarex.assistant.webrtc.WebRtcRepo
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
+import languageselection.AllyEditViewModel
+import languageselection.LanguageListFetcher
+import org.koin.core.scope.Scope
+
+/**
+ * Every variant is chosen by kind; p1 is a Koin Scope for 0 through 18, a Composer for 19, and p2
+ * is read only by 20 and the fallback branch.
+ */
+class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) :
+    Function2<Any?, Any?, Any?> {
+
+    // This constructor ignores its argument and always selects variant 19.
+    constructor(@Suppress("UNUSED_PARAMETER") ignored: Int) : this(19, 0)
+
+    /**
+     * A kind outside 0 to 20 falls to the context-folding branch, so a wrong kind fails with a
+     * ClassCastException rather than a clear error.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            val scope = p1 as Scope
+            // Kinds 0 to 18 resolve each dependency from the scope at call time; any missing
+            // binding throws from scope.get.
+            DataSyncUseCase(
+                scope.get<AllyRemoteSource>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        // WebRtcRepo takes no dependencies, so p1 is never cast here.
+        1 -> WebRtcRepo()
+        2 -> {
+            val scope = p1 as Scope
+            // The first argument is built from the scope by LoginScreen rather than resolved with
+            // get, unlike the rest.
+            AskEnvisionViewModel(
+                LoginScreen.scopeContext(scope),
+                scope.get<ScopeHolder>(),
+                scope.get<LiveKitProvider>(),
+                scope.get<WebRtcRepo>(),
+                scope.get<HomeRepository>(),
+                scope.get<AllyEditRepositoryType>(),
+                scope.get<PermissionState>(),
+                scope.get<UserDbRepo>(),
+                scope.get<ProfileLoader>(),
+                scope.get<FirebaseAuthWrapper>(),
+            )
+        }
+        3 -> {
+            val scope = p1 as Scope
+            // Takes the same dependencies as variant 2 minus ScopeHolder, in the same order.
+            LiveSessionManager(
+                LoginScreen.scopeContext(scope),
+                scope.get<LiveKitProvider>(),
+                scope.get<WebRtcRepo>(),
+                scope.get<HomeRepository>(),
+                scope.get<AllyEditRepositoryType>(),
+                scope.get<PermissionState>(),
+                scope.get<UserDbRepo>(),
+                scope.get<ProfileLoader>(),
+                scope.get<FirebaseAuthWrapper>(),
+            )
+        }
+        4 -> {
+            val scope = p1 as Scope
+            HomeViewModelType(
+                scope.get<FirestoreWrapper>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        // Only the value from LoginScreen.scopeApplication is passed; nothing else is resolved.
+        5 -> LiveKitClientManager(
+            LoginScreen.scopeApplication(p1 as Scope),
+        )
+        6 -> {
+            val scope = p1 as Scope
+            SettingsViewModel(
+                scope.get<UserPreferenceRepository>(),
+                scope.get<DataStoreHelper>(),
+            )
+        }
+        7 -> LoginViewModelType((p1 as Scope).get<VoiceRepositoryType>())
+        8 -> {
+            val scope = p1 as Scope
+            OnboardingViewModelType(
+                scope.get<AudioCacheManager>(),
+                scope.get<FirestoreWrapper>(),
+                scope.get<AuthStateRepository>(),
+                scope.get<CoilImageLoader>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        9 -> ProfileViewModel((p1 as Scope).get<UserDbRepo>())
+        10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
+        11 -> DeleteUserViewModel((p1 as Scope).get<UserDbRepo>())
+        12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
+        13 -> OnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        16 -> AccountAuthViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        // PermissionState is built here from the same scope-derived value as variant 5.
+        17 -> PermissionState(LoginScreen.scopeApplication(p1 as Scope))
+        18 -> ScopeHolder()
+        // Re-runs the root content with its changed flags forced.
+        19 -> {
+            // The flags value 1 is passed through updateChangedFlags before the call; the Unit
+            // result keeps the function's Any? contract.
+            RootContent.show(updateChangedFlags(1), p1 as Composer)
+            Unit
+        }
+        // Coroutine context folding: detects and copies copyable thread-context elements.
+        20 -> (p1 as Boolean) || p2 is CopyableThreadContextElement<*>
+        else -> {
+            // Fold step: result is the accumulated context and element is the next one to add.
+            val result = p1 as CoroutineContext
+            val element = p2 as CoroutineContext.Element
+            // Copyable elements are added as their copyForChild result so the child does not share
+            // the parent's instance.
+            if (element is CopyableThreadContextElement<*>) result + element.copyForChild() else result + element
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.navigation
+
+import app.auth.FirebaseAuthWrapper
+import com.cysarex.assistant.MainActivity
+import kotlinx.coroutines.CoroutineScope
+
+class StartupCollector(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Reading value forces the lazy, creating the wrapper on first use.
+        val authWrapper = activity.authWrapperLazy.value as FirebaseAuthWrapper
+        authWrapper.loginAnonymously()
+    }
+}

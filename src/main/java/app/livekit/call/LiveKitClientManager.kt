@@ -1,0 +1,160 @@
+package app.livekit.call
+
+import android.content.Context
+import com.cysarex.assistant.chat.text.LivekitChatMessageModel
+import com.squareup.moshi.JsonAdapter
+import com.twilio.audioswitch.AudioDevice
+import io.livekit.android.AudioOptions
+import io.livekit.android.AudioType
+import io.livekit.android.LiveKit
+import io.livekit.android.LiveKitOverrides
+import io.livekit.android.RoomOptions
+import io.livekit.android.audio.AudioSwitchHandler
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.events.collect
+import io.livekit.android.room.Room
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalAudioTrackOptions
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.VideoTrack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import livekit.org.webrtc.audio.JavaAudioDeviceModule
+import timber.log.Timber
+
+class LiveKitClientManager(private val context: Context) : CallClientManager {
+
+    private var room: Room? = null
+    private lateinit var scope: CoroutineScope
+    private val callServices: AudioSwitchHandler
+
+    private val connectionState = MutableStateFlow<WebRtcState>(Idle)
+    override val stateHolder: StateFlow<WebRtcState> = connectionState.asStateFlow()
+
+    init {
+        callServices = AudioSwitchHandler(context)
+    }
+
+    override fun initCallClient(_scope: CoroutineScope) {
+        Timber.i("LiveKitClientManager.initCallClient: ")
+        // This order sets the audio output preference: a Bluetooth headset first, then a wired
+        // headset, then the speakerphone.
+        val events = listOf(
+            AudioDevice.BluetoothHeadset::class.java,
+            AudioDevice.WiredHeadset::class.java,
+            AudioDevice.Speakerphone::class.java
+        )
+        // The preferred device list has to be set before the handler is passed into the room's
+        // audio options.
+        callServices.preferredDeviceList = events
+        this.scope = _scope
+        val audioHandlerFactory = LocalAudioTrackOptions()
+        val cameraPosition = CameraPosition.FRONT
+        var videoSourceFactory = LocalVideoTrackOptions(position = cameraPosition)
+        var supportedCodecs: (JavaAudioDeviceModule.Builder) -> Unit = { }
+        val audioConfig = AudioType.MediaAudioType()
+        val audioManagerFactory = AudioOptions(
+            audioOutputType = audioConfig,
+            audioHandler = callServices,
+            javaAudioDeviceModuleCustomizer = supportedCodecs
+        )
+        val deviceSourceFactory = LiveKitOverrides(audioOptions = audioManagerFactory)
+
+        // Each call replaces the previous room without disconnecting it, and join and leave use
+        // only the latest one.
+        room = LiveKit.create(
+            appContext = context,
+            options = RoomOptions(
+                audioTrackCaptureDefaults = audioHandlerFactory,
+                videoTrackCaptureDefaults = videoSourceFactory
+            ),
+            overrides = deviceSourceFactory
+        )
+    }
+
+    override suspend fun join(url: String, token: String) {
+        var room = this.room
+        if (room != null) {
+            // Events are collected in the caller's scope before connecting, so the Connected event
+            // is not missed.
+            scope.launch() {
+                // Map room events onto call states.
+                this@LiveKitClientManager.room!!.events.collect { event ->
+                    when (event) {
+                        is RoomEvent.Connected -> updateWebRtcState(Connected(event.room))
+                        is RoomEvent.DataReceived ->
+                            updateWebRtcState(MessageReceived(event.topic, event.data.decodeToString()))
+                        is RoomEvent.TrackSubscribed -> {
+                            val track = event.track
+                            // Only video tracks produce a state, and audio subscriptions are
+                            // ignored here.
+                            if (track is VideoTrack) {
+                                updateWebRtcState(VideoAvailable(track))
+                            }
+                        }
+                        else -> {}
+                    }
+                }
+            }
+            // The connect call suspends until the room connects or throws, and the failure goes to
+            // the caller.
+            return this.room!!.connect(url, token)
+        }
+
+        // A null room means initCallClient was not called first, and join then returns without
+        // connecting.
+        Timber.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.join: ")
+    }
+
+    override fun leave() {
+        Timber.i("LiveKitClientManager.leave: ")
+        val room = this.room
+        if (room != null) {
+            room.disconnect()
+        }
+    }
+
+    override suspend fun sendChatMessage(msg: String, encoder: JsonAdapter<LivekitChatMessageModel>) {
+        Timber.i("LiveKitClientManager.sendChatMessage: $msg")
+        val localParticipant = room
+        // Sending needs a room and a local identity, and otherwise the message is logged as an
+        // error and dropped.
+        if (localParticipant == null || localParticipant.localParticipant.identity == null) {
+            Timber.e(IllegalStateException("Null Room"), "LiveKitClientManager.sendChatMessage: ")
+        } else {
+            val localParticipant1 = room!!
+            val identity = localParticipant1.localParticipant.identity!!
+            val chatMessageModel = LivekitChatMessageModel(
+                identity = identity,
+                message = msg,
+                timestamp = System.currentTimeMillis(),
+            )
+
+            try {
+                val roomInstance = room!!
+                val localParticipant2 = roomInstance.localParticipant
+                // The message is sent as UTF-8 JSON bytes, and receivers decode them back to a
+                // string in the DataReceived branch.
+                val bytedata = encoder.toJson(chatMessageModel).toByteArray()
+
+                // The topic must match what other chat clients listen on, or they will ignore the
+                // message.
+                localParticipant2.publishData(bytedata, topic = "lk-chat-topic")
+            } catch (e: Exception) {
+                Timber.e(e, "LiveKitClientManager.sendChatMessage: msg: $msg")
+            }
+        }
+    }
+
+    /**
+     * A StateFlow keeps only the latest value, so rapid updates can overwrite one another before
+     * collectors see them.
+     */
+    override fun updateWebRtcState(newState: WebRtcState) {
+        Timber.i("LiveKitClientManager.updateWebRtcState: $newState")
+        connectionState.value = newState
+    }
+}

@@ -1,0 +1,17 @@
+package app.login
+
+suspend fun linkPhoneCredentialAction(viewModel: LoginPhoneViewModel, credential: V5.n_2) {
+    // The countdown stops before linking so it cannot fire while the link call is still pending.
+    viewModel.countdownTimer.cancel()
+    val success = viewModel.repository.linkPhoneCredential(credential)
+    rb.a_2.a.f(
+        "LoginPhoneViewModel.linkPhoneCredential:${if (success) " Success" else " Failure"}"
+    )
+    // The state is set only after linking has finished, so the screen never shows success early.
+    viewModel.mutableState.value =
+        if (success) {
+            VerificationSuccess
+        } else {
+            FailureState("error linking credential")
+        }
+}

@@ -1,0 +1,22 @@
+package app.login
+
+import app.auth.SignInPending
+import app.auth.SignInIdle
+import app.auth.SignInSuccess
+import app.auth.SignInRetry
+
+suspend fun signInCoroutine(viewModel: VoiceInputViewModel, phone: String, code: String) {
+    // Pending is shown before the suspending call so the UI reacts at once.
+    viewModel.mutableState.value = SignInPending
+    val authResult = viewModel.repository.signIn(phone, code)
+    // Success and retry results are kept only while the repository still reports active; otherwise
+    // the state goes idle.
+    when (authResult) {
+        is SignInSuccess, is SignInRetry -> {
+            val ok = viewModel.repository.isActive()
+            val nextState = if (!ok) SignInIdle else authResult
+            viewModel.mutableState.value = nextState
+        }
+        else -> viewModel.mutableState.value = authResult
+    }
+}

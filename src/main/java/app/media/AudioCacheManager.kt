@@ -1,0 +1,91 @@
+package app.media
+
+import android.content.Context
+import android.net.Uri
+
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.CacheKeyFactory
+import androidx.media3.datasource.cache.CacheWriter
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+
+import logging.Logger2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AudioCacheManager(val context: Context) {
+  lateinit var exoCache: SimpleCache
+  lateinit var cacheDataSourceFactory: CacheDataSource.Factory
+  lateinit var player: ExoPlayer
+  val playerEvents = MutableStateFlow<CacheEvent>(CacheIdle)
+  val listener = playerEvents.asStateFlow()
+
+  /** Cache progress per uri; set to 1.0 once the file is fully cached. */
+  val preloadedFiles = MutableStateFlow<Map<Uri, Float>>(emptyMap())
+  var prepared = false
+
+  fun addAndCache(uri: Uri) {
+    player.setMediaItem(MediaItem.fromUri(uri))
+    player.prepare()
+    player.playWhenReady = true
+
+    val cacheKey = CacheKeyFactory.DEFAULT.buildCacheKey(DataSpec(uri))
+
+    // Checks the whole key range from offset 0, so a partly cached file still gets cached.
+    val isFullyCached = exoCache.isCached(cacheKey, 0L, Long.MAX_VALUE)
+
+    if (!isFullyCached) {
+      // Playback is already started above, so caching runs alongside it on IO and failures are
+      // only logged.
+      CoroutineScope(Dispatchers.IO).launch {
+        try {
+          cacheUri(uri)
+        } catch (e: Exception) {
+          Logger2.error(e, "Failed to cache while playing: $uri")
+        }
+      }
+    }
+  }
+
+  suspend fun cacheUri(uri: Uri): Unit =
+      withContext(Dispatchers.IO) {
+        try {
+          val dataSpec =
+              DataSpec.Builder()
+                  .setUri(uri)
+                  .setFlags(DataSpec.FLAG_ALLOW_CACHE_FRAGMENTATION)
+                  .build()
+          val dataSource = cacheDataSourceFactory.createDataSource()
+          val cacheWriter =
+              CacheWriter(dataSource, dataSpec) { requestLength, bytesCached, _ ->
+                if (requestLength > 0) {
+                  // Copies the map and assigns a new one, so collectors see a new value on each
+                  // update.
+                  val map = preloadedFiles.value.toMutableMap()
+                  // For example, 250000 of 1000000 bytes gives 0.25.
+                  map[uri] = bytesCached.toFloat() / requestLength
+                  preloadedFiles.value = map
+                }
+              }
+          cacheWriter.cache()
+          val map = preloadedFiles.value.toMutableMap()
+          // Set after cache() returns, since progress callbacks may never reach exactly 1.0.
+          map[uri] = 1.0f
+          preloadedFiles.value = map
+        } catch (e: Exception) {
+          Logger2.error(e, "Failed to preload single file: $uri")
+        }
+      }
+
+  fun clearPlaylist() {
+    player.stop()
+    player.clearMediaItems()
+  }
+}

@@ -1,0 +1,89 @@
+package app.screens
+
+import android.content.Context
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import camera.PhotoCache
+import app.media.AllyEditRepositoryType
+import history.ChatHistoryItem
+import kotlinx.coroutines.launch
+import logging.Logger2
+import settings.ChatModeUpdateTask
+import app.settings.SettingsViewModel
+import util.ContentBuilder
+
+// One callback class for several screens; `branch` selects which one this instance serves.
+class ScreenCallbacks(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val branch: Int,
+) : Function1<Any?, Unit> {
+
+    /**
+     * The secondary constructor takes its arguments in a different order than it stores them:
+     * searchText becomes `first` and chatHistory `second`, with `branch` fixed at 1.
+     */
+    constructor(
+        chatHistory: List<ChatHistoryItem>,
+        searchText: MutableState<String>,
+        filteredHistory: MutableState<List<ChatHistoryItem>>,
+    ) : this(searchText, chatHistory, filteredHistory, 1)
+
+    /**
+     * Each branch casts `value` and the three fields to the types it expects, so a mismatched
+     * construction fails with ClassCastException on the first call.
+     */
+    override fun invoke(value: Any?) {
+        when (branch) {
+            0 -> {
+                val s = value as String
+                val m = first as MutableState<String>
+                m.value = s
+                (second as AllyEditRepositoryType).logChange(s, "Chat mode updated", "mode")
+                val vm = third as SettingsViewModel
+                vm.repository.saveChatMode(s)
+                // The local state, the change log and the saved mode are all updated before the
+                // coroutine is launched, so they already hold the new mode when it runs.
+                vm.viewModelScope.launch(block = ChatModeUpdateTask(vm, s, null))
+            }
+
+            1 -> {
+                val s = value as String
+                val m = first as MutableState<String>
+                m.value = s
+                val chatHistory = second as List<ChatHistoryItem>
+                // Matches are case-insensitive across title, summary and content; an empty search
+                // text matches every item.
+                val filteredList = chatHistory.filter {
+                    it.title.contains(s, ignoreCase = true) ||
+                            it.summary.contains(s, ignoreCase = true) ||
+                            it.content.contains(s, ignoreCase = true)
+                }
+
+                println(filteredList)
+                val state = third as MutableState<List<ChatHistoryItem>>
+                state.value = filteredList.toList()
+            }
+
+            else -> {
+                // A null Uri is logged and otherwise ignored, so neither cache nor navigation
+                // changes.
+                val uri = value as Uri?
+                Logger2.shared.log(".HomeScreen: PhotoUri: $uri")
+                if (uri != null) {
+                    val photoContext = first as Context
+                    val photoBitmap = ContentBuilder.decodeBitmap(photoContext, uri)
+                    val photoCache = second as PhotoCache
+                    // The cache is keyed by the Uri path; `!!` throws if the Uri has no path, and
+                    // a repeated path replaces the earlier bitmap.
+                    photoCache.bitmaps.put(uri.path!!, photoBitmap)
+                    val navController = third as NavController
+                    navController.navigate("ChatFromTakePhoto")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Preference wrapper that holds the stored personality text.
+ */
+data class Personality(val personality: String): PreferenceKeys()

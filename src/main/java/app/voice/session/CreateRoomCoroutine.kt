@@ -1,0 +1,64 @@
+package app.voice.session
+
+import app.livekit.call.LiveKitClientManager
+import app.logging.Logger2
+import app.network.RoomError
+import app.network.RoomIdle
+import app.network.RoomLoading
+import app.network.RoomSuccess
+import com.cysarex.assistant.webrtc.RoomTokenResultModel
+
+class CreateRoomCoroutine(
+    private val viewModel: RoomStateHolder,
+    private val onboarding: com.cysarex.assistant.webrtc.RoomTokenRequestModel.Data.Onboarding?,
+    private val language: String,
+    private val voice: String,
+    private val systemPrompt: String?,
+    private val mode: String
+) {
+    suspend fun run() {
+        val profile = viewModel.profileLoader.loadProfile()
+        // The personality text is the resolved city when location is enabled, otherwise empty.
+        val personalityPrompt =
+            if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.personalityId) else ""
+        viewModel.personality = personalityPrompt
+        // Null when no attestation credential exists; the request is still sent.
+        val directToken = viewModel.attestationProvider.attestation?.credential?.token
+        val response = viewModel.webRtcRepo.createRoom(
+            onboarding, language, voice, systemPrompt, mode, false, personalityPrompt,
+            profile, directToken
+        )
+        Logger2.logger.info("AskEnvisionViewModel.createRoom: response $response")
+        when (response) {
+            is RoomSuccess -> {
+                // A success response is assumed to hold a RoomTokenResultModel; anything else
+                // throws here.
+                val roomResponse = response.response as RoomTokenResultModel
+                viewModel.tokenResult = roomResponse
+                val token = roomResponse.result?.token
+                val url = roomResponse.result?.wsUrl
+                // Joining needs both the token and the websocket URL; missing either surfaces as
+                // an error state.
+                if (token != null && url != null) {
+                    (viewModel.roomProvider as LiveKitClientManager).join(url, token)
+                } else {
+                    Logger2.logger.error(
+                        IllegalStateException("Null token or url"),
+                        "VoiceInputStateHolder.createRoom: "
+                    )
+                    viewModel.uiState.value = ErrorState("Error creating room")
+                }
+            }
+
+            is RoomError -> {
+                // Clears error handling before reporting the failure to the UI.
+                viewModel.errorHandler.reset()
+                Logger2.logger.error(response.error, "AskEnvisionViewModel.createRoom: ")
+                viewModel.uiState.value = ErrorState("Error creating room")
+            }
+
+            // Idle and loading responses leave the UI state untouched.
+            RoomIdle, RoomLoading -> {}
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.webrtc.capture;
+
+/**
+ * Empty final class that carries no state at all.
+ */
+public final class Marker {
+}

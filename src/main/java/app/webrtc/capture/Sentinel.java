@@ -1,0 +1,4 @@
+package app.webrtc.capture;
+
+public final class Sentinel {
+}

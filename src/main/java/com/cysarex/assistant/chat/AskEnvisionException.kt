@@ -1,0 +1,6 @@
+package com.cysarex.assistant.chat
+
+/**
+ * Exception class for AskEnvision.
+ */
+class AskEnvisionException : Exception()

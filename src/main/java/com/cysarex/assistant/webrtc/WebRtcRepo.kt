@@ -1,0 +1,123 @@
+package com.cysarex.assistant.webrtc
+
+import app.livekit.call.RoomTokenService
+import app.settings.VoiceSettings
+
+import network.ApiClientBuilder
+import network.RoomError
+import network.RoomResponse
+import network.RoomSuccess
+import network.build
+
+import logging.AppLog
+
+import java.util.Locale
+import java.util.TimeZone
+
+internal class WebRtcRepo {
+    private val tokenApi: RoomTokenService? =
+        ApiClientBuilder().build("https://room-token.example")
+            .create(RoomTokenService::class.java)
+
+    suspend fun createRoom(
+        frameRate: RoomTokenRequestModel.Data.Onboarding,
+        roomName: String,
+        identity: String,
+        voice: String,
+        personality: String,
+        useCloudJanitor: Boolean,
+        location: String,
+        voiceSettings: VoiceSettings,
+        userId: String?
+    ): RoomResponse {
+        AppLog.logger.info("AskEnvisionViewModel.createRoom: starting")
+        // A missing user id fails fast as a RoomError without any network call.
+        if (userId == null) {
+            val exception = Exception("null UID").also {
+                AppLog.logger.error(it, "WebRtcRepo.createRoom: ")
+            }
+            return RoomError(exception)
+        }
+
+        // All locale values come from the device defaults at call time, except language, which is
+        // the voice argument.
+        val localeData = RoomTokenRequestModel.Data.Locale(
+            country = Locale.getDefault().country,
+            language = voice,
+            region = Locale.getDefault().getDisplayCountry(Locale.getDefault()),
+            timeZone = TimeZone.getDefault().id,
+            // Time zones of countries that do not use the metric system
+            usesMetricSystem = !listOf(
+                "Africa/Monrovia",
+                "Asia/Yangon",
+                "US/Alaska",
+                "US/Aleutian",
+                "US/Arizona",
+                "America/Adak",
+                "America/Anchorage",
+                "America/Boise",
+                "America/Chicago",
+                "America/Denver",
+                "America/Detroit",
+                "America/Indiana/Indianapolis",
+                "America/Indiana/Knox",
+                "America/Indiana/Marengo",
+                "America/Indiana/Petersburg",
+                "America/Indiana/Tell_City",
+                "America/Indiana/Vevay",
+                "America/Indiana/Vincennes",
+                "America/Indiana/Winamac",
+                "America/Indianapolis",
+                "America/Juneau",
+                "America/Kentucky/Louisville",
+                "America/Kentucky/Monticello",
+                "America/Knox_IN",
+                "America/Los_Angeles",
+                "America/Louisville",
+                "America/Menominee",
+                "America/Shiprock",
+                "Navajo"
+            ).contains(TimeZone.getDefault().id)
+        )
+        // Positional arguments, so this order must match the Data constructor.
+        val data = RoomTokenRequestModel.Data(
+            identity,
+            roomName,
+            userId,
+            personality,
+            localeData,
+            location,
+            voiceSettings.voice.takeIf { it.isNotBlank() },
+            voiceSettings.location.takeIf { it.isNotBlank() },
+            voiceSettings.biography.takeIf { it.isNotBlank() },
+            frameRate,
+            useCloudJanitor,
+        )
+        val requestModel = RoomTokenRequestModel(data)
+        // The whole request, including user id and biography, is written to the log.
+        AppLog.logger.info("VoiceInputStateHolder.createRoom: request $requestModel")
+        val response = requestToken(requestModel)
+        AppLog.logger.info("AskEnvisionViewModel.createRoom: response ${response.javaClass.simpleName}")
+        return response
+    }
+
+    /**
+     * Any exception, including network failure or a missing result, becomes a RoomError, so this
+     * never throws to the caller.
+     */
+    private suspend fun requestToken(request: RoomTokenRequestModel): RoomResponse {
+        return try {
+            // A null tokenApi yields a null response here, which then fails as "Null response".
+            val response = tokenApi?.fetchToken(
+                request,
+                "https://room-token.example"
+            )
+            // A null result counts as failure, so RoomSuccess always wraps a response whose result
+            // is non-null.
+            if (response == null || response.result == null) throw IllegalStateException("Null response")
+            RoomSuccess(response)
+        } catch (e: Exception) {
+            RoomError(e)
+        }
+    }
+}

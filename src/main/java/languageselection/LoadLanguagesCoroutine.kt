@@ -1,0 +1,23 @@
+package languageselection
+
+import network.RoomIdle
+import network.RoomSuccess
+
+internal suspend fun LoadLanguagesCoroutine(viewModel: AllyEditViewModel) {
+    // Idle is shown while the request runs, clearing any earlier result.
+    viewModel.response.value = RoomIdle
+    val response = viewModel.fetcher.fetchLanguages()
+    viewModel.response.value = response
+    if (response is RoomSuccess) {
+        // The stored code is matched to the list so the shown name follows the fetched data; with
+        // no match both values stay as they were.
+        val allyUserLanguage = response.data.languages.find {
+            it.iso == viewModel.languageIso.value
+        }
+        if (allyUserLanguage != null) {
+            viewModel.languageName.value = allyUserLanguage.name
+            viewModel.languageIso.value = allyUserLanguage.iso
+        }
+        viewModel.languages.value = response.data.languages
+    }
+}

@@ -1,0 +1,13 @@
+package t9;
+
+/**
+ * Each constant is a distinct outcome; code compares by identity, so order and names matter.
+ */
+public enum j_2 {
+    HIDDEN,
+    VISIBLE,
+    NOT_CONSIDERED,
+    DROP;
+
+    j_2() {}
+}
