@@ -1,12 +1,12 @@
 package app.chat.navigation
 
-import app.events.Logger2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.io.PrintWriter
 import java.io.StringWriter
 
-// kind 0 reports to Crashlytics; kind 1 forwards every call to all registered loggers.
-class AppLogger(@JvmField val kind: Int) {
+// kind 0 reports to Crashlytics; kind 1 forwards every call to all planted trees.
+class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
     /**
      * A one-shot tag: log reads and clears it on every call, so a set tag applies to the next log
      * only.
@@ -16,11 +16,11 @@ class AppLogger(@JvmField val kind: Int) {
 
     fun debug(e: Exception?, msg: String?, vararg args: Any?) {
         when (kind) {
-            // Kind 1 never reaches log; it only fans out to every entry in Logger2.loggers, and
+            // Kind 1 never reaches log; it only fans out to every planted tree, and
             // does nothing if the list is empty.
             1 ->
-                Logger2.loggers.forEach {
-                    it.debug(e, msg, *args)
+                Timber.forest().forEach {
+                    it.d(e, msg, *args)
                 }
 
             else -> log(3, e, msg, *args)
@@ -30,30 +30,30 @@ class AppLogger(@JvmField val kind: Int) {
     fun debug(msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.debug(msg, *args)
+                Timber.forest().forEach {
+                    it.d(msg, *args)
                 }
 
-            else -> log(3, null, msg, *args)
+            else -> log(3, null as Throwable?, msg, *args)
         }
     }
 
     fun error(msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.error(msg, *args)
+                Timber.forest().forEach {
+                    it.e(msg, *args)
                 }
 
-            else -> log(6, null, msg, *args)
+            else -> log(6, null as Throwable?, msg, *args)
         }
     }
 
     fun error(t: Throwable?, msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.error(t, msg, *args)
+                Timber.forest().forEach {
+                    it.e(t, msg, *args)
                 }
 
             else -> log(6, t, msg, *args)
@@ -63,8 +63,8 @@ class AppLogger(@JvmField val kind: Int) {
     fun info(e: Exception?, msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.info(e, msg, *args)
+                Timber.forest().forEach {
+                    it.i(e, msg, *args)
                 }
 
             else -> log(4, e, msg, *args)
@@ -74,15 +74,15 @@ class AppLogger(@JvmField val kind: Int) {
     fun info(msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.info(msg, *args)
+                Timber.forest().forEach {
+                    it.i(msg, *args)
                 }
 
-            else -> log(4, null, msg, *args)
+            else -> log(4, null as Throwable?, msg, *args)
         }
     }
 
-    fun isLoggable(priority: Int): Boolean =
+    public override fun isLoggable(priority: Int): Boolean =
         when (kind) {
             // Kind 0 keeps priority 4 and above (info, warn, error); debug (3) and verbose (2) are
             // dropped.
@@ -90,7 +90,7 @@ class AppLogger(@JvmField val kind: Int) {
             else -> true
         }
 
-    fun log(priority: Int, t: Throwable?, msg: String?, vararg args: Any?) {
+    override fun log(priority: Int, t: Throwable?, msg: String?, vararg args: Any?) {
         val tag = tagHolder.get()
         // The tag is cleared before the loggable check, so even a filtered call consumes it.
         if (tag != null) tagHolder.remove()
@@ -107,14 +107,16 @@ class AppLogger(@JvmField val kind: Int) {
             if (t != null) "$formattedMsg\n${getStackTraceString(t)}" else formattedMsg
         }
         when (kind) {
-            0 -> {
-                if (isLoggable(priority)) {
-                    FirebaseCrashlytics.getInstance().log(message)
-                    if (t != null) FirebaseCrashlytics.getInstance().recordException(t)
-                }
-            }
+            0 -> log(priority, tag, message, t)
 
             else -> throw AssertionError()
+        }
+    }
+
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        if (isLoggable(priority)) {
+            FirebaseCrashlytics.getInstance().log(message)
+            if (t != null) FirebaseCrashlytics.getInstance().recordException(t)
         }
     }
 
@@ -130,8 +132,8 @@ class AppLogger(@JvmField val kind: Int) {
     fun verbose(e: Exception?, msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.verbose(e, msg, *args)
+                Timber.forest().forEach {
+                    it.v(e, msg, *args)
                 }
 
             else -> log(2, e, msg, *args)
@@ -141,26 +143,22 @@ class AppLogger(@JvmField val kind: Int) {
     fun warn(t: Throwable?, msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.warn(t, msg, *args)
+                Timber.forest().forEach {
+                    it.w(t, msg, *args)
                 }
 
             else -> log(5, t, msg, *args)
         }
     }
 
-    /**
-     * For kind 0 this overload ignores any caller message and always logs the fixed text below,
-     * with args as format arguments.
-     */
-    fun warn(vararg args: Any?) {
+    fun warn(msg: String?, vararg args: Any?) {
         when (kind) {
             1 ->
-                Logger2.loggers.forEach {
-                    it.warn(*args)
+                Timber.forest().forEach {
+                    it.w(msg, *args)
                 }
 
-            else -> log(5, null, "DataSyncUseCase.updateSelectedAlly: selectedAllyId is null", *args)
+            else -> log(5, null as Throwable?, msg, *args)
         }
     }
 }

@@ -1,0 +1,22 @@
+package com.cysarex.assistant
+
+import android.content.Context
+import androidx.startup.Initializer
+import app.chat.navigation.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
+
+class TimberInitializer: Initializer<Unit> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
+    }
+
+    override fun create(context: Context) {
+        // Collection is forced on and persisted to preferences.
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+
+        val tree = AppLogger(0)
+        Timber.plant(tree)
+        Timber.i("TimberInitializer is initialized.")
+    }
+}
