@@ -26,7 +26,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.integrity.IntegrityTokenResponse
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
-import com.cysarex.assistant.db.user_db.UserDatabase_Impl
 import e8.M_2
 import e8.N_2
 import e8.h0_2
@@ -197,15 +196,6 @@ class TaskDispatcher : D3.k_2, L9.k_2, L9.l_2, I4.b_2<Any?>, Continuation<Any?, 
         state = Any()
         target = logger
         cache = unit
-    }
-
-    constructor(database: UserDatabase_Impl) {
-        kind = 0
-        target = database
-        cache = v7.a_2(database, 1)
-        v7.a_2(database, 2)
-        state = v7.b_2(database, 1)
-        source = c_2(database, 0)
     }
 
     constructor(kind: Int) {

@@ -194,23 +194,6 @@ class FlowCollectorAdapter(
                 animatable.e(T0.c_2(offset))
             }
         }
-        11 -> {
-            // Falls back to the default buttons and stores them when nothing is saved yet.
-            val list = value as List<*>
-            val repo = delegate as VoiceRepositoryType
-            val buttons: List<HomeButtonModel> = if (list.isNotEmpty()) {
-                list.map { LoginScreen.fromStored(it as StoredHomeButton) }
-            } else {
-                // With an empty stored list the defaults are written to the database and also
-                // emitted straight away, so collectors never see an empty list.
-                val models =
-                    HomeButtonDefaults.defaultButtons.map { LoginScreen.toStored(it as HomeButtonModel) }
-                val dao = repo.dao
-                F.p_2.D(dao.database as HomeButtonDatabase_Impl, DatabaseTask(3, dao, models))
-                HomeButtonDefaults.defaultButtons
-            }
-            (receiver as FlowCollector<Any?>).emit(buttons)
-        }
         12 -> {
             val interaction = value as f0.k_2
             val node = receiver as x0.r_2

@@ -1,7 +1,6 @@
 package app.database.provider
 
 import android.content.Context
-import androidx.room.Room
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzog
 import com.cysarex.assistant.db.home_db.HomeButtonDatabase
@@ -10,22 +9,6 @@ import com.cysarex.assistant.db.home_db.HomeButtonDatabase
  * Selects which flag value zza returns; values outside 0..10 fall through to the last branch.
  */
 class HomeButtonDatabaseProvider(val selector: Int) : Observer {
-
-    fun getValue(context: Context): HomeButtonDatabase? {
-        if (HomeButtonDatabase.instance == null) {
-            synchronized(this) {
-                // The builder runs inside the lock, but the null check is outside it, so two
-                // callers racing past the check can each build an instance.
-                HomeButtonDatabase.instance = Room.databaseBuilder(
-                    context.applicationContext,
-                    HomeButtonDatabase::class.java, "home_btn_db"
-                )
-                    .fallbackToDestructiveMigration()
-                    .build()
-            }
-        }
-        return HomeButtonDatabase.instance
-    }
 
     // Returns the measurement flag value picked by the selector.
     override fun zza(): Any = when (selector) {

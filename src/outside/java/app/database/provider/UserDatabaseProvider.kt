@@ -1,7 +1,6 @@
 package app.database.provider
 
 import android.content.Context
-import androidx.room.Room
 import app.ally.AllyMapper
 import com.google.android.gms.internal.measurement.zznv
 import com.google.android.gms.internal.measurement.zzog
@@ -13,24 +12,6 @@ import com.cysarex.assistant.db.user_db.UserDatabase
  * Selects which flag value zza returns; values outside 0..10 fall through to the last branch.
  */
 class UserDatabaseProvider(val selector: Int) : Observer {
-
-    fun getValue(context: Context): UserDatabase? {
-        if (UserDatabase.instance == null) {
-            synchronized(this) {
-                // The null check sits outside the lock, so concurrent first calls may each build
-                // and overwrite the shared instance.
-                UserDatabase.instance = Room.databaseBuilder(
-                    context.applicationContext,
-                    UserDatabase::class.java, "user_db"
-                ).addMigrations(
-                    AllyMapper.styleOne,
-                    AllyMapper.styleTwo,
-                    AllyMapper.styleThree
-                ).build()
-            }
-        }
-        return UserDatabase.instance
-    }
 
     // Returns the measurement flag value picked by the selector.
     override fun zza(): Any = when (selector) {

@@ -1,18 +1,11 @@
-package com.cysarex.assistant.home.home_db;
+package com.cysarex.assistant.db.home_db;
 
-import delegates.DatabaseDelegate;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.SQLiteConnection;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
-
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkSQLiteOpenHelper;
-
-import android.content.Context;
-
-import checks.NullChecks;
+import app.home.db.RoomDatabaseCallback;
 
 import dao.HomeButtonDao;
 
@@ -20,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -38,19 +30,21 @@ public final class HomeButtonDatabase_Impl extends HomeButtonDatabase {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        DatabaseDelegate delegate = new DatabaseDelegate();
-        delegate.database = this;
-        delegate.kind = 2;
-        RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, delegate);
-        Context context = config.context;
-        NullChecks.checkNotNull(context, "context");
-        ((helpers.OpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
-        return new FrameworkSQLiteOpenHelper(context, config.name, openHelperCallback, false, false);
+    public final RoomOpenDelegate createOpenDelegate() {
+        return new RoomDatabaseCallback(this);
+    }
+
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap spec) {
+    public final void clearAllTables() {
+        performClear(false, "home_button_table");
+    }
+
+    @Override
+    public final List getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> spec) {
         // No auto migrations are declared, so a fresh empty list is returned on every call.
         return new ArrayList();
     }
@@ -61,7 +55,7 @@ public final class HomeButtonDatabase_Impl extends HomeButtonDatabase {
     }
 
     @Override
-    public final Map getDaoTypeConverters() {
+    protected final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         // The dao is registered with an empty list, so it needs no type converters.
         hashMap.put(HomeButtonDao.class, Collections.emptyList());
@@ -69,7 +63,7 @@ public final class HomeButtonDatabase_Impl extends HomeButtonDatabase {
     }
 
     @Override
-    public final HomeButtonDao getHomeButtonDao() {
+    public final HomeButtonDao homeButtonDao() {
         // Fast path once the dao exists, taking no lock.
         if (this.homeButtonDao != null) {
             return this.homeButtonDao;

@@ -1,7 +1,7 @@
 package app.home
 
 import com.cysarex.assistant.db.home_db.HomeButtonModel
-import xa.C_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Removes the given button through the controller's repository.
@@ -9,8 +9,8 @@ import xa.C_2
 class RemoveHomeButton(
     val controller: HomeButtonsController,
     val enrolledButton: HomeButtonModel,
-) : suspend (C_2) -> Unit {
-    override suspend fun invoke(scope: C_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = controller.repository
         repository.removeHomeButton(enrolledButton)
     }

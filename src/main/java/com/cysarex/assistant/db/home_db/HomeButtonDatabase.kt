@@ -1,7 +1,7 @@
 package com.cysarex.assistant.db.home_db
 
 import androidx.room.RoomDatabase
-import homebutton.HomeButtonDao
+import dao.HomeButtonDao
 import app.database.provider.HomeButtonDatabaseProvider
 
 abstract class HomeButtonDatabase : RoomDatabase() {

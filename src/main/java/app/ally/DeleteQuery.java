@@ -1,23 +1,21 @@
 package app.ally;
 
-import persistence.Database;
-import persistence.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement whose SQL is chosen by kind.
  */
-public final class DeleteQuery extends SharedStatement {
+public final class DeleteQuery extends SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteQuery(Database database, int kind) {
-        this.kind = kind;
-        // The field is assigned before the super call, so kind is already set if the base
-        // constructor reads it.
+    public DeleteQuery(RoomDatabase database, int kind) {
         super(database);
+        this.kind = kind;
     }
 
     @Override
-    public final String createQuery() {
+    protected final String createQuery() {
         switch (this.kind) {
             case 0:
                 // Kind 0 deletes one ally by id; the id must be bound to the placeholder before

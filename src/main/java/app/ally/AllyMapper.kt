@@ -1,7 +1,7 @@
 package app.ally
 
 import com.cysarex.assistant.db.user_db.AllyUiModel
-import rb.a_2
+import timber.log.Timber
 
 /**
  * Each migration pairs a from and to schema version with a third argument whose meaning is defined
@@ -60,13 +60,13 @@ fun AllyEntity.toUiModel() = AllyUiModel(
  * Read then write without a transaction, so two concurrent calls for the same allyId can both see
  * null and both insert.
  */
-suspend fun AllyDao.insertOrUpdate(ally: AllyEntity) {
-    val existingAlly = getAllyByLocalId(ally.allyId)
+suspend fun TaskDispatcher.insertOrUpdate(ally: AllyEntity) {
+    val existingAlly = getAlly(ally.allyId)
     if (existingAlly != null) {
-        a_2.a.f("AllyDao.insertOrUpdate: updating ally")
-        update(ally)
+        Timber.i("AllyDao.insertOrUpdate: updating ally")
+        updateAlly(ally)
     } else {
-        a_2.a.f("AllyDao.insertOrUpdate: inserting ally")
-        insert(ally)
+        Timber.i("AllyDao.insertOrUpdate: inserting ally")
+        insertAlly(ally)
     }
 }

@@ -1,0 +1,7 @@
+package app.home
+
+import androidx.lifecycle.ViewModel
+import app.home.db.VoiceRepositoryType
+
+/** Holds the home-button repository for the screens that edit the buttons. */
+class HomeButtonsController(val repository: VoiceRepositoryType) : ViewModel()
