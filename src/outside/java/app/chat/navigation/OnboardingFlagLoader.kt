@@ -13,6 +13,6 @@ class OnboardingFlagLoader(private val activity: MainActivity) : suspend (Corout
         // Waits for the first emitted value only; false is the default passed for an unset key,
         // and the flag must be set before MainContentLambda reads it.
         activity.onboardingCompleteFlag =
-            settings.callbacks.collect(PreferenceKeys.newOnboardingCompleteKey, false).first() as Boolean
+            settings.dataStoreHelper.getPreferenceFlow(PreferenceKeys.newOnboardingCompleteKey, false).first()
     }
 }

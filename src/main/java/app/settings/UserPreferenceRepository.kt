@@ -1,5 +1,7 @@
 package app.settings
 
+import timber.log.Timber
+
 /**
  * In-memory copy of user settings. Each field stays null until something assigns it.
  */
@@ -14,13 +16,13 @@ class UserPreferenceRepository {
 
     fun updateOnboardingComplete(flag: Boolean) {
         // Logs the value held before the update, not the new flag.
-        Logger2.log.debug("UserPreferenceRepository.updateOnboardingComplete: $onboardingComplete")
+        Timber.d("UserPreferenceRepository.updateOnboardingComplete: $onboardingComplete")
         onboardingComplete = OnboardingCompleteSetting(flag)
     }
 
     fun updateVoiceSelection(voiceId: String) {
         // Logs the previous selection, which is null on the first call.
-        Logger2.log.debug("UserPreferenceRepository.updateVoiceSelection: $voiceSelection")
+        Timber.d("UserPreferenceRepository.updateVoiceSelection: $voiceSelection")
         voiceSelection = VoiceSelection(voiceId)
     }
 
@@ -28,17 +30,17 @@ class UserPreferenceRepository {
      * The mode is stored as given, with no check against known modes.
      */
     fun updateDefaultChatMode(mode: String) {
-        Logger2.log.debug("UserPreferenceRepository.updateDefaultChatMode: $defaultChatMode")
+        Timber.d("UserPreferenceRepository.updateDefaultChatMode: $defaultChatMode")
         defaultChatMode = DefaultChatModeSetting(mode)
     }
 
     fun updateContinuousMode(flag: Boolean) {
-        Logger2.log.debug("UserPreferenceRepository.updateContinuousMode: $continuousMode")
+        Timber.d("UserPreferenceRepository.updateContinuousMode: $continuousMode")
         continuousMode = ContinuousModeSetting(flag)
     }
 
     fun updateCameraCountdownFlag(flag: Boolean) {
-        Logger2.log.debug("UserPreferenceRepository.updateCameraCountdownFlag: $cameraCountdownFlag")
+        Timber.d("UserPreferenceRepository.updateCameraCountdownFlag: $cameraCountdownFlag")
         cameraCountdownFlag = CameraCountdownSetting(flag)
     }
 }

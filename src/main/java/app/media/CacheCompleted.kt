@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Equality and hash depend only on uri, so two completions of the same uri compare equal.
  */
-class CacheCompleted(val uri: Uri?) : CacheEvent {
+class CacheCompleted(val uri: Uri?) : MediaPlayerState {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is CacheCompleted) return false

@@ -3,19 +3,21 @@ package app.settings;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import xa.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the repository that every update coroutine above writes through.
  */
 public final class SettingsViewModel extends ViewModel {
     public final UserPreferenceRepository repository;
-    public final DataStoreHelper callbacks;
+    public final DataStoreHelper dataStoreHelper;
 
     public SettingsViewModel(UserPreferenceRepository repository, DataStoreHelper callbacks) {
         this.repository = repository;
-        this.callbacks = callbacks;
+        this.dataStoreHelper = callbacks;
         // Start the preference coroutine in the view model's scope
-        E_2.y(ViewModelKt.getViewModelScope(this), null, new SyncAllPreferences(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAllPreferences(this));
     }
 }

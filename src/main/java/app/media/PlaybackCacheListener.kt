@@ -1,11 +1,11 @@
 package app.media
 
 import androidx.media3.common.Player
-import logging.Logger2
+import timber.log.Timber
 
 class PlaybackCacheListener(private val manager: AudioCacheManager) : Player.Listener {
   override fun onPlaybackStateChanged(state: Int) {
-    Logger2.info("AudioPlayerManager.onPlaybackStateChanged: $state")
+    Timber.i("AudioPlayerManager.onPlaybackStateChanged: $state")
     val events = manager.playerEvents
     when (state) {
       Player.STATE_READY -> {

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import timber.log.Timber
 
 class DataStoreHelper(
     private val context: Context
@@ -20,7 +21,7 @@ class DataStoreHelper(
         value: T,
         key: Preferences.Key<T>,
     ) {
-        Logger2.log.debug("DataStoreHelper.savePreference: $key:$value")
+        Timber.d("DataStoreHelper.savePreference: $key:$value")
         val store = context.dataStore
         store.edit { it[key] = value }
     }
@@ -37,7 +38,7 @@ class DataStoreHelper(
         return store.data
             .map { preferences ->
                 val value = preferences[key] ?: defaultValue
-                Logger2.log.debug("DataStoreHelper.getPreference: $key:$value")
+                Timber.d("DataStoreHelper.getPreference: $key:$value")
                 value
             }
             .first()
@@ -52,7 +53,7 @@ class DataStoreHelper(
         defaultValue: T,
     ): Flow<T> = context.dataStore.data.map { preferences ->
         val value = preferences[preferenceKey] ?: defaultValue
-        Logger2.log.debug("DataStoreHelper.getPreferenceFlow: $preferenceKey:$value")
+        Timber.d("DataStoreHelper.getPreferenceFlow: $preferenceKey:$value")
         value
     }
 

@@ -11,7 +11,7 @@ import androidx.media3.datasource.cache.CacheWriter
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 
-import logging.Logger2
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,12 +24,12 @@ class AudioCacheManager(val context: Context) {
   lateinit var exoCache: SimpleCache
   lateinit var cacheDataSourceFactory: CacheDataSource.Factory
   lateinit var player: ExoPlayer
-  val playerEvents = MutableStateFlow<CacheEvent>(CacheIdle)
-  val listener = playerEvents.asStateFlow()
+  val playerEvents = MutableStateFlow<MediaPlayerState>(PlayerIdle)
+  val playbackState = playerEvents.asStateFlow()
 
   /** Cache progress per uri; set to 1.0 once the file is fully cached. */
   val preloadedFiles = MutableStateFlow<Map<Uri, Float>>(emptyMap())
-  var prepared = false
+  var initialized = false
 
   fun addAndCache(uri: Uri) {
     player.setMediaItem(MediaItem.fromUri(uri))
@@ -48,7 +48,7 @@ class AudioCacheManager(val context: Context) {
         try {
           cacheUri(uri)
         } catch (e: Exception) {
-          Logger2.error(e, "Failed to cache while playing: $uri")
+          Timber.e(e, "Failed to cache while playing: $uri")
         }
       }
     }
@@ -64,7 +64,7 @@ class AudioCacheManager(val context: Context) {
                   .build()
           val dataSource = cacheDataSourceFactory.createDataSource()
           val cacheWriter =
-              CacheWriter(dataSource, dataSpec) { requestLength, bytesCached, _ ->
+              CacheWriter(dataSource, dataSpec, null) { requestLength, bytesCached, _ ->
                 if (requestLength > 0) {
                   // Copies the map and assigns a new one, so collectors see a new value on each
                   // update.
@@ -80,7 +80,7 @@ class AudioCacheManager(val context: Context) {
           map[uri] = 1.0f
           preloadedFiles.value = map
         } catch (e: Exception) {
-          Logger2.error(e, "Failed to preload single file: $uri")
+          Timber.e(e, "Failed to preload single file: $uri")
         }
       }
 

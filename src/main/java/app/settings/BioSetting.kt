@@ -1,0 +1,6 @@
+package app.settings
+
+/**
+ * Preference wrapper that holds the stored user bio.
+ */
+data class BioSetting(val bio: String): PreferenceKeys()
