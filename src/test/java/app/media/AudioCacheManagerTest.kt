@@ -1,6 +1,5 @@
 package app.media
 
-import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.media3.database.StandaloneDatabaseProvider
@@ -19,10 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the app's Application class is not in the build yet
 class AudioCacheManagerTest {
     @Test
     fun cachedClipIsStoredUnderAudioCacheAndItsCompletionReachesTheListener() {

@@ -1,6 +1,5 @@
 package app.settings
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -26,7 +24,6 @@ fun awaitMain(condition: () -> Boolean) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // the app's Application class is not in the build yet
 class SettingsViewModelTest {
     @Test
     fun settingsWrittenThroughTheViewModelReachItsRepository() {
