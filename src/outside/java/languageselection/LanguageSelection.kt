@@ -34,10 +34,10 @@ import com.cysarex.assistant.onboarding.api.LanguagesResponse
 import ally.settings.ScreenCallbacks
 import app.media.AllyEditRepositoryType
 import app.screens.ScreenContent
-import network.RoomError
-import network.RoomIdle
-import network.RoomLoading
-import network.RoomSuccess
+import app.util2.RoomError
+import app.util2.RoomIdle
+import app.util2.RoomLoading
+import app.util2.RoomSuccess
 import ui.LoginScreen
 
 /**

@@ -1,7 +1,7 @@
 package languageselection
 
-import network.RoomIdle
-import network.RoomSuccess
+import app.util2.RoomIdle
+import app.util2.RoomSuccess
 
 internal suspend fun LoadLanguagesCoroutine(viewModel: AllyEditViewModel) {
     // Idle is shown while the request runs, clearing any earlier result.

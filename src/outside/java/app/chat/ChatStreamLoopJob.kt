@@ -11,6 +11,6 @@ class ChatStreamLoopJob(
         val handler = WebRtcStateHandler(viewModel)
         // Suspends for as long as the state flow is collected, forwarding each state to the
         // handler.
-        repository.stateHolder.stateFlow.collect(handler)
+        repository.stateHolder.collect(handler)
     }
 }

@@ -1,9 +1,9 @@
 package app.chat
 
-import app.core.RoomError
-import app.core.RoomIdle
-import app.core.RoomLoading
-import app.core.RoomSuccess
+import app.util2.RoomError
+import app.util2.RoomIdle
+import app.util2.RoomLoading
+import app.util2.RoomSuccess
 import app.logging.Logger2
 import com.cysarex.assistant.webrtc.RoomTokenRequestModel
 import com.cysarex.assistant.webrtc.RoomTokenResultModel

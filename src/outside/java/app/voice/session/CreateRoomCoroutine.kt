@@ -2,10 +2,10 @@ package app.voice.session
 
 import app.livekit.call.LiveKitClientManager
 import app.logging.Logger2
-import app.network.RoomError
-import app.network.RoomIdle
-import app.network.RoomLoading
-import app.network.RoomSuccess
+import app.util2.RoomError
+import app.util2.RoomIdle
+import app.util2.RoomLoading
+import app.util2.RoomSuccess
 import com.cysarex.assistant.webrtc.RoomTokenResultModel
 
 class CreateRoomCoroutine(
@@ -33,7 +33,7 @@ class CreateRoomCoroutine(
             is RoomSuccess -> {
                 // A success response is assumed to hold a RoomTokenResultModel; anything else
                 // throws here.
-                val roomResponse = response.response as RoomTokenResultModel
+                val roomResponse = response.data as RoomTokenResultModel
                 viewModel.tokenResult = roomResponse
                 val token = roomResponse.result?.token
                 val url = roomResponse.result?.wsUrl

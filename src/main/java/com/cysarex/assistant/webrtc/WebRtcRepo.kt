@@ -3,20 +3,20 @@ package com.cysarex.assistant.webrtc
 import app.livekit.call.RoomTokenService
 import app.settings.VoiceSettings
 
-import network.ApiClientBuilder
-import network.RoomError
-import network.RoomResponse
-import network.RoomSuccess
-import network.build
+import app.util2.ApiService
+import app.util2.HttpClientFactory
+import app.util2.RoomError
+import app.util2.RoomResponse
+import app.util2.RoomSuccess
 
-import logging.AppLog
+import timber.log.Timber
 
 import java.util.Locale
 import java.util.TimeZone
 
 internal class WebRtcRepo {
     private val tokenApi: RoomTokenService? =
-        ApiClientBuilder().build("https://room-token.example")
+        HttpClientFactory.createRetrofit(ApiService(), "https://room-token.example")
             .create(RoomTokenService::class.java)
 
     suspend fun createRoom(
@@ -30,11 +30,11 @@ internal class WebRtcRepo {
         voiceSettings: VoiceSettings,
         userId: String?
     ): RoomResponse {
-        AppLog.logger.info("AskEnvisionViewModel.createRoom: starting")
+        Timber.i("AskEnvisionViewModel.createRoom: starting")
         // A missing user id fails fast as a RoomError without any network call.
         if (userId == null) {
             val exception = Exception("null UID").also {
-                AppLog.logger.error(it, "WebRtcRepo.createRoom: ")
+                Timber.e(it, "WebRtcRepo.createRoom: ")
             }
             return RoomError(exception)
         }
@@ -79,25 +79,24 @@ internal class WebRtcRepo {
                 "Navajo"
             ).contains(TimeZone.getDefault().id)
         )
-        // Positional arguments, so this order must match the Data constructor.
         val data = RoomTokenRequestModel.Data(
-            identity,
-            roomName,
-            userId,
-            personality,
-            localeData,
-            location,
-            voiceSettings.voice.takeIf { it.isNotBlank() },
-            voiceSettings.location.takeIf { it.isNotBlank() },
-            voiceSettings.biography.takeIf { it.isNotBlank() },
-            frameRate,
-            useCloudJanitor,
+            personality = personality,
+            bio = voiceSettings.biography.takeIf { it.isNotBlank() },
+            userId = userId,
+            voice = voiceSettings.voice.takeIf { it.isNotBlank() },
+            locale = localeData,
+            location = location,
+            api_key = null,
+            api_secret = null,
+            ws_url = null,
+            onboarding = frameRate,
+            textOnly = useCloudJanitor,
         )
         val requestModel = RoomTokenRequestModel(data)
         // The whole request, including user id and biography, is written to the log.
-        AppLog.logger.info("VoiceInputStateHolder.createRoom: request $requestModel")
+        Timber.i("VoiceInputStateHolder.createRoom: request $requestModel")
         val response = requestToken(requestModel)
-        AppLog.logger.info("AskEnvisionViewModel.createRoom: response ${response.javaClass.simpleName}")
+        Timber.i("AskEnvisionViewModel.createRoom: response ${response.javaClass.simpleName}")
         return response
     }
 
@@ -108,7 +107,7 @@ internal class WebRtcRepo {
     private suspend fun requestToken(request: RoomTokenRequestModel): RoomResponse {
         return try {
             // A null tokenApi yields a null response here, which then fails as "Null response".
-            val response = tokenApi?.fetchToken(
+            val response = tokenApi?.requestRoomToken(
                 request,
                 "https://room-token.example"
             )

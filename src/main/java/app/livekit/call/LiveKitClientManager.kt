@@ -10,6 +10,7 @@ import io.livekit.android.LiveKit
 import io.livekit.android.LiveKitOverrides
 import io.livekit.android.RoomOptions
 import io.livekit.android.audio.AudioSwitchHandler
+import io.livekit.android.events.BroadcastEventBus
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
 import io.livekit.android.room.Room
@@ -18,6 +19,8 @@ import io.livekit.android.room.track.LocalAudioTrackOptions
 import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,10 +28,12 @@ import kotlinx.coroutines.launch
 import livekit.org.webrtc.audio.JavaAudioDeviceModule
 import timber.log.Timber
 
-class LiveKitClientManager(private val context: Context) : CallClientManager {
+class LiveKitClientManager(private val context: Context) : LiveKitProvider {
 
-    private var room: Room? = null
-    private lateinit var scope: CoroutineScope
+    override var room: Room? = null
+    private var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /** Every event of the joined room, for the voice screen's collectors. */
+    val eventBus = BroadcastEventBus<RoomEvent>()
     private val callServices: AudioSwitchHandler
 
     private val connectionState = MutableStateFlow<WebRtcState>(Idle)
@@ -76,6 +81,7 @@ class LiveKitClientManager(private val context: Context) : CallClientManager {
     }
 
     override suspend fun join(url: String, token: String) {
+        if (this.room == null) initCallClient(scope)
         var room = this.room
         if (room != null) {
             // Events are collected in the caller's scope before connecting, so the Connected event
@@ -83,6 +89,7 @@ class LiveKitClientManager(private val context: Context) : CallClientManager {
             scope.launch() {
                 // Map room events onto call states.
                 this@LiveKitClientManager.room!!.events.collect { event ->
+                    eventBus.postEvent(event)
                     when (event) {
                         is RoomEvent.Connected -> updateWebRtcState(Connected(event.room))
                         is RoomEvent.DataReceived ->
@@ -104,8 +111,7 @@ class LiveKitClientManager(private val context: Context) : CallClientManager {
             return this.room!!.connect(url, token)
         }
 
-        // A null room means initCallClient was not called first, and join then returns without
-        // connecting.
+        // Not reached: a null room is created above.
         Timber.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.join: ")
     }
 
@@ -128,7 +134,7 @@ class LiveKitClientManager(private val context: Context) : CallClientManager {
             val localParticipant1 = room!!
             val identity = localParticipant1.localParticipant.identity!!
             val chatMessageModel = LivekitChatMessageModel(
-                identity = identity,
+                id = identity,
                 message = msg,
                 timestamp = System.currentTimeMillis(),
             )

@@ -1,13 +1,13 @@
 package languageselection
 
 import com.cysarex.assistant.onboarding.api.LanguagesResponse
-import logging.Logger
-import network.ApiConfig
-import network.RetrofitFactory
-import network.RoomError
-import network.RoomResponse
-import network.RoomSuccess
+import app.util2.ApiService
+import app.util2.HttpClientFactory
+import app.util2.RoomError
+import app.util2.RoomResponse
+import app.util2.RoomSuccess
 import service.LanguagesApi
+import timber.log.Timber
 
 class LanguageListFetcher {
     /**
@@ -15,12 +15,12 @@ class LanguageListFetcher {
      * without a network request.
      */
     private var languages: LanguagesResponse? = null
-    private val api: LanguagesApi? = RetrofitFactory.build(
-        ApiConfig(),
+    private val api: LanguagesApi? = HttpClientFactory.createRetrofit(
+        ApiService(),
         "https://language-list.example/"
     ).create(LanguagesApi::class.java)
 
-    suspend fun fetchLanguages(): RoomResponse<LanguagesResponse> {
+    suspend fun fetchLanguages(): RoomResponse {
         val cachedLanguages = this.languages
         // Failures are never cached, so each call after an error or empty list tries again.
         if (cachedLanguages != null) {
@@ -28,7 +28,7 @@ class LanguageListFetcher {
         }
         try {
             val response = api?.fetchList("https://language-list.example/")
-            Logger.info("LanguageSelectionViewModel.getLanguageList: ${response}")
+            Timber.i("LanguageSelectionViewModel.getLanguageList: ${response}")
             // An empty language list counts as a failure, the same as no response.
             if (response != null && response.languages.isNotEmpty()) {
                 languages = response
@@ -36,7 +36,7 @@ class LanguageListFetcher {
             }
             return RoomError(IllegalStateException("Null or empty response"))
         } catch (e: Exception) {
-            Logger.error(e, "LanguageSelectionViewModel.getLanguageList: ")
+            Timber.e(e, "LanguageSelectionViewModel.getLanguageList: ")
             return RoomError(e)
         }
     }

@@ -1,15 +1,15 @@
 package app.onboarding.voice
 
 import app.api.VoiceApi
-import app.logging.Logger2
+import app.util2.ApiService
 import app.util2.HttpClientFactory
-import app.util2.RetrofitBuilder
 import app.util2.RoomError
 import app.util2.RoomResponse
 import app.util2.RoomSuccess
+import timber.log.Timber
 
 class ProfileUseCaseType {
-    val apiService: VoiceApi? = HttpClientFactory.createRetrofit(RetrofitBuilder(), "https://tts-catalog.example/")
+    val apiService: VoiceApi? = HttpClientFactory.createRetrofit(ApiService(), "https://tts-catalog.example/")
         .create(VoiceApi::class.java)
 
     /**
@@ -23,7 +23,7 @@ class ProfileUseCaseType {
                 authToken
             )
         } catch (e: Exception) {
-            Logger2.error(
+            Timber.e(
                 e,
                 "VoiceSelectionViewModel.getVoiceList: "
             )
@@ -31,13 +31,13 @@ class ProfileUseCaseType {
             return RoomError(e)
         }
         return try {
-            Logger2.info("VoiceSelectionViewModel.getVoiceList: $response")
+            Timber.i("VoiceSelectionViewModel.getVoiceList: $response")
             if (response == null || response.voices.isNullOrEmpty()) RoomError(
                 IllegalStateException("Null or empty response")
             )
             else RoomSuccess(response)
         } catch (e: Exception) {
-            Logger2.error(
+            Timber.e(
                 e,
                 "VoiceSelectionViewModel.getVoiceList: "
             )

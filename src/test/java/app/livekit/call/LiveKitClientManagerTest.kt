@@ -1,0 +1,37 @@
+package app.livekit.call
+
+import android.app.Application
+import com.cysarex.assistant.chat.text.LivekitChatMessageModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LiveKitClientManagerTest {
+    private val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LivekitChatMessageModel::class.java)
+
+    @Test
+    fun chatMessageComesBackFromTheRoom() = runBlocking {
+        val token = Base64.getUrlEncoder().encodeToString("""{"room":"r1","identity":"user-2"}""".toByteArray())
+        val manager = LiveKitClientManager(RuntimeEnvironment.getApplication())
+        manager.join("ws://127.0.0.1/rtc", token)
+        withTimeout(5000) { manager.stateHolder.first { it is Connected } }
+
+        manager.sendChatMessage("what time is it?", adapter)
+
+        val received = withTimeout(5000) { manager.stateHolder.first { it is MessageReceived } } as MessageReceived
+        assertEquals("lk-chat-topic", received.topic)
+        assertEquals("You asked: what time is it?", adapter.fromJson(received.msg)!!.message)
+        manager.leave()
+    }
+}
