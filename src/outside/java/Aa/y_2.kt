@@ -26,14 +26,14 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import messages.MessageType
 import n1.B0_2
 import rtc.AllySpeaking
-import rtc.DataMessage
-import rtc.Idle
+import app.livekit.call.MessageReceived
+import app.livekit.call.Idle
 import app.livekit.call.LiveKitClientManager
 import rtc.NoSpeakers
-import rtc.RoomReady
+import app.livekit.call.Connected
 import rtc.RoomUnavailable
 import rtc.UserSpeaking
-import rtc.VideoAvailable
+import app.livekit.call.VideoAvailable
 import app.livekit.call.WebRtcState
 import status.StatusObserver
 import textinput.TextInputStateHolder
@@ -103,33 +103,33 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                     // decides between the user and the ally state.
                     if (list.isNotEmpty()) {
                         if (T8.r_2.s0(list) is LocalParticipant) {
-                            d.updateState(UserSpeaking)
+                            d.updateWebRtcState(UserSpeaking)
                         } else {
-                            d.updateState(AllySpeaking)
+                            d.updateWebRtcState(AllySpeaking)
                         }
                     } else {
-                        d.updateState(NoSpeakers)
+                        d.updateWebRtcState(NoSpeakers)
                     }
                 } else if (u is RoomEvent.DataReceived) {
                     // handle data received
                     val message = String(u.data, Charsets.UTF_8)
                     val topic = u.topic
                     log.b("LiveKitClientManager.DataReceived: topic: $topic, data: $message")
-                    d.updateState(DataMessage(topic, message))
+                    d.updateWebRtcState(MessageReceived(topic, message))
                 } else if (u is u8.r_2) {
-                    d.updateState(Idle)
+                    d.updateWebRtcState(Idle)
                 } else if (u is u8.n_2) {
-                    // A missing room produces an error state rather than a RoomReady wrapping
+                    // A missing room produces an error state rather than a Connected wrapping
                     // null.
                     val room = d.room
                     if (room == null) {
-                        d.updateState(RoomUnavailable())
+                        d.updateWebRtcState(RoomUnavailable())
                     } else {
-                        d.updateState(RoomReady(room))
+                        d.updateWebRtcState(Connected(room))
                     }
                 } else if (u is u8.t_2) {
                     val messages = u.d
-                    // Each chat message becomes its own DataMessage on the chat topic, so several
+                    // Each chat message becomes its own MessageReceived on the chat topic, so several
                     // messages give several state updates, in list order.
                     for (chatMessage in messages) {
                         val jsonObject = Ua.b_2().apply {
@@ -138,7 +138,7 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                             r(chatMessage.a, "id")
                         }
                         val jsonString = jsonObject.toString()
-                        d.updateState(DataMessage("lk-chat-topic", jsonString))
+                        d.updateWebRtcState(MessageReceived("lk-chat-topic", jsonString))
                     }
                 } else if (u is RoomEvent.TrackPublished) {
                     log.f("LiveKitClientManager.TrackPublished: ${u.publication.kind}")
@@ -148,7 +148,7 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                     if (video.kind == Track.Kind.VIDEO) {
                         val remoteVideo = video.track as VideoTrack
                         log.f("LiveKitClientManager.TrackPublished: ${remoteVideo.c}")
-                        d.updateState(VideoAvailable(remoteVideo))
+                        d.updateWebRtcState(VideoAvailable(remoteVideo))
                     }
                 }
             }
@@ -204,11 +204,11 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                     // Speaker changes do not affect the text input screen.
                     NoSpeakers, is Idle -> {}
                     is VideoAvailable -> {
-                        g.videoTrack.value = o.track
+                        g.videoTrack.value = o.video
                         log.f("TextInputStateHolder.VideoAvailable: ${g.videoTrack.value as VideoTrack}")
                     }
-                    is DataMessage -> {
-                        val payload = o.payload
+                    is MessageReceived -> {
+                        val payload = o.msg
                         when (o.topic) {
                             "camera", "lk-chat-update-topic", "calendar", "weather", "lk-chat-topic" -> {}
                             else -> return
@@ -252,7 +252,7 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                         // Parse failures are logged and swallowed, so one bad chat payload does
                         // not stop the collection.
                         try {
-                            val msg = g.chatMessageAdapter.b(o.payload) as LivekitChatMessageModel?
+                            val msg = g.chatMessageAdapter.b(o.msg) as LivekitChatMessageModel?
                             log.f("TextInputStateHolder.handleWebRtcState: msg: $msg")
                             // A message without an id is dropped, and lastMessageId changes only
                             // for messages that are accepted.
@@ -269,10 +269,10 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                                 g.addMessage(newMessage)
                             }
                         } catch (e: Exception) {
-                            log.d(e, "TextInputStateHolder.handleWebRtcState: ${o.payload}")
+                            log.d(e, "TextInputStateHolder.handleWebRtcState: ${o.msg}")
                         }
                     }
-                    is RoomReady -> {
+                    is Connected -> {
                         g.room.value = o.room
                     }
                     else -> {}
@@ -307,11 +307,11 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                         k.state.value = SpeakingState(Speaker.User)
                     }
                     is VideoAvailable -> {
-                        k.videoTrack.value = o.track
+                        k.videoTrack.value = o.video
                         log.f("VoiceInputStateHolder.VideoAvailable: ${k.videoTrack.value as VideoTrack}")
                     }
-                    is DataMessage -> {
-                        val payload = o.payload
+                    is MessageReceived -> {
+                        val payload = o.msg
                         // Topics other than weather, calendar and camera leave the voice state
                         // unchanged.
                         when (o.topic) {
@@ -343,7 +343,7 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                             }
                         }
                     }
-                    is RoomReady -> {
+                    is Connected -> {
                         k.state.value = ConnectedState
                         k.room.value = o.room
                         // The stream that is already playing is stopped before the connect sound

@@ -16,8 +16,8 @@ import app.auth.FirestoreWrapper
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import app.media.AudioCacheManager
 import app.media.CoilImageLoader
-import network.ApiClient
-import network.ApiClientConfig
+import app.util2.ApiService
+import app.util2.HttpClientFactory
 
 /**
  * Holds onboarding screen state; media playback, ally list and bio text all live here so screens
@@ -51,7 +51,7 @@ class OnboardingViewModel(
     val onboardingActionState: LiveData<OnboardingActionState> = ok
 
     // Remote speech service client
-    val result = ApiClient.build(ApiClientConfig(), "https://speech-service.example")
+    val result = HttpClientFactory.createRetrofit(ApiService(), "https://speech-service.example")
         .create(SpeechService::class.java)
 
     /**

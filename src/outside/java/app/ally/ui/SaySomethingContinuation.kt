@@ -18,7 +18,7 @@ internal class SaySomethingContinuation(
      */
     suspend fun execute() {
         try {
-            val response = viewModel.apiService?.saySomething(
+            val response = viewModel.result.saySomething(
                 baseUrl = "https://say-something.example",
                 voiceId = viewModel.userState.value?.voiceId!!,
                 text,
@@ -36,8 +36,8 @@ internal class SaySomethingContinuation(
                 file.deleteOnExit()
             }
             FileOutputStream(file).use {
-                // A null response or body still leaves an empty file.
-                response?.body?.source()?.inputStream().use { inputStream ->
+                // A null body still leaves an empty file.
+                response.body()?.source()?.inputStream().use { inputStream ->
                     inputStream?.copyTo(it)
                 }
             }

@@ -8,8 +8,8 @@ import B0.i0_2;
 
 import app.media.StatusHolder;
 import app.auth.FirebaseAuthWrapper;
-import app.network.ApiClientConfig;
-import app.network.ApiClients;
+import app.util2.ApiService;
+import app.util2.HttpClientFactory;
 
 import app.attestation.AttestationResponse;
 
@@ -40,6 +40,6 @@ public final class DeleteUserViewModel extends a0_2 {
         this.loadingFlow = loading;
         this.loadingReader = new K(loading);
         // The client is built per view model instance against a fixed base URL.
-        this.api = (DeleteUserApi) ApiClients.create(new ApiClientConfig(), "https://delete-user.example/").b(DeleteUserApi.class);
+        this.api = HttpClientFactory.createRetrofit(new ApiService(), "https://delete-user.example/").create(DeleteUserApi.class);
     }
 }
