@@ -6,6 +6,7 @@ import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 sealed class RoomEvent(val room: Room) {
     class Connected(room: Room) : RoomEvent(room)
@@ -21,6 +22,7 @@ interface EventListenable<out T> {
 class BroadcastEventBus<T> : EventListenable<T> {
     private val flow = MutableSharedFlow<T>(extraBufferCapacity = 64)
     override val events: SharedFlow<T> = flow
+    val subscriptionCount: StateFlow<Int> get() = flow.subscriptionCount
 
     suspend fun postEvent(event: T) = flow.emit(event)
 

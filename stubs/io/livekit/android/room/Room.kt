@@ -17,7 +17,8 @@ import io.livekit.android.room.track.Track
 import io.livekit.android.room.track.VideoTrack
 import java.util.Base64
 import java.util.UUID
-import kotlinx.coroutines.yield
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 
 open class Participant(var identity: String?)
 
@@ -50,8 +51,8 @@ class Room(val context: Context, val options: RoomOptions, val overrides: LiveKi
         name = grant["room"] as String
         localParticipant.identity = grant["identity"] as String
         RoomServer.join(name!!, this)
-        // Lets collectors started just before connect subscribe first.
-        yield()
+        // As over a network, the answer comes once the client's listener (started before connect) is in place.
+        withTimeoutOrNull(1000) { eventBus.subscriptionCount.first { it > 0 } }
         eventBus.tryPostEvent(RoomEvent.Connected(this))
     }
 

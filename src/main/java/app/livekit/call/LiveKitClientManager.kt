@@ -84,7 +84,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
         if (this.room == null) initCallClient(scope)
         var room = this.room
         if (room != null) {
-            // Events are collected in the caller's scope before connecting, so the Connected event
+            // Events are collected in the call scope before connecting, so the Connected event
             // is not missed.
             scope.launch() {
                 // Map room events onto call states.
