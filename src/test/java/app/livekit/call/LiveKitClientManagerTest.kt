@@ -1,6 +1,5 @@
 package app.livekit.call
 
-import android.app.Application
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -13,10 +12,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LiveKitClientManagerTest {
     private val adapter = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(LivekitChatMessageModel::class.java)
 

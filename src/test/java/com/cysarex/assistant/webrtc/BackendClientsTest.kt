@@ -1,6 +1,5 @@
 package com.cysarex.assistant.webrtc
 
-import android.app.Application
 import app.livekit.call.Connected
 import app.livekit.call.LiveKitClientManager
 import app.onboarding.voice.ProfileUseCaseType
@@ -22,11 +21,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BackendClientsTest {
     private val backend = LocalBackend().start()
 
