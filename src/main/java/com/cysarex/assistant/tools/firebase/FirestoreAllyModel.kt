@@ -20,5 +20,5 @@ data class FirestoreAllyModel(
     val language: String?,
     val type: String?,
     @Json(name = "background_hex") val backgroundHex: String?,
-    @Json(name = "ting_hex") val tingHex: String?
+    @Json(name = "tint_hex") val tingHex: String?
 )

@@ -1,6 +1,5 @@
 package app.auth
 
-import app.logging.Logger2
 import app.mapper.toAllyMap
 import app.mapper.toAllyModel
 import app.mapper.toUserMap
@@ -13,12 +12,13 @@ import com.cysarex.assistant.tools.firebase.FirestoreException
 import com.cysarex.assistant.tools.firebase.FirestoreUserModel
 import com.cysarex.assistant.tools.firebase.NoDataFoundException
 import kotlinx.coroutines.tasks.await
+import timber.log.Timber
 
 class FirestoreWrapper {
     private var registration: ListenerRegistration? = null
     private val firestore = FirebaseFirestore.getInstance()
 
-    suspend fun getAlly(allyId: String): DataResult {
+    suspend fun getAlly(allyId: String): DataResult<FirestoreAllyModel> {
         return try {
             val snapshot = firestore.collection("allies")
                 .document(allyId)
@@ -42,7 +42,7 @@ class FirestoreWrapper {
         } catch (e: Exception) {
             // Network, permission and parsing exceptions are all returned as ErrorResult and never
             // rethrown to the caller.
-            Logger2.logger.error(e, "FirestoreWrapper.getAlly: allyId:$allyId")
+            Timber.e(e, "FirestoreWrapper.getAlly: allyId:$allyId")
             ErrorResult(e)
         }
     }
@@ -50,8 +50,8 @@ class FirestoreWrapper {
     /**
      * Failures are logged and swallowed, so callers cannot tell whether the write succeeded.
      */
-    private suspend fun updateAuthUserData(userModel: FirestoreUserModel, userId: String) {
-        Logger2.logger.info("FirestoreWrapper.updateAuthUserData: userId:$userId, model:$userModel")
+    suspend fun updateAuthUserData(userModel: FirestoreUserModel, userId: String) {
+        Timber.i("FirestoreWrapper.updateAuthUserData: userId:$userId, model:$userModel")
         try {
             // set overwrites the entire user document, so the model must carry every field that
             // should survive, such as allies and about_you.
@@ -60,7 +60,7 @@ class FirestoreWrapper {
                 .set(userModel.toUserMap())
                 .await()
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.updateAuthUserData: ")
+            Timber.e(e, "FirestoreWrapper.updateAuthUserData: ")
         }
     }
 
@@ -69,7 +69,7 @@ class FirestoreWrapper {
         creatorId: String,
         allyModel: AllyUiModel,
     ) {
-        Logger2.logger.info("FirestoreWrapper.updateAlly: allyModel:$allyModel")
+        Timber.i("FirestoreWrapper.updateAlly: allyModel:$allyModel")
         // With an empty id there is no document to target, so nothing is written and only an error
         // is logged.
         if (allyModel.firestoreId.isNotEmpty()) {
@@ -86,10 +86,10 @@ class FirestoreWrapper {
                     .set(parsedAllyModel.toAllyMap())
                     .await()
             } catch (e: Exception) {
-                Logger2.logger.error(e, "FirestoreWrapper.updateAlly: ")
+                Timber.e(e, "FirestoreWrapper.updateAlly: ")
             }
         } else {
-            Logger2.logger.error(FirestoreException("empty firestore id"), "FirestoreWrapper.updateAlly: ")
+            Timber.e(FirestoreException("empty firestore id"), "FirestoreWrapper.updateAlly: ")
         }
     }
 
@@ -98,18 +98,18 @@ class FirestoreWrapper {
         creatorId: String,
         allyModel: AllyUiModel,
     ): String? {
-        Logger2.logger.info("FirestoreWrapper.updateAlly: allyId:$allyId, allyModel:$allyModel")
+        Timber.i("FirestoreWrapper.updateAlly: allyId:$allyId, allyModel:$allyModel")
         // Returns the Firestore id of the written document, or null if the query or the write
         // failed.
         return try {
             val existingAlly = firestore.collection("allies")
                 .whereEqualTo("local_id", allyId)
-                .whereEqualTo("creator_id", creatorId)
+                .whereEqualTo("creator_uid", creatorId)
                 .get()
                 .await()
 
             if (existingAlly.documents.isNotEmpty()) {
-                Logger2.logger.info("FirestoreWrapper.updateAlly: Found ally. Update")
+                Timber.i("FirestoreWrapper.updateAlly: Found ally. Update")
                 // If several documents match the local id and creator, only the first one is
                 // overwritten and its id is returned.
                 val ally = existingAlly.documents[0]
@@ -120,7 +120,7 @@ class FirestoreWrapper {
                 ally.reference.id
 
             } else {
-                Logger2.logger.info("FirestoreWrapper.updateAlly: No ally found. Creating new")
+                Timber.i("FirestoreWrapper.updateAlly: No ally found. Creating new")
                 // A document reference with an auto-generated id
                 val newAlly = firestore.collection("allies").document()
                 val newAllyId = newAlly.id
@@ -136,7 +136,7 @@ class FirestoreWrapper {
             }
 
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.updateAlly: ")
+            Timber.e(e, "FirestoreWrapper.updateAlly: ")
             null
         }
     }
@@ -145,7 +145,7 @@ class FirestoreWrapper {
 
 
 
-    suspend fun getAuthUserData(userId: String): DataResult {
+    suspend fun getAuthUserData(userId: String): DataResult<FirestoreUserModel> {
         return try {
             val snapshot = firestore.collection("ally_auth_users")
                 .document(userId)
@@ -156,7 +156,7 @@ class FirestoreWrapper {
             // the non-null assertion hold.
             if (snapshot != null && snapshot.exists() && !snapshot.data.isNullOrEmpty()) {
                 val firestoreUser = parseAuthUserModel(snapshot.data!!)
-                Logger2.logger.debug("FirestoreWrapper.getAuthUserData: $firestoreUser")
+                Timber.d("FirestoreWrapper.getAuthUserData: $firestoreUser")
 
                 if (firestoreUser != null) {
                     RemoteSuccess(firestoreUser)
@@ -165,7 +165,7 @@ class FirestoreWrapper {
                 }
             } else {
                 val exception = NoDataFoundException("User Data not available")
-                Logger2.logger.error(
+                Timber.e(
                     exception,
                     "FirestoreWrapper.getAuthUserData: "
                 )
@@ -173,7 +173,7 @@ class FirestoreWrapper {
             }
 
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.getAuthUserData: userId:$userId")
+            Timber.e(e, "FirestoreWrapper.getAuthUserData: userId:$userId")
             ErrorResult(e)
         }
     }
@@ -187,13 +187,13 @@ class FirestoreWrapper {
             // A document is counted as present only when it exists and has at least one field.
             return (snapshot != null && snapshot.exists() && !(snapshot.data.isNullOrEmpty()))
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.isAuthUserDocumentAvailable: ")
+            Timber.e(e, "FirestoreWrapper.isAuthUserDocumentAvailable: ")
             false
         }
     }
 
     suspend fun deleteAlly(allyId: String, userId: String) {
-        Logger2.logger.info("FirestoreWrapper.deleteAlly: $userId")
+        Timber.i("FirestoreWrapper.deleteAlly: $userId")
         try {
             val snapshot = firestore.collection("ally_auth_users")
                 .document(userId)
@@ -216,7 +216,7 @@ class FirestoreWrapper {
                 }
             }
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.deleteAlly: ")
+            Timber.e(e, "FirestoreWrapper.deleteAlly: ")
         }
     }
 
@@ -246,18 +246,18 @@ class FirestoreWrapper {
                 email = email,
                 phone = phone,
                 accountType = accountType,
-                loginMethod = loginMethod,
+                signInMethod = loginMethod,
                 aboutYou = AboutYou(
                     likes = aboutYou?.get("likes") as? String,
                     dislikes = aboutYou?.get("dislikes") as? String,
                     name = aboutYou?.get("name") as? String,
-                    others = aboutYou?.get("other_info") as? String
+                    otherInfo = aboutYou?.get("other_info") as? String
                 ),
                 selectedAlly = selectedAlly,
                 allies = allies
             )
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.parseAuthUserModel: data:$data")
+            Timber.e(e, "FirestoreWrapper.parseAuthUserModel: data:$data")
             null
         }
     }
@@ -286,7 +286,7 @@ class FirestoreWrapper {
 
             FirestoreAllyModel(
                 creatorUid = creatorId,
-                firestoreId = firestoreId,
+                allyId = firestoreId,
                 localId = localId,
                 voiceId = voiceId,
                 voiceName = voiceName,
@@ -294,14 +294,14 @@ class FirestoreWrapper {
                 personality = personality,
                 communicationStyle = communication,
                 adjectives = adjectives,
-                languageISO = languageCode,
+                languageIso = languageCode,
                 language = language,
                 type = type,
-                bkgColor = bgColor,
-                tintColor = tintColor
+                backgroundHex = bgColor,
+                tingHex = tintColor
             )
         } catch (e: Exception) {
-            Logger2.logger.error(e, "FirestoreWrapper.parseFirestoreAllyModel: data:$data")
+            Timber.e(e, "FirestoreWrapper.parseFirestoreAllyModel: data:$data")
             null
         }
     }

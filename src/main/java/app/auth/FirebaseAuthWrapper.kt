@@ -1,5 +1,6 @@
 package app.auth
 
+import android.app.Activity
 import android.util.Base64
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
@@ -7,6 +8,7 @@ import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import com.google.firebase.auth.FirebaseAuth
@@ -17,20 +19,23 @@ import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.PhoneAuthCredential
-import com.cysarex.assistant.MainActivity
+import com.google.firebase.auth.PhoneAuthProvider
+import com.cysarex.assistant.R
 import com.cysarex.assistant.tools.firebase.FirebaseAuthWrapperException
-import identity.GoogleIdOption
-import logging.Logger
+import timber.log.Timber
 import java.security.SecureRandom
 
 class FirebaseAuthWrapper {
 
     var auth: FirebaseAuth? = null
 
-    lateinit var credentialManager: CredentialManager
-    lateinit var activityContext: MainActivity
+    val credentialManager by lazy { CredentialManager.create(activity) }
+    lateinit var activity: Activity
+    var callback: ((AuthResult) -> Unit)? = null
 
-    val currentUser: FirebaseUser? get() = auth?.currentUser
+    fun getCurrentUser(): FirebaseUser? = auth?.currentUser
+
+    fun currentUser() = getCurrentUser()
 
     suspend fun handleSignIn(result: GetCredentialResponse): AuthResult {
         val credential = result.credential
@@ -44,33 +49,33 @@ class FirebaseAuthWrapper {
                 val firebaseCredential = GoogleAuthProvider.getCredential(googleIdToken, null)
                 // A failure here arrives as a FirebaseException from AwaitTaskCoroutine and is
                 // caught by the generic Exception branch.
-                auth!!.signInWithCredential(firebaseCredential).AwaitTaskCoroutine()
+                val signInResponse = auth!!.signInWithCredential(firebaseCredential).AwaitTaskCoroutine()
 
-                RemoteSuccess(true)
+                RemoteSuccess(signInResponse.additionalUserInfo?.isNewUser ?: true)
             } catch (e: GoogleIdTokenParsingException) {
-                Logger.error(e, "Received an invalid google id token response")
+                Timber.e(e, "Received an invalid google id token response")
                 FailureState(e)
             } catch (e: Exception) {
-                Logger.error(e, "FirebaseAuthWrapper.handleSignIn: ")
+                Timber.e(e, "FirebaseAuthWrapper.handleSignIn: ")
                 FailureState(e)
             }
         } else {
             val e = FirebaseAuthWrapperException("Unexpected Credential")
-            Logger.error(e, "Unexpected type of credential")
+            Timber.e(e, "Unexpected type of credential")
             FailureState(e)
         }
     }
 
     suspend fun signUpWithEmail(email: String, password: String): AuthResult {
         try {
-            Logger.info("FirebaseAuthWrapper.signUpWithEmail: start")
+            Timber.i("FirebaseAuthWrapper.signUpWithEmail: start")
             // Throws if auth is still null, and that exception lands in the catch below as well.
             val signInResponse = auth!!.createUserWithEmailAndPassword(email, password).AwaitTaskCoroutine()
 
-            Logger.debug("FirebaseAuthWrapper.signUpWithEmail:${signInResponse.additionalUserInfo?.isNewUser} $signInResponse ")
+            Timber.d("FirebaseAuthWrapper.signUpWithEmail:${signInResponse.additionalUserInfo?.isNewUser} $signInResponse ")
             return SignUpSuccess
         } catch (e: Exception) {
-            Logger.error(e, "FirebaseAuthWrapper.signUpWithEmail: Exception: ${e.cause}")
+            Timber.e(e, "FirebaseAuthWrapper.signUpWithEmail: Exception: ${e.cause}")
             // AwaitTaskCoroutine wraps Firebase errors, so the specific type is read from the
             // cause; an unwrapped exception falls through to ExceptionResult.
             return when (e.cause) {
@@ -84,14 +89,14 @@ class FirebaseAuthWrapper {
 
     suspend fun signInWithEmail(email: String, password: String): AuthResult {
         try {
-            Logger.info("FirebaseAuthWrapper.signInWithEmail: start")
+            Timber.i("FirebaseAuthWrapper.signInWithEmail: start")
             val signInResponse = auth!!.signInWithEmailAndPassword(email, password).AwaitTaskCoroutine()
 
-            Logger.debug("FirebaseAuthWrapper.signInWithEmail: $signInResponse")
+            Timber.d("FirebaseAuthWrapper.signInWithEmail: $signInResponse")
             // A successful sign-in reports SignInRetry rather than a success state.
             return SignInRetry
         } catch (e: Exception) {
-            Logger.debug("FirebaseAuthWrapper.signInWithEmail: Exception: ${e.cause}")
+            Timber.d("FirebaseAuthWrapper.signInWithEmail: Exception: ${e.cause}")
             // As in sign-up, classification relies on the wrapped cause, not on e itself.
             return when (e.cause) {
                 is FirebaseAuthInvalidUserException -> UserNotFoundError
@@ -122,39 +127,42 @@ class FirebaseAuthWrapper {
             val rawNonce = ByteArray(32).apply { SecureRandom().nextBytes(this) }
                 .let { Base64.encodeToString(it, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
 
-            val googleIdOption: GoogleIdOption = GoogleIdOption(rawNonce)
+            val googleIdOption = GetGoogleIdOption.Builder()
+                .setServerClientId(activity.getString(R.string.default_web_client_id))
+                .setNonce(rawNonce)
+                .build()
 
             // Create the Credential Manager request
             val request: GetCredentialRequest = GetCredentialRequest.Builder()
                 .addCredentialOption(googleIdOption)
                 .build()
-            // Needs both lateinit fields set first, or an UninitializedPropertyAccessException
-            // escapes, since only GetCredentialException is caught.
-            val result = credentialManager.getCredential(activityContext, request)
+            // Needs activity set first (MainActivity sets it), or an
+            // UninitializedPropertyAccessException escapes, since only GetCredentialException is caught.
+            val result = credentialManager.getCredential(activity, request)
 
-            Logger.debug("FirebaseAuthWrapper.initGoogleLogin: $result")
+            Timber.d("FirebaseAuthWrapper.initGoogleLogin: $result")
 
             handleSignIn(result)
         } catch (e: GetCredentialException) {
-            Logger.error(e, "FirebaseAuthWrapper.initGoogleLogin: ")
+            Timber.e(e, "FirebaseAuthWrapper.initGoogleLogin: ")
             FailureState(e)
         }
     }
 
     suspend fun loginAnonymously() {
         try {
-            Logger.debug("FirebaseAuthWrapper.loginAnonymously: Start")
+            Timber.d("FirebaseAuthWrapper.loginAnonymously: Start")
             // Failures are logged and swallowed, so callers cannot tell whether an anonymous
             // session exists afterwards.
             auth!!.signInAnonymously().AwaitTaskCoroutine()
-            Logger.debug("FirebaseAuthWrapper.loginAnonymously: Success")
+            Timber.d("FirebaseAuthWrapper.loginAnonymously: Success")
         } catch (e: Exception) {
-            Logger.error(e, "FirebaseAuthWrapper.loginAnonymously: Failure")
+            Timber.e(e, "FirebaseAuthWrapper.loginAnonymously: Failure")
         }
     }
 
     suspend fun signOut() {
-        Logger.debug("FirebaseAuthWrapper.signOut: ")
+        Timber.d("FirebaseAuthWrapper.signOut: ")
         // Signs out through the default instance, not the auth field, so the two must refer to the
         // same app.
         FirebaseAuth.getInstance().signOut()
@@ -165,31 +173,48 @@ class FirebaseAuthWrapper {
     }
 
     suspend fun linkPhoneCredential(credential: PhoneAuthCredential): Boolean {
-        Logger.info("FirebaseAuthWrapper.linkPhoneCredential: Start")
+        Timber.i("FirebaseAuthWrapper.linkPhoneCredential: Start")
         try {
             // With no current user this throws, and the catch turns it into false.
-            val user = currentUser!!
+            val user = getCurrentUser()!!
             val signInResponse = user.linkWithCredential(
                 credential
             ).AwaitTaskCoroutine()
 
-            Logger.debug("FirebaseAuthWrapper.linkPhoneCredential: $signInResponse")
+            Timber.d("FirebaseAuthWrapper.linkPhoneCredential: $signInResponse")
 
             return true
         } catch (e: Exception) {
-            Logger.error(e, "FirebaseAuthWrapper.linkPhoneCredential: ")
+            Timber.e(e, "FirebaseAuthWrapper.linkPhoneCredential: ")
             return false
         }
     }
 
+    /** Phone sign-in with the code sent for verificationId. */
+    suspend fun signIn(verificationId: String, code: String): AuthResult = try {
+        auth!!.signInWithCredential(PhoneAuthProvider.getCredential(verificationId, code)).AwaitTaskCoroutine()
+        SignInSuccess
+    } catch (e: Exception) {
+        Timber.e(e, "FirebaseAuthWrapper.signIn: ")
+        ExceptionResult(e)
+    }
+
+    fun isActive() = getCurrentUser() != null
+
+    /** Leaving phone verification unfinished returns to the signed-out (anonymous) session. */
+    suspend fun resume() = signOut()
+
+    /** The account screen's sign-out, and its reload after the account is deleted. */
+    suspend fun refresh() = signOut()
+
     fun isUserLoggedIn(): Boolean {
         // No auth or no current user counts as anonymous, so the result is false.
         val isAnonymous = auth?.currentUser?.isAnonymous ?: true
-        Logger.info("FirebaseAuthWrapper.isAnonymous: $isAnonymous")
+        Timber.i("FirebaseAuthWrapper.isAnonymous: $isAnonymous")
         // An account counts as logged in only if it is non-anonymous and has a non-empty phone
         // number.
         val isLoggedIn = !isAnonymous && isPhoneConnected()
-        Logger.info("FirebaseAuthWrapper.isUserLoggedIn: $isLoggedIn")
+        Timber.i("FirebaseAuthWrapper.isUserLoggedIn: $isLoggedIn")
         return isLoggedIn
     }
 
@@ -197,7 +222,7 @@ class FirebaseAuthWrapper {
         val phoneNumber: String? =
             auth?.currentUser?.phoneNumber
         val isPhoneConnected = !phoneNumber.isNullOrEmpty()
-        Logger.info("FirebaseAuthWrapper.isPhoneConnected: $isPhoneConnected")
+        Timber.i("FirebaseAuthWrapper.isPhoneConnected: $isPhoneConnected")
         return isPhoneConnected
     }
 }

@@ -1,0 +1,99 @@
+package app.auth
+
+import android.app.Activity
+import android.app.Application
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+// The app's own Application class is not in the build yet; these tests need none.
+@Config(application = Application::class)
+class FirebaseAuthWrapperTest {
+    // Wired as MainActivity wires it.
+    private val wrapper = FirebaseAuthWrapper().apply {
+        auth = FirebaseAuth.getInstance()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @Before
+    fun signedOut() = FirebaseAuth.getInstance().signOut()
+
+    @Test
+    fun firstStartSignsInAnonymously() = runTest {
+        assertNull(wrapper.currentUser())
+        wrapper.loginAnonymously()
+        assertTrue(wrapper.getCurrentUser()!!.isAnonymous)
+        assertFalse(wrapper.isUserLoggedIn())
+    }
+
+    @Test
+    fun emailSignsUpThenSignsInAndEachFailureHasItsResult() = runTest {
+        assertEquals(SignUpSuccess, wrapper.handleSignInAndSignUpWithEmail("ann@mail.example", "secret1"))
+        val uid = wrapper.getCurrentUser()!!.uid
+        wrapper.auth!!.signOut()
+        assertEquals(SignInRetry, wrapper.handleSignInAndSignUpWithEmail("ann@mail.example", "secret1"))
+        assertEquals(uid, wrapper.getCurrentUser()!!.uid)
+        assertEquals(InvalidCredentialsResult, wrapper.handleSignInAndSignUpWithEmail("ann@mail.example", "wrong-1"))
+        assertEquals(WeakPasswordError, wrapper.handleSignInAndSignUpWithEmail("bob@mail.example", "123"))
+        assertEquals(UserNotFoundError, wrapper.signInWithEmail("bob@mail.example", "secret1"))
+    }
+
+    @Test
+    fun loggedInOnlyWithPhoneLinkedToNonAnonymousUser() = runTest {
+        wrapper.loginAnonymously()
+        assertFalse(wrapper.isUserLoggedIn())
+        wrapper.handleSignInAndSignUpWithEmail("cy@mail.example", "secret1")
+        assertFalse(wrapper.isUserLoggedIn())
+
+        var verificationId = ""
+        PhoneAuthProvider.verifyPhoneNumber(
+            PhoneAuthOptions.newBuilder(wrapper.auth!!)
+                .setPhoneNumber("+15551234567")
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
+
+                    override fun onVerificationFailed(e: FirebaseException) {}
+
+                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+                        verificationId = id
+                    }
+                })
+                .build()
+        )
+        // The code "sent by SMS" is read from the log, as a tester reads it.
+        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("PhoneAuthProvider").last().msg)!!.value
+        assertFalse(wrapper.linkPhoneCredential(PhoneAuthProvider.getCredential(verificationId, "wrong")))
+        assertFalse(wrapper.isUserLoggedIn())
+        assertTrue(wrapper.linkPhoneCredential(PhoneAuthProvider.getCredential(verificationId, code)))
+        assertTrue(wrapper.isUserLoggedIn())
+    }
+
+    @Test
+    fun googleLoginWithoutCredentialProviderEndsInFailureState() = runTest {
+        assertTrue(wrapper.initGoogleLogin() is FailureState)
+    }
+
+    @Test
+    fun signOutReturnsToAnAnonymousSession() = runTest {
+        wrapper.handleSignInAndSignUpWithEmail("dee@mail.example", "secret1")
+        wrapper.signOut()
+        assertTrue(wrapper.getCurrentUser()!!.isAnonymous)
+    }
+}

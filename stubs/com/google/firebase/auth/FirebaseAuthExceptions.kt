@@ -1,0 +1,13 @@
+// Stand-in for Firebase Authentication's exceptions (not served here), in the real hierarchy:
+// a weak password is a kind of invalid credential.
+package com.google.firebase.auth
+
+import com.google.firebase.FirebaseException
+
+open class FirebaseAuthInvalidCredentialsException(message: String) : FirebaseException(message)
+
+class FirebaseAuthWeakPasswordException(message: String) : FirebaseAuthInvalidCredentialsException(message)
+
+class FirebaseAuthUserCollisionException(message: String) : FirebaseException(message)
+
+class FirebaseAuthInvalidUserException(message: String) : FirebaseException(message)
