@@ -12,18 +12,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that runs the start callback, hands a fixed audio URL to playUrl, then marks
  * playback as started in playingState.
  */
-public final class PlayOnboardingAudio extends SuspendLambda implements Function2 {
+public final class PlayOnboardingAudio extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $onStart;
     public final Function1 $playUrl;
-    public final B0.b0_2 playingState;
+    public final androidx.compose.runtime.MutableState playingState;
 
-    public PlayOnboardingAudio(Function0 function0, Function1 function1, B0.b0_2 mutableState, Continuation continuation2) {
+    public PlayOnboardingAudio(Function0 function0, Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation2) {
+        // The arity passed to super is 2 because the lambda takes a receiver plus a continuation.
+        super(2, continuation2);
         this.$onStart = function0;
         this.$playUrl = function1;
         this.playingState = mutableState;
-
-        // The arity passed to super is 2 because the lambda takes a receiver plus a continuation.
-        super(2, continuation2);
     }
 
     /**
@@ -32,7 +31,7 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
      */
     public final Continuation create(Object obj, Continuation continuation2) {
         Function1 $playUrl = this.$playUrl;
-        B0.b0_2 playingState = this.playingState;
+        androidx.compose.runtime.MutableState playingState = this.playingState;
 
         return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation2);
     }
@@ -46,12 +45,12 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
         CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any callback, so a failed prior result is raised here and onStart is never
         // called.
-        g6.u0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The order matters: onStart runs first, then playback is requested, and only after that
         // is playingState set to true.
         this.$onStart.invoke();
         this.$playUrl.invoke("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN");
-        B0.b0_2 mutableState = this.playingState;
+        androidx.compose.runtime.MutableState mutableState = this.playingState;
         playing = Boolean.TRUE;
         mutableState.setValue(playing);
         return Unit.INSTANCE;

@@ -1,28 +1,29 @@
 package app.ally.ui
 
 import androidx.compose.runtime.MutableState
-import com.cysarex.assistant.tools.AudioPlaybackState
-import com.cysarex.assistant.tools.PlaybackError
-import com.cysarex.assistant.tools.PlaybackIdle
-import com.cysarex.assistant.tools.PlaybackStarted
-import logging.Logger2
+import app.media.CacheCompleted
+import app.media.MediaPlayerState
+import app.media.PlaybackReady
+import app.media.PlayerError
+import app.media.PlayerIdle
+import timber.log.Timber
 
 /**
  * Chains the onboarding clips: when the welcome clip completes the introduction clip starts and
  * the first section is revealed; when the introduction completes the second is revealed.
  */
-suspend fun onboardingPlayback(state: AudioPlaybackState, playCachedAudio: (String) -> Unit, animationVisibleState1: MutableState<Boolean>, animationVisibleState2: MutableState<Boolean>
+suspend fun onboardingPlayback(state: MediaPlayerState, playCachedAudio: (String) -> Unit, animationVisibleState1: MutableState<Boolean>, animationVisibleState2: MutableState<Boolean>
 ) {
 
-    Logger2.instance.info(".Onboarding1WelcomeScreen: MediaPlayerState $state")
+    Timber.i(".Onboarding1WelcomeScreen: MediaPlayerState $state")
     when (state) {
-        is AudioPlaybackState.Completed -> {
+        is CacheCompleted -> {
             val uri = state.uri.toString()
 
             // Matching is on the exact URI string, so any change to a clip URL must be made here
             // too.
             when (uri) {
-                "https://media.example/onboarding/welcome.mp3" -> {
+                "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN" -> {
                     playCachedAudio("https://media.example/onboarding/introduction.mp3")
                     animationVisibleState1.value = true
                 }
@@ -39,13 +40,13 @@ suspend fun onboardingPlayback(state: AudioPlaybackState, playCachedAudio: (Stri
         }
 
         // Other playback states change nothing; errors leave both sections hidden.
-        PlaybackIdle -> { /* no-op */
+        PlayerIdle -> { /* no-op */
         }
 
-        PlaybackStarted -> { /* no-op */
+        PlaybackReady -> { /* no-op */
         }
 
-        PlaybackError -> { /* no-op */
+        PlayerError -> { /* no-op */
         }
     }
 }

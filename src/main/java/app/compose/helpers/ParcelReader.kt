@@ -1,0 +1,52 @@
+package app.compose.helpers
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.ally.ui.OnboardingContentLambda
+import app.ally.ui.PlayOnboardingAudio
+import app.ally.ui.delayedReveal
+import app.ally.ui.onboardingPlayback
+import app.media.MediaPlayerState
+import kotlinx.coroutines.CoroutineScope
+
+/** The first onboarding screen (OnboardingScreen1); the rest of the class waits in src/outside/java. */
+object ParcelReader {
+
+    /**
+     * Welcome screen: plays the welcome clip and fetches the pre-built allies at start; the header
+     * shows once the clip is requested, the message and the buttons as the clips complete (or
+     * after delayedReveal's timers).
+     */
+    @Composable
+    @JvmStatic
+    fun MediaPlayerScreen(
+        mediaPlayerState: MediaPlayerState,
+        playUrl: (String) -> Unit,
+        fetchPreBuiltAllyList: () -> Unit,
+        onClickStart: () -> Unit,
+        onClickLogin: () -> Unit
+    ) {
+        val context = LocalContext.current
+        val fetchFlag = remember { mutableStateOf(false) }
+        val playbackFlag = remember { mutableStateOf(false) }
+        val sharedPlaybackFlag = remember { mutableStateOf(false) }
+        LaunchedEffect(mediaPlayerState) {
+            onboardingPlayback(mediaPlayerState, playUrl, playbackFlag, sharedPlaybackFlag)
+        }
+        val fetchEffect = remember(fetchPreBuiltAllyList, playUrl) {
+            PlayOnboardingAudio(fetchPreBuiltAllyList, playUrl, fetchFlag, null)
+        }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(Unit, block = fetchEffect as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(Unit) {
+            delayedReveal(playbackFlag, sharedPlaybackFlag)
+        }
+        Surface {
+            OnboardingContentLambda(fetchFlag, playbackFlag, sharedPlaybackFlag, onClickStart, onClickLogin, context)()
+        }
+    }
+}

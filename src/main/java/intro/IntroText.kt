@@ -1,0 +1,31 @@
+package intro
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.cysarex.assistant.R
+import theme.AppFontFamily
+
+/** Header of the intro onboarding screen. */
+@Composable
+fun IntroHeader(modifier: Modifier?) {
+    Text(
+        text = stringResource(R.string.intro_header),
+        modifier = modifier ?: Modifier,
+        style = MaterialTheme.typography.headlineMedium,
+        fontFamily = AppFontFamily
+    )
+}
+
+/** Message under the header of the intro onboarding screen. */
+@Composable
+fun IntroMessage(modifier: Modifier?) {
+    Text(
+        text = stringResource(R.string.intro_message),
+        modifier = modifier ?: Modifier,
+        style = MaterialTheme.typography.bodyLarge,
+        fontFamily = AppFontFamily
+    )
+}
