@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class AuthCredential internal constructor(internal val provider: String) {
     internal open val email: String? get() = null
+    internal open val displayName: String? get() = null
 
     /** The account key this credential proves at its provider; throws when it proves none. */
     internal abstract fun verify(auth: FirebaseAuth): String
@@ -28,6 +29,8 @@ private class GoogleAuthCredential(idToken: String) : AuthCredential("google.com
     }.getOrNull()
 
     override val email: String? get() = claims?.optString("email")?.ifEmpty { null }
+
+    override val displayName: String? get() = claims?.optString("name")?.ifEmpty { null }
 
     override fun verify(auth: FirebaseAuth) = claims?.optString("sub")?.ifEmpty { null }
         ?: throw FirebaseAuthInvalidCredentialsException("The supplied auth credential is malformed.")

@@ -47,7 +47,7 @@ class FirebaseAuth private constructor() {
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = attempt {
         val key = credential.verify(this)
         owner(credential.provider, key)?.let { signedIn(it, false) }
-            ?: signedIn(newAccount(credential.provider, key, credential.email), true)
+            ?: signedIn(newAccount(credential.provider, key, credential.email).also { it.displayName = credential.displayName }, true)
     }
 
     fun signOut() {
@@ -62,6 +62,7 @@ class FirebaseAuth private constructor() {
         }
         user.providers[credential.provider] = key
         if (user.email == null) user.email = credential.email
+        if (user.displayName == null) user.displayName = credential.displayName
         AuthResult(AdditionalUserInfo(false))
     }
 
@@ -104,10 +105,18 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
 
     val phoneNumber: String? get() = providers[PhoneAuthCredential.PROVIDER]
 
+    /** The name a provider gave (a Google account's), or null. */
+    var displayName: String? = null
+        internal set
+
+    val providerData: List<UserInfo> get() = providers.keys.map(::UserInfo)
+
     val isAnonymous: Boolean get() = providers.isEmpty()
 
     fun linkWithCredential(credential: AuthCredential): Task<AuthResult> = auth.link(this, credential)
 }
+
+class UserInfo internal constructor(val providerId: String)
 
 class AuthResult internal constructor(val additionalUserInfo: AdditionalUserInfo?)
 

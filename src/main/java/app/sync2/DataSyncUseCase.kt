@@ -5,20 +5,19 @@ import app.auth.AboutYou
 import app.auth.AllyRemoteSource
 import app.auth.ErrorResult
 import app.auth.RemoteSuccess
-import app.logging.Logger2
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import com.cysarex.assistant.db.user_db.UserBioModel
 import com.cysarex.assistant.tools.firebase.FirestoreAllyModel
 import com.cysarex.assistant.tools.firebase.FirestoreUserModel
-import firebase.auth.attestation.AttestationResponse
-import firebase.auth.attestation.IdpResponse
+import com.google.firebase.auth.FirebaseUser
+import timber.log.Timber
 
 class DataSyncUseCase(
     val remote: AllyRemoteSource,
     val localStore: UserDbRepo,
 ) {
     suspend fun downloadUserAllies(selectedAlly: List<String>?) {
-        Logger2.info("DataSyncUseCase.downloadUserAllies: start")
+        Timber.i("DataSyncUseCase.downloadUserAllies: start")
         // Null and empty lists both mean there is nothing to store.
         if (selectedAlly.isNullOrEmpty()) return
         // Each ally is fetched on its own, so one failed fetch is only logged and the rest are
@@ -26,7 +25,7 @@ class DataSyncUseCase(
         selectedAlly.forEach { allyId ->
             val result = remote.firestore.getAlly(allyId)
             when (result) {
-                is ErrorResult -> Logger2.error(
+                is ErrorResult -> Timber.e(
                     result.exception,
                     "DataSyncUseCase.downloadUserAllies: allyId:$allyId"
                 )
@@ -37,18 +36,18 @@ class DataSyncUseCase(
                     // set later by updateSelectedAlly.
                     val ally = AllyUiModel(
                         localId = firestoreAlly.localId ?: "",
-                        name = firestoreAlly.name ?: "",
+                        allyName = firestoreAlly.name ?: "",
                         personality = firestoreAlly.personality ?: "",
-                        communicationStyle = firestoreAlly.communicationStyle ?: "",
+                        commStyle = firestoreAlly.communicationStyle ?: "",
                         language = firestoreAlly.language ?: "",
                         languageIso = firestoreAlly.languageIso ?: "",
                         voiceId = firestoreAlly.voiceId ?: "",
                         adjectives = firestoreAlly.adjectives ?: "",
                         voiceName = firestoreAlly.voiceName ?: "",
-                        selected = false,
+                        isSelected = false,
                         backgroundHex = firestoreAlly.backgroundHex ?: "",
-                        tingHex = firestoreAlly.tingHex ?: "",
-                        remoteMemoryId = "",
+                        tintHex = firestoreAlly.tingHex ?: "",
+                        iconUrl = "",
                         allyType = firestoreAlly.type ?: "",
                         firestoreId = firestoreAlly.allyId ?: "",
                     )
@@ -59,15 +58,14 @@ class DataSyncUseCase(
 
     }
 
-    suspend fun downloadUserData(idpResponse: AttestationResponse?) {
-        Logger2.info("DataSyncUseCase.downloadUserData: Start")
-        // Throws if idpResponse is null or not an IdpResponse; the nullable parameter type does
-        // not make this optional.
-        val uid = (idpResponse!! as IdpResponse).providerInfo.uid
-        val authUserData = remote.firestore.getUserData(uid)
+    suspend fun downloadUserData(idpResponse: FirebaseUser?) {
+        Timber.i("DataSyncUseCase.downloadUserData: Start")
+        // Throws if idpResponse is null; the nullable parameter type does not make this optional.
+        val uid = idpResponse!!.uid
+        val authUserData = remote.firestore.getAuthUserData(uid)
         // On error the allies and selection are left unsynced as well.
         when (authUserData) {
-            is ErrorResult -> Logger2.error(
+            is ErrorResult -> Timber.e(
                 authUserData.exception,
                 "DataSyncUseCase.downloadUserData: error downloading authUserData"
             )
@@ -78,10 +76,10 @@ class DataSyncUseCase(
                 firestoreUserDataModel.aboutYou?.let { aboutYou ->
                     val userBio = UserBioModel(
                         0,
-                        userName = aboutYou.userName.orEmpty(),
+                        userName = aboutYou.name.orEmpty(),
                         likes = aboutYou.likes,
                         dislikes = aboutYou.dislikes,
-                        misc = aboutYou.misc,
+                        misc = aboutYou.otherInfo,
                     )
                     localStore.insertUserBio(userBio)
                 }
@@ -93,15 +91,15 @@ class DataSyncUseCase(
         }
     }
 
-    suspend fun initialDataUpload(idpResponse: AttestationResponse) {
-        Logger2.info("DataSyncUseCase.initialDataUpload: Start")
+    suspend fun initialDataUpload(idpResponse: FirebaseUser) {
+        Timber.i("DataSyncUseCase.initialDataUpload: Start")
         val allies = localStore.getAllAllies()
         val uploadedAlliesFirestoreIds = mutableListOf<String>()
         // Allies whose upload returns null keep no firestoreId and are left out of the uploaded id
         // list.
         allies.forEach { ally ->
-            val uid = (idpResponse as IdpResponse).providerInfo.uid
-            val firestoreAllyId = remote.firestore.uploadAlly(ally.localId, uid, ally)
+            val uid = idpResponse.uid
+            val firestoreAllyId = remote.firestore.upsertAlly(ally.localId, uid, ally)
             if (firestoreAllyId != null) {
                 localStore.updateAlly(ally.copy(firestoreId = firestoreAllyId))
                 uploadedAlliesFirestoreIds.add(firestoreAllyId)
@@ -111,36 +109,36 @@ class DataSyncUseCase(
         val aboutYou = localStore.userBio
         val selectedAlly = localStore.ally
 
-        with(idpResponse as IdpResponse) {
-            // Only these providers count; the first match in provider order becomes loginMethod,
+        with(idpResponse) {
+            // Only these providers count; the first match in provider order becomes signInMethod,
             // and with none the user record is never uploaded although the allies already were.
-            val firestoreAuthProvider = providers.filter {
+            val firestoreAuthProvider = providerData.filter {
                 it.providerId in listOf("google.com", "apple.com", "password")
             }
             if (firestoreAuthProvider.isEmpty()) {
-                Logger2.error(
+                Timber.e(
                     Exception("Empty provider list"),
-                    "DataSyncUseCase.initialDataUpload: $providers"
+                    "DataSyncUseCase.initialDataUpload: $providerData"
                 )
                 return
             }
             val userData = FirestoreUserModel(
-                uid = providerInfo.uid,
-                displayName = providerInfo.name,
-                email = providerInfo.email,
-                photoUrl = providerInfo.photoUrl,
-                subscriptionType = "basic",
-                loginMethod = firestoreAuthProvider[0].providerId,
+                uid = uid,
+                name = displayName,
+                email = email,
+                phone = phoneNumber,
+                accountType = "basic",
+                signInMethod = firestoreAuthProvider[0].providerId,
                 aboutYou = AboutYou(
                     dislikes = aboutYou?.dislikes.orEmpty(),
                     likes = aboutYou?.likes.orEmpty(),
-                    misc = aboutYou?.misc.orEmpty(),
-                    userName = aboutYou?.userName.orEmpty(),
+                    otherInfo = aboutYou?.misc.orEmpty(),
+                    name = aboutYou?.userName.orEmpty(),
                 ),
                 selectedAlly = selectedAlly?.localId.orEmpty(),
                 allies = uploadedAlliesFirestoreIds
             )
-            remote.uploadUserData(userData, providerInfo.uid)
+            remote.uploadUserData(userData, uid)
         }
     }
 
@@ -148,27 +146,27 @@ class DataSyncUseCase(
         val selectedAllyId = authUserData.selectedAlly
         // A null id is skipped, but an empty string still goes through both lookups.
         if (selectedAllyId == null) {
-            Logger2.trace()
+            Timber.v("DataSyncUseCase.updateSelectedAlly: no selected ally")
             return
         }
         val allAllies = localStore.getAllAllies()
         val selectedAlly = allAllies.find { it.firestoreId == selectedAllyId }
         if (selectedAlly != null) {
-            localStore.updateAlly(selectedAlly.copy(selected = true))
-            Logger2.info("DataSyncUseCase.updateSelectedAlly: updated selected ally with firestoreId: $selectedAllyId")
+            localStore.updateAlly(selectedAlly.copy(isSelected = true))
+            Timber.i("DataSyncUseCase.updateSelectedAlly: updated selected ally with firestoreId: $selectedAllyId")
         } else {
             // The stored id may be a local id; then the remote user data is switched to the ally's Firestore id
             val selectedLocalAly = allAllies.find { it.localId == selectedAllyId }
             if (selectedLocalAly == null) {
-                Logger2.warn("DataSyncUseCase.updateSelectedAlly: could not find ally with id: $selectedAllyId")
+                Timber.w("DataSyncUseCase.updateSelectedAlly: could not find ally with id: $selectedAllyId")
                 return
             }
-            localStore.updateAlly(selectedLocalAly.copy(selected = true))
+            localStore.updateAlly(selectedLocalAly.copy(isSelected = true))
             // A null firestoreId here means the ally was never uploaded, and the remote
             // selectedAlly is overwritten with null.
             val userData = authUserData.copy(selectedAlly = selectedLocalAly.firestoreId)
             remote.uploadUserData(userData, uid)
-            Logger2.info("DataSyncUseCase.updateSelectedAlly: updated selected ally with localId: $selectedAllyId")
+            Timber.i("DataSyncUseCase.updateSelectedAlly: updated selected ally with localId: $selectedAllyId")
         }
     }
 }

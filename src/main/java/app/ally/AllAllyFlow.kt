@@ -1,7 +1,7 @@
 package app.ally
 
-import Aa.S_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.stateIn
  */
 class AllAllyFlow(private val repository: UserDbRepo) {
     suspend fun collectAllAllies(scope: CoroutineScope) {
-        repository.allyDao.getAllAllies()
-            .stateIn(scope, S_2.a, emptyList())
+        repository.allyDao.getAllAlliesFlow()
+            .stateIn(scope, SharingStarted.Eagerly, emptyList())
             .collect(SyncCollector(repository, 2))
     }
 }

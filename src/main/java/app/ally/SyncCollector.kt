@@ -2,7 +2,7 @@ package app.ally
 
 import com.cysarex.assistant.db.user_db.UserBioModel
 import kotlinx.coroutines.flow.FlowCollector
-import rb.a_2
+import timber.log.Timber
 
 /**
  * type selects how emit casts its value: 0 is the user bio, 1 is the selected ally, anything else
@@ -16,13 +16,13 @@ class SyncCollector(
         when (type) {
             0 -> {
                 val userBioEntity = value as UserBioEntity?
-                a_2.a.b("UserDbRepo.dataSync: userBioEntity $userBioEntity")
+                Timber.d("UserDbRepo.dataSync: userBioEntity $userBioEntity")
                 // A null entity clears the cached bio and the state flow, and skips the Firestore
                 // write below.
                 repository.userBio = userBioEntity?.let {
                     UserBioModel(it.id, it.userName, it.likes, it.dislikes, it.misc)
                 }
-                repository._userBioState.value = repository.userBio
+                repository.userBioState.value = repository.userBio
 
                 // Save to Firestore whenever user data changes
                 val currentBio = repository.userBio
@@ -36,10 +36,9 @@ class SyncCollector(
 
             1 -> {
                 val selectedAllyEntity = value as AllyEntity?
-                a_2.a.b("UserDbRepo.dataSync: selectedAllyEntity $selectedAllyEntity")
+                Timber.d("UserDbRepo.dataSync: selectedAllyEntity $selectedAllyEntity")
                 repository.ally = selectedAllyEntity?.toUiModel()
-                // The selected ally is published to _userBioMutable, not a dedicated ally state.
-                repository._userBioMutable.value = repository.ally
+                repository.selectedAllyState.value = repository.ally
 
                 // Save to Firestore whenever selected ally changes
                 val currentAlly = repository.ally
@@ -60,17 +59,17 @@ class SyncCollector(
     }
 
     suspend fun syncAllies(allAllyListEntity: List<AllyEntity>?) {
-        a_2.a.b("UserDbRepo.dataSync: allAllyListEntity $allAllyListEntity")
+        Timber.d("UserDbRepo.dataSync: allAllyListEntity $allAllyListEntity")
         // A null list is treated as empty, so both the cache and the state are cleared.
         val allies = allAllyListEntity?.map { it.toUiModel() } ?: emptyList()
-        repository.allies = allies
-        repository._alliesState.value = allies
+        repository.cachedAllies = allies
+        repository.alliesState.value = allies
 
         // Save Ally Session to Firebase
-        if (repository.allies.isNotEmpty() && repository.userProvider.isUserLoggedIn()) {
+        if (repository.cachedAllies.isNotEmpty() && repository.userProvider.isUserLoggedIn()) {
             // Only allies whose allyType is exactly "user" are uploaded; each one triggers its own
             // update-or-upload call.
-            repository.allies.filter { it.allyType == "user" }.forEach { ally ->
+            repository.cachedAllies.filter { it.allyType == "user" }.forEach { ally ->
                 val currentUser = repository.userProvider.getCurrentUser()!!
                 repository.updateOrUploadAlly(ally, currentUser)
             }

@@ -1,7 +1,7 @@
 package app.ally
 
-import Aa.S_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.stateIn
  */
 class SelectedAllyFlow(private val repository: UserDbRepo) {
     suspend fun collectSelectedAlly(scope: CoroutineScope) {
-        repository.allyDao.getSelectedAlly()
-            .stateIn(scope, S_2.a, null)
+        repository.allyDao.getSelectedAllyFlow()
+            .stateIn(scope, SharingStarted.Eagerly, null)
             .collect(SyncCollector(repository, 1))
     }
 }

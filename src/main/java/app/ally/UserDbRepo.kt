@@ -1,10 +1,11 @@
 package app.ally
 
-import J7.AboutYou
-import J7.AllyRemoteSource
-import J7.FirebaseAuthWrapper
-import J7.RemoteSuccess
-import V5.h_2
+import app.auth.AboutYou
+import app.auth.AllyRemoteSource
+import app.auth.FirebaseAuthWrapper
+import app.auth.RemoteSuccess
+import app.database.provider.UserDatabaseProvider
+import com.google.firebase.auth.FirebaseUser
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import com.cysarex.assistant.db.user_db.UserBioModel
 import com.cysarex.assistant.db.user_db.UserDatabase
@@ -16,55 +17,44 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rb.Logger
+import timber.log.Timber
 
 class UserDbRepo(
     context: Context,
-    private val userProvider: FirebaseAuthWrapper,
+    internal val userProvider: FirebaseAuthWrapper,
     private val firestoreRepo: AllyRemoteSource,
 ) {
     var userBio: UserBioModel? = null
     var ally: AllyUiModel? = null
 
-    private val userBioDao: UserBioDao
-    private val allyDao: TaskDispatcher
+    internal val userBioDao: UserBioDao
+    internal val allyDao: TaskDispatcher
 
     init {
         CoroutineScope(Dispatchers.IO)
-        val db = UserDatabase.getDatabase(context)
-        userBioDao = db.userBioDao()
-        allyDao = db.preBuiltAllyDao()
+        val db = UserDatabaseProvider(0).getValue(context)!!
+        userBioDao = db.userBioDao
+        allyDao = db.preBuiltAllyDao
     }
 
-    private var cachedAllies: List<AllyUiModel> = emptyList()
+    internal var cachedAllies: List<AllyUiModel> = emptyList()
 
     // StateFlows
-    private val selectedAllyState = MutableStateFlow<AllyUiModel?>(null)
+    internal val selectedAllyState = MutableStateFlow<AllyUiModel?>(null)
 
-    private val userBioState = MutableStateFlow<UserBioModel?>(null)
+    internal val userBioState = MutableStateFlow<UserBioModel?>(null)
     val userBioFlow = userBioState.asStateFlow()
 
-    private val alliesState = MutableStateFlow<List<AllyUiModel>>(emptyList())
+    internal val alliesState = MutableStateFlow<List<AllyUiModel>>(emptyList())
     val alliesFlow = alliesState.asStateFlow()
 
     fun initUserDataSync(scope: CoroutineScope) {
-        Logger.i("UserDbRepo.initUserDataSync: ")
-        scope.launch {
-            // collectLatest cancels a pending insert when a newer bio arrives, so only the latest
-            // value is sure to be stored; null values are skipped.
-            userBioFlow.collectLatest { user ->
-                if (user != null) {
-                    // Update local database
-                    userBioDao.insertUserBio(user)
-                }
-            }
-        }
-
+        Timber.i("UserDbRepo.initUserDataSync: ")
         scope.launch {
             allyDao.getSelectedAllyFlow().collectLatest { selectedAlly ->
                 if (selectedAlly != null) {
                     // The fetched ally is discarded, so this only logs the current selection.
-                    getAlly(selectedAlly.localId)
+                    getAlly(selectedAlly.allyId)
                 }
             }
         }
@@ -72,13 +62,19 @@ class UserDbRepo(
         scope.launch {
             // Keeps cachedAllies in step with the table for getAllAllies.
             allyDao.getAllAlliesFlow().collectLatest { allies ->
-                cachedAllies = allies.map { AllyMapper.toUiModel(it) }
+                cachedAllies = allies.map { it.toUiModel() }
             }
         }
+
+        // Room changes reach the state flows and Firestore through these three; the bio flows from
+        // Room only, as insertUserBio writes it.
+        scope.launch { UserBioSyncFlow(this@UserDbRepo).collectUserBio(scope) }
+        scope.launch { SelectedAllyFlow(this@UserDbRepo).collectSelectedAlly(scope) }
+        scope.launch { AllAllyFlow(this@UserDbRepo).collectAllAllies(scope) }
     }
 
     suspend fun insertUserBio(userBio: UserBioModel) {
-        Logger.i("UserDbRepo.insertUserBio: $userBio")
+        Timber.i("UserDbRepo.insertUserBio: $userBio")
         // Only one user bio is kept: clear the table before inserting
         userBioDao.deleteAll()
         userBioDao.insert(
@@ -97,39 +93,39 @@ class UserDbRepo(
      */
     suspend fun getAlly(id: String): AllyUiModel? {
         return allyDao.getAlly(id).let {
-            AllyMapper.toUiModel(it ?: return@let null)
+            (it ?: return@let null).toUiModel()
         }.also {
-            Logger.i("UserDbRepo.getAlly: $it")
+            Timber.i("UserDbRepo.getAlly: $it")
         }
     }
 
     suspend fun insertAlly(it: AllyUiModel) {
-        Logger.i("UserDbRepo.insertAlly: $it")
-        allyDao.insertAlly(AllyMapper.toEntity(it))
+        Timber.i("UserDbRepo.insertAlly: $it")
+        allyDao.insertAlly(it.toEntity())
     }
 
     suspend fun upsertAlly(ally: AllyUiModel) {
-        allyDao.insertOrUpdate(AllyMapper.toEntity(ally))
+        allyDao.insertOrUpdate(ally.toEntity())
     }
 
     suspend fun getAllAllies(): List<AllyUiModel> {
         // Returns the cache whenever it holds anything; an empty table is read from the DAO again
         // on every call.
         if (cachedAllies.isNotEmpty()) {
-            Logger.d("UserDbRepo.getAllAllies: $cachedAllies")
+            Timber.d("UserDbRepo.getAllAllies: $cachedAllies")
             return cachedAllies
         }
         // A null result from the DAO becomes an empty list, and that empty list is cached.
         return (allyDao.getAllAllies()?.map {
-            AllyMapper.toUiModel(it)
+            it.toUiModel()
         } ?: emptyList()).also {
             cachedAllies = it
         }
     }
 
     suspend fun updateAlly(ally: AllyUiModel) {
-        Logger.i("UserDbRepo.updateAlly: $ally")
-        allyDao.updateAlly(AllyMapper.toEntity(ally))
+        Timber.i("UserDbRepo.updateAlly: $ally")
+        allyDao.updateAlly(ally.toEntity())
     }
 
     /**
@@ -139,32 +135,32 @@ class UserDbRepo(
     suspend fun deleteAlly(ally: AllyUiModel) {
         allyDao.deleteByLocalId(ally.localId)
         if (ally.firestoreId.isNotEmpty()) {
-            firestoreRepo.deleteAlly(ally.firestoreId, userProvider.getCurrentUser()?.uid!!)
+            firestoreRepo.firestore.deleteAlly(ally.firestoreId, userProvider.getCurrentUser()?.uid!!)
         }
     }
 
-    suspend fun updateFirestoreUserData(userBio: UserBioModel, authUser: h_2) {
-        Logger.i("UserDbRepo.updateFirestoreUserData: userBio:$userBio")
+    suspend fun updateFirestoreUserData(userBio: UserBioModel, authUser: FirebaseUser) {
+        Timber.i("UserDbRepo.updateFirestoreUserData: userBio:$userBio")
         val uid = authUser.uid
-        val result = firestoreRepo.getAuthUserData(uid)
+        val result = firestoreRepo.firestore.getAuthUserData(uid)
         if (result is RemoteSuccess) {
             // Copy keeps every other field of the fetched user and replaces only aboutYou; if the
             // fetch did not succeed, nothing is written.
             val user = (result.data as FirestoreUserModel).copy(
                 aboutYou = AboutYou(userBio.dislikes, userBio.likes, userBio.userName, userBio.misc)
             )
-            firestoreRepo.parseAuthUserModel(user, uid)
+            firestoreRepo.uploadUserData(user, uid)
         }
     }
 
-    suspend fun updateFirestoreAllySelection(allyId: String, authUser: h_2) {
-        Logger.i("UserDbRepo.updateFirestoreAllySelection: ")
+    suspend fun updateFirestoreAllySelection(allyId: String, authUser: FirebaseUser) {
+        Timber.i("UserDbRepo.updateFirestoreAllySelection: ")
         val uid = authUser.uid
-        val result = firestoreRepo.getAuthUserData(uid)
+        val result = firestoreRepo.firestore.getAuthUserData(uid)
         if (result is RemoteSuccess) {
-            // Only primaryAllyId changes; the remaining remote fields are written back as fetched.
-            val updatedUser = (result.data as FirestoreUserModel).copy(primaryAllyId = allyId)
-            firestoreRepo.parseAuthUserModel(updatedUser, uid)
+            // Only selectedAlly changes; the remaining remote fields are written back as fetched.
+            val updatedUser = (result.data as FirestoreUserModel).copy(selectedAlly = allyId)
+            firestoreRepo.uploadUserData(updatedUser, uid)
         }
     }
 
@@ -172,14 +168,14 @@ class UserDbRepo(
      * Updates an existing remote ally if it already has a Firestore id; otherwise uploads it,
      * stores the returned id locally, then appends that id to the user's allies list.
      */
-    suspend fun updateOrUploadAlly(ally: AllyUiModel, authUser: h_2) {
-        Logger.i("UserDbRepo.updateOrUploadAlly: ally:$ally")
+    suspend fun updateOrUploadAlly(ally: AllyUiModel, authUser: FirebaseUser) {
+        Timber.i("UserDbRepo.updateOrUploadAlly: ally:$ally")
         val uid = authUser.uid
         if (ally.firestoreId.isNotEmpty()) {
-            firestoreRepo.updateAlly(uid, ally)
+            firestoreRepo.firestore.updateAlly(uid, ally)
             return
         }
-        val newAllyId = firestoreRepo.upsertAlly(ally.localId, uid, ally)
+        val newAllyId = firestoreRepo.firestore.upsertAlly(ally.localId, uid, ally)
         val updatedAlly = if (newAllyId != null) {
             ally.copy(firestoreId = newAllyId)
         } else {
@@ -190,7 +186,7 @@ class UserDbRepo(
         // The local row must carry the new firestoreId so a later call takes the update branch
         // instead of uploading a duplicate.
         updateAlly(updatedAlly)
-        val result = firestoreRepo.getAuthUserData(uid)
+        val result = firestoreRepo.firestore.getAuthUserData(uid)
         if (result is RemoteSuccess) {
             val user = result.data as FirestoreUserModel
             // A null allies list on the remote user is treated as empty, so the first ally creates
@@ -198,7 +194,7 @@ class UserDbRepo(
             val allies = user.allies?.toMutableList() ?: ArrayList()
             allies.add(newAllyId)
             val updatedUser = user.copy(allies = allies)
-            firestoreRepo.parseAuthUserModel(updatedUser, uid)
+            firestoreRepo.uploadUserData(updatedUser, uid)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ally
 
-import Aa.S_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
 /**
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.stateIn
 class UserBioSyncFlow(private val repository: UserDbRepo) {
     suspend fun collectUserBio(scope: CoroutineScope) {
         repository.userBioDao.getUserBioFlow()
-            .stateIn(scope, S_2.a, null)
+            .stateIn(scope, SharingStarted.Eagerly, null)
             .collect(SyncCollector(repository, 0))
     }
 }
