@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Removes the given button through the controller's repository.
  */
 class RemoveHomeButton(
-    val controller: HomeButtonsController,
+    val controller: LoginViewModelType,
     val enrolledButton: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Saves the button as given, through the controller's repository.
  */
 class SaveHomeButton(
-    val controller: HomeButtonsController,
+    val controller: LoginViewModelType,
     val enrolledButton: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

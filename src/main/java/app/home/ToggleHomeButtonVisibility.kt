@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Stores a copy of the button with its visibility flipped. */
 class ToggleHomeButtonVisibility(
-    val controller: HomeButtonsController,
+    val controller: LoginViewModelType,
     val enrolledButton: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -139,11 +139,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val state = obj2 as CountrySelectionViewModel
                 return listOf(state.currentValue(), state.value, state.showFlag, state.showPhone)
             }
-            8 -> {
-                val context: Context = (obj as Scope).androidContext()
-                return AudioCacheManager(context)
-            }
-            9 -> return DataStoreHelper((obj as Scope).androidContext())
             10 -> {
                 val scope = obj as Scope
                 val userPreferenceRepository = scope.b(UserPreferenceRepository::class, null) as UserPreferenceRepository
@@ -171,49 +166,11 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return platformAdapter
             }
             13 -> return BitmapPreparer()
-            14 -> {
-                val context: Context = (obj as Scope).androidContext()
-                return CoilImageLoader(context)
-            }
-            15 -> {
-                // New-user defaults: empty bio, personality and voice, onboarding not complete,
-                // continuous mode off, camera countdown on.
-                val userPreferenceRepository2 = UserPreferenceRepository()
-                userPreferenceRepository2.bio = TitleField("")
-                userPreferenceRepository2.personality = Personality("")
-                userPreferenceRepository2.onboardingComplete = OnboardingCompleteSetting(false)
-                userPreferenceRepository2.voiceSelection = VoiceSelection("")
-                // The chat mode starts at the default language id from MediaDefaults.
-                userPreferenceRepository2.defaultChatMode = LanguageField(MediaDefaults.DEFAULT_LANGUAGE_ID)
-                userPreferenceRepository2.continuousMode = ContinuousModeSetting(false)
-                userPreferenceRepository2.cameraCountdownFlag = CameraCountdownSetting(true)
-                return userPreferenceRepository2
-            }
-            16 -> {
-                val context: Context = (obj as Scope).androidContext()
-                return VoiceRepositoryType(context)
-            }
-            17 -> return FirestoreWrapper()
             18 -> {
                 val scope = obj as Scope
                 val languageProvider = scope.b(LanguageProvider::class, null) as LanguageProvider
                 val bitmapPreparer2 = scope.b(BitmapPreparer::class, null) as BitmapPreparer
                 return ApiServiceType(languageProvider, bitmapPreparer2)
-            }
-            19 -> return FirebaseStorageWrapper()
-            20 -> {
-                val scope = obj as Scope
-                val context: Context = scope.androidContext()
-                val firebaseAuthWrapper = scope.b(FirebaseAuthWrapper::class, null) as FirebaseAuthWrapper
-                // The AllyRemoteSource definition in turn needs FirestoreWrapper, so both must be
-                // registered for this to resolve.
-                val allyRemoteSource = scope.b(AllyRemoteSource::class, null) as AllyRemoteSource
-                return UserDbRepo(context, firebaseAuthWrapper, allyRemoteSource)
-            }
-            21 -> {
-                val scope = obj as Scope
-                val firestoreWrapper = scope.b(FirestoreWrapper::class, null) as FirestoreWrapper
-                return AllyRemoteSource(firestoreWrapper)
             }
             22 -> {
                 val scope = obj as Scope
@@ -226,14 +183,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                     scope.b(UserDbRepo::class, null) as UserDbRepo
                 )
             }
-            23 -> return ProfileUseCaseType()
-            24 -> return LanguageListFetcher()
-            25 -> {
-                val scope = obj as Scope
-                val dataStoreHelper2 = scope.b(DataStoreHelper::class, null) as DataStoreHelper
-                return ProfileLoader(dataStoreHelper2)
-            }
-            26 -> return FirebaseAuthWrapper()
             27 -> {
                 val listenerRegistry = ListenerRegistry(0)
                 val state = SocketResponseState.IDLE

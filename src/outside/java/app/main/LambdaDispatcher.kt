@@ -151,7 +151,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // defaults come from the matching navArgument lists.
                 val navGraph = p1 as NavGraphBuilder
                 val navController = captured0 as Q3.H_2
-                navGraph.composable("Home", content = composableLambdaInstance(-917748519, true, RouteContent(navController, 9)))
                 val arguments = listOf(navArgument("functionCall", ModuleLambda(29)))
                 val cameraPermissionState = captured1 as PermissionState
                 navGraph.composable("Camera?functionCall={functionCall}", arguments = arguments, content = composableLambdaInstance(-1635886896, true, CameraRouteContent(navController, cameraPermissionState, 0)))
@@ -160,7 +159,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // onboardingFlag, in that order.
                 val chatArguments = listOf(navArgument("chatMode", RouteLambda(0)), navArgument("onboardingFlag", RouteLambda(1)))
                 navGraph.composable("ChatScreen?{chatMode}?{onboardingFlag}", arguments = chatArguments, content = composableLambdaInstance(121740242, true, CameraRouteContent(navController, cameraPermissionState, 2)))
-                navGraph.composable("OnboardingScreen1", content = composableLambdaInstance(-1146929837, true, RouteContent(navController, 15)))
                 navGraph.composable("OnboardingScreen2", content = composableLambdaInstance(1879367380, true, RouteContent(navController, 16)))
                 navGraph.composable("OnboardingScreen3", content = composableLambdaInstance(610697301, true, RouteContent(navController, 0)))
                 navGraph.composable("SettingsLandingScreen", content = composableLambdaInstance(-657972778, true, RouteContent(navController, 1)))

@@ -220,10 +220,6 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // DefinitionLambda and MergedDefinition each choose their body by the number
                 // passed, so the number has to stay matched to the type it is registered for.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, definition = DefinitionLambda(6, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginViewModelType::class, definition = DefinitionLambda(7, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyOnboardingViewModel::class, definition = DefinitionLambda(8, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModelType::class, definition = DefinitionLambda(9, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CameraViewModelType::class, definition = DefinitionLambda(11, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditSettingsViewModel::class, definition = DefinitionLambda(12, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(29), kind = factoryKind)))
@@ -237,31 +233,15 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AudioCacheManager::class, definition = MergedDefinition(8), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, DataStoreHelper::class, definition = MergedDefinition(9), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AllyEditRepositoryType::class, definition = MergedDefinition(11), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, PlatformAdapter::class, definition = MergedDefinition(12), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, BitmapPreparer::class, definition = MergedDefinition(13), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, CoilImageLoader::class, definition = MergedDefinition(14), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserPreferenceRepository::class, definition = MergedDefinition(15), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, VoiceRepositoryType::class, definition = MergedDefinition(16), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirestoreWrapper::class, definition = MergedDefinition(17), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirebaseStorageWrapper::class, definition = MergedDefinition(19), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserDbRepo::class, definition = MergedDefinition(20), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AllyRemoteSource::class, definition = MergedDefinition(21), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ProfileLanguageListFetcher::class, definition = MergedDefinition(23), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, LanguageListFetcher::class, definition = MergedDefinition(24), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ProfileLoader::class, definition = MergedDefinition(25), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirebaseAuthWrapper::class, definition = MergedDefinition(26), kind = singletonKind)))
                 // ListenerRegistry and the entries after it go back to factory kind, so each
                 // lookup gets a fresh instance.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListenerRegistry::class, definition = MergedDefinition(27), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DataSyncUseCase::class, definition = MergedDefinition(28), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NotificationType::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, WebRtcRepo::class, definition = DefinitionLambda(1, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChatAskEnvisionViewModel::class, definition = DefinitionLambda(2, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RoomStateHolder::class, definition = DefinitionLambda(3, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LiveKitProvider::class, definition = DefinitionLambda(5, 0.toByte()), kind = factoryKind)))
                 // The module is changed in place and nothing useful is returned.
                 Unit
             }

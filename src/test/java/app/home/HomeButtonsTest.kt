@@ -28,7 +28,7 @@ class HomeButtonsTest {
         val stored = repository.homeButtons.first { rows -> rows.all { it.btnId in setOf("voice_chat", "text_chat") } && rows.size == 2 }
         assertEquals(HomeButtonDefaults.defaultButtons.map { it.btnId }, stored.sortedBy { it.index }.map { it.btnId })
 
-        val controller = HomeButtonsController(repository)
+        val controller = LoginViewModelType(repository)
         val (voice, text) = stored.sortedBy { it.index }
         ToggleHomeButtonVisibility(controller, voice).invoke(this)
         RemoveHomeButton(controller, text).invoke(this)

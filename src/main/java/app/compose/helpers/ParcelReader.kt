@@ -11,6 +11,11 @@ import app.ally.ui.PlayOnboardingAudio
 import app.ally.ui.delayedReveal
 import app.ally.ui.onboardingPlayback
 import app.media.MediaPlayerState
+import app.ally.ui.OnboardingViewModel
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavHostController
+import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /** The first onboarding screen (OnboardingScreen1); the rest of the class waits in src/outside/java. */
@@ -48,5 +53,18 @@ object ParcelReader {
         Surface {
             OnboardingContentLambda(fetchFlag, playbackFlag, sharedPlaybackFlag, onClickStart, onClickLogin, context)()
         }
+    }
+
+    /**
+     * OnboardingScreen1's route: the screen with the onboarding view model's player state and
+     * clip playback. The pre-built allies' fetch (DispatchAdapter kind 15) and the screens behind
+     * Start and Login wait outside the build, so those three actions do nothing yet.
+     */
+    @Composable
+    @JvmStatic
+    fun MediaPlayerRoute(navController: NavHostController) {
+        val viewModel = koinViewModel<OnboardingViewModel>()
+        val state by viewModel.mediaPlayerState.collectAsState()
+        MediaPlayerScreen(state, viewModel::playAudioFromUrl, {}, {}, {})
     }
 }

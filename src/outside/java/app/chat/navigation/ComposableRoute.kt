@@ -44,7 +44,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
             6 -> { VoiceInputComponent.show(host as NavController, (entry as BackStackEntry).arguments()?.getString("allyId"), null, composer as UiComposer, 0); Unit }
             7 -> { PageScreens.showPage(host as NavController, null, composer as UiComposer, 0, 2); Unit }
             8 -> { PageScreens.showSubpage(host as NavController, null, composer as UiComposer, 0); Unit }
-            9 -> { CaptureScreens.showPreview(host as NavController, null, null, composer as UiComposer, 0, 6); Unit }
             // A missing arguments bundle makes isNewUser default to false; a present bundle
             // without the key returns getBoolean's own default.
             10 -> { LoginScreen.show(host as NavController, (entry as BackStackEntry).arguments()?.getBoolean("isNewUser") ?: false, composer as UiComposer, 0); Unit }
@@ -52,7 +51,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
             12 -> { StringResources.showList(host as NavController, null, composer as UiComposer, 0); Unit }
             13 -> { StringResources.showEntry(host as NavController, null, composer as UiComposer, 0); Unit }
             14 -> { AccountScreens.showAccountSettings(host as NavController, composer as UiComposer, 0); Unit }
-            15 -> { ParcelReader.show(host as NavController, composer as UiComposer, 0); Unit }
             16 -> { ParcelWriter.show(host as NavController, null, composer as UiComposer, 0); Unit }
             else -> {
                 // In the fallback, entry carries the text to show and changed carries the composer

@@ -59,17 +59,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
      * ClassCastException rather than a clear error.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> {
-            val scope = p1 as Scope
-            // Kinds 0 to 18 resolve each dependency from the scope at call time; any missing
-            // binding throws from scope.get.
-            DataSyncUseCase(
-                scope.get<AllyRemoteSource>(),
-                scope.get<UserDbRepo>(),
-            )
-        }
-        // WebRtcRepo takes no dependencies, so p1 is never cast here.
-        1 -> WebRtcRepo()
         2 -> {
             val scope = p1 as Scope
             // The first argument is built from the scope by LoginScreen rather than resolved with
@@ -100,35 +89,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
                 scope.get<ProfileLoader>(),
                 scope.get<FirebaseAuthWrapper>(),
-            )
-        }
-        4 -> {
-            val scope = p1 as Scope
-            HomeViewModelType(
-                scope.get<FirestoreWrapper>(),
-                scope.get<UserDbRepo>(),
-            )
-        }
-        // Only the value from LoginScreen.scopeApplication is passed; nothing else is resolved.
-        5 -> LiveKitClientManager(
-            LoginScreen.scopeApplication(p1 as Scope),
-        )
-        6 -> {
-            val scope = p1 as Scope
-            SettingsViewModel(
-                scope.get<UserPreferenceRepository>(),
-                scope.get<DataStoreHelper>(),
-            )
-        }
-        7 -> LoginViewModelType((p1 as Scope).get<VoiceRepositoryType>())
-        8 -> {
-            val scope = p1 as Scope
-            OnboardingViewModelType(
-                scope.get<AudioCacheManager>(),
-                scope.get<FirestoreWrapper>(),
-                scope.get<AuthStateRepository>(),
-                scope.get<CoilImageLoader>(),
-                scope.get<UserDbRepo>(),
             )
         }
         9 -> ProfileViewModel((p1 as Scope).get<UserDbRepo>())

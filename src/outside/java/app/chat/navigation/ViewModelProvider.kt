@@ -1,45 +1,6 @@
 package app.chat.navigation
 
-import app.ally.UserDbRepo
-import app.auth.FirebaseAuthWrapper
-import app.media.AudioCacheManager
-import app.home.HomeViewModelType
 import app.media.MixpanelTracker
-import app.settings.SettingsViewModel
-import com.cysarex.assistant.MainActivity
-import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.annotation.KoinInternalApi
 
-class ViewModelProvider(val activity: MainActivity, val kind: Int) :
-    Function0<Any?> {
-    @OptIn(KoinInternalApi::class)
-    override fun invoke(): Any? = when (kind) {
-        // Kinds 0 to 3 fetch plain bindings from the activity's Koin scope, with no ViewModelStore
-        // involved.
-        0 -> activity.getKoinScope().get<AudioCacheManager>()
+// Kind 1 of ViewModelProvider (the rest is in the build); MixpanelTracker is not in the build.
         1 -> activity.getKoinScope().get<MixpanelTracker>()
-        2 -> activity.getKoinScope().get<UserDbRepo>()
-        3 -> activity.getKoinScope().get<FirebaseAuthWrapper>()
-        4 -> {
-            val componentActivity = activity
-            // Going through the activity's viewModelStore means the same SettingsViewModel
-            // instance is returned while the store lives, unlike the get calls above.
-            resolveViewModel(
-                SettingsViewModel::class,
-                componentActivity.viewModelStore,
-                extras = componentActivity.defaultViewModelCreationExtras,
-                scope = componentActivity.getKoinScope(),
-            )
-        }
-        else -> {
-            val componentActivity2 = activity
-            resolveViewModel(
-                HomeViewModelType::class,
-                componentActivity2.viewModelStore,
-                extras = componentActivity2.defaultViewModelCreationExtras,
-                scope = componentActivity2.getKoinScope(),
-            )
-        }
-    }
-}

@@ -4,4 +4,4 @@ import androidx.lifecycle.ViewModel
 import app.home.db.VoiceRepositoryType
 
 /** Holds the home-button repository for the screens that edit the buttons. */
-class HomeButtonsController(val repository: VoiceRepositoryType) : ViewModel()
+class LoginViewModelType(val repository: VoiceRepositoryType) : ViewModel()

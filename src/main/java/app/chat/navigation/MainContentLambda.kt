@@ -2,7 +2,7 @@ package app.chat.navigation
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.compose.rememberNavController
-import app.events.Logger2
+import timber.log.Timber
 import app.graph.AppNavHost
 import app.home.HomeViewModelType
 import app.theme.AppTheme
@@ -18,7 +18,7 @@ class MainContentLambda(val activity: MainActivity, val kind: Int) {
                 // navigate.
                 val navHostController = rememberNavController()
                 activity.navController = navHostController
-                Logger2.root.info("MainActivity.onCreate: onboardingCompleteFlag " + activity.onboardingCompleteFlag)
+                Timber.i("MainActivity.onCreate: onboardingCompleteFlag " + activity.onboardingCompleteFlag)
                 val skipOnboarding = activity.skipOnboarding
                 val homeRoute = "Home"
                 // Onboarding is shown only when neither skipOnboarding nor the stored completion
@@ -31,7 +31,7 @@ class MainContentLambda(val activity: MainActivity, val kind: Int) {
                 AppNavHost(
                     activity.navController,
                     startDestination,
-                    activity.homeViewModelLazy.value as HomeViewModelType,
+                    activity.dependencies as HomeViewModelType,
                 )
             }
             else -> AppTheme(false) {

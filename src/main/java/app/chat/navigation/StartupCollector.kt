@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class StartupCollector(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        // Reading value forces the lazy, creating the wrapper on first use.
-        val authWrapper = activity.authWrapperLazy.value as FirebaseAuthWrapper
+        // Reading authWrapper forces the lazy, creating the wrapper on first use.
+        val authWrapper = activity.authWrapper as FirebaseAuthWrapper
         authWrapper.loginAnonymously()
     }
 }

@@ -1,0 +1,22 @@
+package app.chat.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.compose.helpers.ParcelReader
+import db.CaptureScreens
+
+/**
+ * Navigation destination content; [caseIndex] selects the route and [host] is the NavController.
+ * The routes whose screens are in the build are here; the rest wait in the twin under src/outside/java.
+ */
+class ComposableRoute(val host: Any?, val caseIndex: Int) {
+    @Composable
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        when (caseIndex) {
+            9 -> CaptureScreens.showPreview(host as NavHostController)
+            15 -> ParcelReader.MediaPlayerRoute(host as NavHostController)
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.chat.navigation
+
+import app.ally.UserDbRepo
+import app.auth.AllyRemoteSource
+import app.sync2.DataSyncUseCase
+import app.ally.ui.OnboardingViewModel
+import app.auth.FirebaseStorageWrapper
+import app.auth.FirestoreWrapper
+import app.home.HomeViewModelType
+import app.home.LoginViewModelType
+import app.media.AudioCacheManager
+import app.media.CoilImageLoader
+import app.home.db.VoiceRepositoryType
+import app.livekit.call.LiveKitClientManager
+import app.settings.DataStoreHelper
+import app.settings.SettingsViewModel
+import app.settings.UserPreferenceRepository
+import com.cysarex.assistant.webrtc.WebRtcRepo
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+
+/**
+ * The Koin definitions of the app's module (the kinds ModuleLambda(28) registers; the rest waits in
+ * the twin under src/outside/java). p1 is the resolving Koin Scope.
+ */
+class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) :
+    Function2<Any?, Any?, Any?> {
+
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+        0 -> {
+            val scope = p1 as Scope
+            // Kinds 0 to 18 resolve each dependency from the scope at call time; any missing
+            // binding throws from scope.get.
+            DataSyncUseCase(
+                scope.get<AllyRemoteSource>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        // WebRtcRepo takes no dependencies, so p1 is never cast here.
+        1 -> WebRtcRepo()
+        4 -> {
+            val scope = p1 as Scope
+            HomeViewModelType(
+                scope.get<FirestoreWrapper>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        // Only the value from androidContext is passed; nothing else is resolved.
+        5 -> LiveKitClientManager(
+            (p1 as Scope).androidContext(),
+        )
+        6 -> {
+            val scope = p1 as Scope
+            SettingsViewModel(
+                scope.get<UserPreferenceRepository>(),
+                scope.get<DataStoreHelper>(),
+            )
+        }
+        7 -> LoginViewModelType((p1 as Scope).get<VoiceRepositoryType>())
+        8 -> {
+            val scope = p1 as Scope
+            OnboardingViewModel(
+                scope.get<AudioCacheManager>(),
+                scope.get<FirestoreWrapper>(),
+                scope.get<FirebaseStorageWrapper>(),
+                scope.get<CoilImageLoader>(),
+                scope.get<UserDbRepo>(),
+            )
+        }
+        else -> throw IllegalArgumentException("No definition of kind $kind")
+    }
+}

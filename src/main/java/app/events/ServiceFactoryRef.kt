@@ -1,0 +1,91 @@
+package app.events
+
+import android.content.Context
+import app.ally.UserDbRepo
+import app.auth.AllyRemoteSource
+import app.auth.FirebaseAuthWrapper
+import app.auth.FirebaseStorageWrapper
+import app.auth.FirestoreWrapper
+import app.chat.ChatModes
+import app.home.db.VoiceRepositoryType
+import app.media.AudioCacheManager
+import app.media.CoilImageLoader
+import app.onboarding.voice.ProfileUseCaseType
+import app.settings.BioSetting
+import app.settings.CameraCountdownSetting
+import app.settings.ContinuousModeSetting
+import app.settings.DataStoreHelper
+import app.settings.DefaultChatModeSetting
+import app.settings.OnboardingCompleteSetting
+import app.settings.Personality
+import app.settings.ProfileLoader
+import app.settings.UserPreferenceRepository
+import app.settings.VoiceSelection
+import languageselection.LanguageListFetcher
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.scope.Scope
+
+/**
+ * The dependency definitions of the app's Koin module that ModuleLambda(28) registers, picked by
+ * [definitionIndex] (the coroutine-context folds and the other definitions wait in the twin under
+ * src/outside/java). obj is the resolving Koin Scope.
+ */
+class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, Any?, Any?> {
+
+    override fun invoke(obj: Any?, obj2: Any?): Any? {
+        when (definitionIndex) {
+            8 -> {
+                val context: Context = (obj as Scope).androidContext()
+                return AudioCacheManager(context)
+            }
+            9 -> return DataStoreHelper((obj as Scope).androidContext())
+            14 -> {
+                val context: Context = (obj as Scope).androidContext()
+                return CoilImageLoader(context)
+            }
+            15 -> {
+                // New-user defaults: empty bio, personality and voice, onboarding not complete,
+                // continuous mode off, camera countdown on.
+                val userPreferenceRepository2 = UserPreferenceRepository()
+                userPreferenceRepository2.bio = BioSetting("")
+                userPreferenceRepository2.personality = Personality("")
+                userPreferenceRepository2.onboardingComplete = OnboardingCompleteSetting(false)
+                userPreferenceRepository2.voiceSelection = VoiceSelection("")
+                // The chat mode starts at the default mode, voice.
+                userPreferenceRepository2.defaultChatMode = DefaultChatModeSetting(ChatModes.DEFAULT)
+                userPreferenceRepository2.continuousMode = ContinuousModeSetting(false)
+                userPreferenceRepository2.cameraCountdownFlag = CameraCountdownSetting(true)
+                return userPreferenceRepository2
+            }
+            16 -> {
+                val context: Context = (obj as Scope).androidContext()
+                return VoiceRepositoryType(context)
+            }
+            17 -> return FirestoreWrapper()
+            19 -> return FirebaseStorageWrapper()
+            20 -> {
+                val scope = obj as Scope
+                val context: Context = scope.androidContext()
+                val firebaseAuthWrapper = scope.get<FirebaseAuthWrapper>()
+                // The AllyRemoteSource definition in turn needs FirestoreWrapper, so both must be
+                // registered for this to resolve.
+                val allyRemoteSource = scope.get<AllyRemoteSource>()
+                return UserDbRepo(context, firebaseAuthWrapper, allyRemoteSource)
+            }
+            21 -> {
+                val scope = obj as Scope
+                val firestoreWrapper = scope.get<FirestoreWrapper>()
+                return AllyRemoteSource(firestoreWrapper)
+            }
+            23 -> return ProfileUseCaseType()
+            24 -> return LanguageListFetcher()
+            25 -> {
+                val scope = obj as Scope
+                val dataStoreHelper2 = scope.get<DataStoreHelper>()
+                return ProfileLoader(dataStoreHelper2)
+            }
+            26 -> return FirebaseAuthWrapper()
+            else -> throw IllegalArgumentException("No definition $definitionIndex")
+        }
+    }
+}

@@ -1,0 +1,73 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.screens
+
+import app.ally.UserDbRepo
+import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
+import app.auth.AllyRemoteSource
+import app.auth.FirebaseAuthWrapper
+import app.auth.FirebaseStorageWrapper
+import app.auth.FirestoreWrapper
+import app.chat.navigation.ServiceFactory as DefinitionLambda
+import app.events.ServiceFactoryRef as MergedDefinition
+import app.home.HomeViewModelType
+import app.home.LoginViewModelType
+import app.home.db.VoiceRepositoryType
+import app.livekit.call.LiveKitProvider
+import app.media.AudioCacheManager
+import app.media.CoilImageLoader
+import app.onboarding.voice.ProfileUseCaseType
+import app.settings.DataStoreHelper
+import app.settings.ProfileLoader
+import app.settings.SettingsViewModel
+import app.settings.UserPreferenceRepository
+import app.sync2.DataSyncUseCase
+import com.cysarex.assistant.webrtc.WebRtcRepo
+import languageselection.LanguageListFetcher
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+
+/** Kind 28 of the merged lambda class (the rest waits in its twin under src/outside/java): the app's Koin module. */
+@OptIn(KoinInternalApi::class)
+class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(input: Any?): Any? {
+        return when (kind) {
+            28 -> {
+                val module = input as Module
+                val factoryKind = Kind.Factory
+                val rootQualifier = ScopeRegistry.rootScopeQualifier
+                // DefinitionLambda and MergedDefinition each choose their body by the number
+                // passed, so the number has to stay matched to the type it is registered for.
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, definition = DefinitionLambda(6, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginViewModelType::class, definition = DefinitionLambda(7, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, WebRtcRepo::class, definition = DefinitionLambda(1, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LiveKitProvider::class, definition = DefinitionLambda(5, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyOnboardingViewModel::class, definition = DefinitionLambda(8, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModelType::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DataSyncUseCase::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
+                val singletonKind = Kind.Singleton
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, CoilImageLoader::class, definition = MergedDefinition(14), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserDbRepo::class, definition = MergedDefinition(20), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AudioCacheManager::class, definition = MergedDefinition(8), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, DataStoreHelper::class, definition = MergedDefinition(9), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserPreferenceRepository::class, definition = MergedDefinition(15), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, VoiceRepositoryType::class, definition = MergedDefinition(16), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirestoreWrapper::class, definition = MergedDefinition(17), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirebaseStorageWrapper::class, definition = MergedDefinition(19), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AllyRemoteSource::class, definition = MergedDefinition(21), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(23), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, LanguageListFetcher::class, definition = MergedDefinition(24), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ProfileLoader::class, definition = MergedDefinition(25), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirebaseAuthWrapper::class, definition = MergedDefinition(26), kind = singletonKind)))
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}
