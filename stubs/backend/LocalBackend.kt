@@ -52,7 +52,7 @@ class LocalBackend(private val dataDir: File = File("stubs/backend")) {
         val body = if (text.isBlank()) emptyMap<String, Any?>() else json.fromJson(text) as Map<*, *>
         return when {
             path.endsWith("/feedback") -> ok(feedback(body))
-            path.contains("model-availability") -> ok(mapOf("available" to (query["user_id"] in users)))
+            path.contains("model-availability") -> ok(query["user_id"] in users)
             host == "room-token.example" -> ok(roomToken(body["data"] as Map<*, *>))
             host == "language-list.example" -> ok(File(dataDir, "languages.json").readText())
             host == "tts-catalog.example" ->

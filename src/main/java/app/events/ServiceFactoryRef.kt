@@ -21,6 +21,8 @@ import app.settings.Personality
 import app.settings.ProfileLoader
 import app.settings.UserPreferenceRepository
 import app.settings.VoiceSelection
+import app.sync2.DataSyncUseCase
+import app.sync2.LaunchCheckUseCase as NotificationType
 import languageselection.LanguageListFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -85,6 +87,14 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return ProfileLoader(dataStoreHelper2)
             }
             26 -> return FirebaseAuthWrapper()
+            28 -> {
+                val scope = obj as Scope
+                val auth = scope.get<FirebaseAuthWrapper>()
+                val profileLoader = scope.get<ProfileLoader>()
+                val sync = scope.get<DataSyncUseCase>()
+                val remoteSource = scope.get<AllyRemoteSource>()
+                return NotificationType(auth, profileLoader, sync, remoteSource)
+            }
             else -> throw IllegalArgumentException("No definition $definitionIndex")
         }
     }

@@ -221,14 +221,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 }
                 return listenerRegistry
             }
-            28 -> {
-                val scope = obj as Scope
-                val auth = scope.b(FirebaseAuthWrapper::class, null) as FirebaseAuthWrapper
-                val profileLoader = scope.b(ProfileLoader::class, null) as ProfileLoader
-                val sync = scope.b(DataSyncUseCase::class, null) as DataSyncUseCase
-                val remoteSource = scope.b(AllyRemoteSource::class, null) as AllyRemoteSource
-                return NotificationType(auth, profileLoader, sync, remoteSource)
-            }
             else -> {
                 // Every index above 28 ends up here, so new definitions must take an explicit
                 // branch before this one.

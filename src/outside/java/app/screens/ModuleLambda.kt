@@ -239,7 +239,6 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // ListenerRegistry and the entries after it go back to factory kind, so each
                 // lookup gets a fresh instance.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListenerRegistry::class, definition = MergedDefinition(27), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NotificationType::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChatAskEnvisionViewModel::class, definition = DefinitionLambda(2, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RoomStateHolder::class, definition = DefinitionLambda(3, 0.toByte()), kind = factoryKind)))
                 // The module is changed in place and nothing useful is returned.

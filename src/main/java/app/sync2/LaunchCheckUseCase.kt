@@ -2,18 +2,17 @@ package app.sync2
 
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
-import app.logging.appLogger
 import app.settings.PreferenceKeys
 import app.settings.ProfileLoader
 import app.util2.RoomIdle
 import app.util2.RoomLoading
 import app.util2.RoomResponse
 import app.util2.RoomSuccess
-import firebase.auth.attestation.AttestationResponse
-import firebase.auth.attestation.IdpResponse
+import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import timber.log.Timber
 
 class LaunchCheckUseCase(
     private val userRepository: FirebaseAuthWrapper,
@@ -28,25 +27,25 @@ class LaunchCheckUseCase(
     val resultFlow: StateFlow<RoomResponse?> = resultState.asStateFlow()
 
 
-    suspend fun handleExistingUserWithOnboarding(user: AttestationResponse) {
-        appLogger.info("LaunchCheckUseCase.handleExistingUserWithOnboarding: ")
+    suspend fun handleExistingUserWithOnboarding(user: FirebaseUser) {
+        Timber.i("LaunchCheckUseCase.handleExistingUserWithOnboarding: ")
         onboardingNavigator.downloadUserData(user)
         // Done is published only after the download returns; if it throws, the state stays
         // RoomIdle.
         resultState.value = RoomSuccess(OnboardingStatus.Done)
     }
 
-    suspend fun handleExistingUser(user: AttestationResponse) {
-        appLogger.info("LaunchCheckUseCase.handleExistingUser: ")
+    suspend fun handleExistingUser(user: FirebaseUser) {
+        Timber.i("LaunchCheckUseCase.handleExistingUser: ")
         // Setting the flag first means later launches with an available model take the
         // onboardingFlag branch instead of this one.
-        flagRepository.helper.setBoolean(true, PreferenceKeys.newOnboardingCompleteKey)
+        flagRepository.helper.savePreference(true, PreferenceKeys.newOnboardingCompleteKey)
         onboardingNavigator.downloadUserData(user)
         resultState.value = RoomSuccess(OnboardingStatus.Done)
     }
 
-    suspend fun handleNewUserWithOnboarding(user: AttestationResponse) {
-        appLogger.info("LaunchCheckUseCase.handleNewUserWithOnboarding: ")
+    suspend fun handleNewUserWithOnboarding(user: FirebaseUser) {
+        Timber.i("LaunchCheckUseCase.handleNewUserWithOnboarding: ")
         onboardingNavigator.initialDataUpload(user)
         resultState.value = RoomSuccess(OnboardingStatus.Done)
     }
@@ -57,16 +56,16 @@ class LaunchCheckUseCase(
         // Read before the login check, so it is fetched even when the user is logged out; an unset
         // key counts as false.
         val onboardingFlag =
-            flagRepository.helper.getBoolean(false, PreferenceKeys.newOnboardingCompleteKey)
+            flagRepository.helper.getPreference(false, PreferenceKeys.newOnboardingCompleteKey)
         if (!isLoggedIn) {
             resultState.value = RoomSuccess(OnboardingStatus.Done)
             return
         }
-        // A logged-in user is expected to be non-null and an IdpResponse; otherwise this line
-        // throws instead of setting a result.
-        val user: AttestationResponse = userRepository.getCurrentUser()!!
-        val isModelAvailable = modelAvailabilityChecker.api.isModelAvailable((user as IdpResponse).user.uid).also {
-            appLogger.info("LaunchCheckUseCase.invoke: onboardingFlag: $onboardingFlag, isModelAvailable: $it")
+        // A logged-in user is expected to be non-null; otherwise this line throws instead of
+        // setting a result.
+        val user: FirebaseUser = userRepository.getCurrentUser()!!
+        val isModelAvailable = modelAvailabilityChecker.api.isModelAvailable(user.uid).also {
+            Timber.i("LaunchCheckUseCase.invoke: onboardingFlag: $onboardingFlag, isModelAvailable: $it")
         }
         when {
             // Branch order matters: this case must come before the plain onboardingFlag case,
@@ -74,7 +73,7 @@ class LaunchCheckUseCase(
             onboardingFlag && !isModelAvailable -> handleNewUserWithOnboarding(user)
             onboardingFlag -> handleExistingUserWithOnboarding(user)
             !isModelAvailable -> {
-                appLogger.info("LaunchCheckUseCase.handleNewUserWithoutOnboarding: ")
+                Timber.i("LaunchCheckUseCase.handleNewUserWithoutOnboarding: ")
                 resultState.value = RoomSuccess(
                     OnboardingStatus.ShowOnboarding
                 )
