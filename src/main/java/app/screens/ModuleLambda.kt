@@ -2,6 +2,8 @@
 
 package app.screens
 
+import ally.settings.AllyEditSettingsViewModel
+import ally.settings.CameraViewModelType
 import app.ally.UserDbRepo
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
 import app.auth.AllyRemoteSource
@@ -23,6 +25,7 @@ import app.settings.SettingsViewModel
 import app.settings.UserPreferenceRepository
 import app.sync2.DataSyncUseCase
 import com.cysarex.assistant.webrtc.WebRtcRepo
+import languageselection.AllyEditViewModel
 import languageselection.LanguageListFetcher
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -51,6 +54,9 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyOnboardingViewModel::class, definition = DefinitionLambda(8, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModelType::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DataSyncUseCase::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CameraViewModelType::class, definition = DefinitionLambda(11, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditSettingsViewModel::class, definition = DefinitionLambda(12, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditViewModel::class, definition = DefinitionLambda(10, 0.toByte()), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, CoilImageLoader::class, definition = MergedDefinition(14), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserDbRepo::class, definition = MergedDefinition(20), kind = singletonKind)))

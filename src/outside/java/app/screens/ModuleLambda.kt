@@ -1,8 +1,6 @@
 package app.screens
 
 import Aa.i as MergedDefinition
-import ally.settings.AllyEditSettingsViewModel
-import ally.settings.CameraViewModelType
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.navigation.NavArgumentBuilder
@@ -46,7 +44,6 @@ import app.sync2.NotificationType
 import app.voice.session.RoomStateHolder
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import com.cysarex.assistant.webrtc.WebRtcRepo
-import languageselection.AllyEditViewModel
 import languageselection.LanguageListFetcher
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -220,10 +217,7 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // DefinitionLambda and MergedDefinition each choose their body by the number
                 // passed, so the number has to stay matched to the type it is registered for.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CameraViewModelType::class, definition = DefinitionLambda(11, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditSettingsViewModel::class, definition = DefinitionLambda(12, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(29), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditViewModel::class, definition = DefinitionLambda(10, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, definition = DefinitionLambda(13, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))

@@ -1,5 +1,7 @@
 package app.chat.navigation
 
+import ally.settings.AllyEditSettingsViewModel
+import ally.settings.CameraViewModelType
 import app.ally.UserDbRepo
 import app.auth.AllyRemoteSource
 import app.sync2.DataSyncUseCase
@@ -16,6 +18,8 @@ import app.settings.DataStoreHelper
 import app.settings.SettingsViewModel
 import app.settings.UserPreferenceRepository
 import com.cysarex.assistant.webrtc.WebRtcRepo
+import languageselection.AllyEditViewModel
+import languageselection.LanguageListFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
@@ -67,6 +71,9 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
             )
         }
+        10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
+        11 -> CameraViewModelType((p1 as Scope).get<UserDbRepo>())
+        12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
         else -> throw IllegalArgumentException("No definition of kind $kind")
     }
 }

@@ -4,7 +4,6 @@ package app.chat.navigation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import ally.settings.AllyEditSettingsViewModel
 import app.assistant.ui.DeleteUserViewModel
 import app.ally.UserDbRepo
 import app.auth.AllyRemoteSource
@@ -40,8 +39,6 @@ import app.voice.session.LiveSessionManager
 import com.cysarex.assistant.webrtc.WebRtcRepo
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CopyableThreadContextElement
-import languageselection.AllyEditViewModel
-import languageselection.LanguageListFetcher
 import org.koin.core.scope.Scope
 
 /**
@@ -92,9 +89,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
             )
         }
         9 -> ProfileViewModel((p1 as Scope).get<UserDbRepo>())
-        10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
-        11 -> DeleteUserViewModel((p1 as Scope).get<UserDbRepo>())
-        12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
         13 -> OnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())

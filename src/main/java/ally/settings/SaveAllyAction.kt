@@ -1,7 +1,7 @@
 package ally.settings
 
 import com.cysarex.assistant.db.user_db.AllyUiModel
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Saves changes to an ally in the database if they have been made.
@@ -16,12 +16,11 @@ class SaveAllyAction(
     suspend operator fun invoke() {
         // Skips the write and leaves completion unset when the ally equals the loaded one, so an
         // unchanged save stays on the screen.
-        if (ally == viewModel.allyLiveData.value) return
-        // Every saved ally gets relation "user", overriding whatever relation the edited copy
-        // held.
-        val currentAlly = ally.copy(relation = "user")
-        Logger2.appLogger.info("AllyEditSettingsViewModel.saveChanges: $currentAlly")
-        viewModel.userDbRepo.upsertAlly(currentAlly)
-        viewModel.completion.value = true
+        if (ally == viewModel.pendingState.value) return
+        // Every saved ally gets allyType "user", overriding whatever type the edited copy held.
+        val currentAlly = ally.copy(allyType = "user")
+        Timber.i("AllyEditSettingsViewModel.saveChanges: $currentAlly")
+        viewModel.repository.upsertAlly(currentAlly)
+        viewModel.pendingFlow.value = true
     }
 }

@@ -1,7 +1,7 @@
 package ally.settings
 
 import com.cysarex.assistant.db.user_db.AllyUiModel
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Deletes an ally and updates the completion state.
@@ -17,9 +17,9 @@ class DeleteAllyAction(
      */
     suspend operator fun invoke() {
         // Logs before the delete, so the entry appears even if deleteAlly throws.
-        Logger2.appLogger.info("AllyEditSettingsViewModel.deleteAlly: $ally")
-        viewModel.userDbRepo.deleteAlly(ally)
+        Timber.i("AllyEditSettingsViewModel.deleteAlly: $ally")
+        viewModel.repository.deleteAlly(ally)
         // Completion is set only after deleteAlly returns; an exception leaves it unset.
-        viewModel.completion.value = true
+        viewModel.pendingFlow.value = true
     }
 }

@@ -2,6 +2,7 @@ package languageselection
 
 import app.util2.RoomIdle
 import app.util2.RoomSuccess
+import com.cysarex.assistant.onboarding.api.LanguagesResponse
 
 internal suspend fun LoadLanguagesCoroutine(viewModel: AllyEditViewModel) {
     // Idle is shown while the request runs, clearing any earlier result.
@@ -11,13 +12,14 @@ internal suspend fun LoadLanguagesCoroutine(viewModel: AllyEditViewModel) {
     if (response is RoomSuccess) {
         // The stored code is matched to the list so the shown name follows the fetched data; with
         // no match both values stay as they were.
-        val allyUserLanguage = response.data.languages.find {
+        val data = response.data as LanguagesResponse
+        val allyUserLanguage = data.languages.find {
             it.iso == viewModel.languageIso.value
         }
         if (allyUserLanguage != null) {
             viewModel.languageName.value = allyUserLanguage.name
             viewModel.languageIso.value = allyUserLanguage.iso
         }
-        viewModel.languages.value = response.data.languages
+        viewModel.languages.value = data.languages
     }
 }

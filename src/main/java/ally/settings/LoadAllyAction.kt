@@ -14,7 +14,7 @@ class LoadAllyAction(
      * A null result from getAlly is stored as is, clearing any previously loaded ally.
      */
     suspend operator fun invoke() {
-        val ally = viewModel.userDbRepo.getAlly(allyId)
-        viewModel.allyLiveData.value = ally
+        val ally = viewModel.repository.getAlly(allyId)
+        viewModel.pendingState.value = ally
     }
 }
