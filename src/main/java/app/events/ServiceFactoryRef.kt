@@ -9,6 +9,8 @@ import app.auth.FirestoreWrapper
 import app.chat.ChatModes
 import app.home.db.VoiceRepositoryType
 import app.media.AudioCacheManager
+import app.media.BitmapPreparer
+import app.media.MixpanelTracker
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
 import app.settings.BioSetting
@@ -39,6 +41,11 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return AudioCacheManager(context)
             }
             9 -> return DataStoreHelper((obj as Scope).androidContext())
+            11 -> {
+                val context: Context = (obj as Scope).androidContext()
+                return MixpanelTracker(context)
+            }
+            13 -> return BitmapPreparer()
             14 -> {
                 val context: Context = (obj as Scope).androidContext()
                 return CoilImageLoader(context)

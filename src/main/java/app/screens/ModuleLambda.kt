@@ -8,13 +8,18 @@ import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirebaseStorageWrapper
 import app.auth.FirestoreWrapper
+import app.chat.AskEnvisionViewModel as ChatAskEnvisionViewModel
+import app.chat.ScopeHolder
 import app.chat.navigation.ServiceFactory as DefinitionLambda
 import app.events.ServiceFactoryRef as MergedDefinition
 import app.home.HomeViewModelType
 import app.home.LoginViewModelType
 import app.home.db.VoiceRepositoryType
 import app.livekit.call.LiveKitProvider
+import app.media.AllyEditRepositoryType
 import app.media.AudioCacheManager
+import app.media.AuthRepositoryType
+import app.media.BitmapPreparer
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
 import app.settings.DataStoreHelper
@@ -51,7 +56,12 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyOnboardingViewModel::class, definition = DefinitionLambda(8, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModelType::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DataSyncUseCase::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChatAskEnvisionViewModel::class, definition = DefinitionLambda(2, 0.toByte()), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AllyEditRepositoryType::class, definition = MergedDefinition(11), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, BitmapPreparer::class, definition = MergedDefinition(13), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, CoilImageLoader::class, definition = MergedDefinition(14), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserDbRepo::class, definition = MergedDefinition(20), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AudioCacheManager::class, definition = MergedDefinition(8), kind = singletonKind)))

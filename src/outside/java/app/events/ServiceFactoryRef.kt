@@ -151,10 +151,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val userDbRepo = scope.b(UserDbRepo::class, null) as UserDbRepo
                 return AskEnvisionViewModel(userPreferenceRepository, dataStoreHelper, allyService, bitmapPreparer, chatRepository, personalityRepository, firestoreWrapper, userDbRepo)
             }
-            11 -> {
-                val context: Context = (obj as Scope).androidContext()
-                return MixpanelTracker(context)
-            }
             12 -> {
                 (obj as Scope).androidContext()
                 val platformAdapter = PlatformAdapter(0)
@@ -165,7 +161,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
                 return platformAdapter
             }
-            13 -> return BitmapPreparer()
             18 -> {
                 val scope = obj as Scope
                 val languageProvider = scope.b(LanguageProvider::class, null) as LanguageProvider

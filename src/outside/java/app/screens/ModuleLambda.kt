@@ -231,16 +231,11 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Everything from here through FirebaseAuthWrapper is a singleton, created once on
                 // first lookup and then shared.
                 val singletonKind = Kind.Singleton
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AllyEditRepositoryType::class, definition = MergedDefinition(11), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, PlatformAdapter::class, definition = MergedDefinition(12), kind = singletonKind)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, BitmapPreparer::class, definition = MergedDefinition(13), kind = singletonKind)))
                 // ListenerRegistry and the entries after it go back to factory kind, so each
                 // lookup gets a fresh instance.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListenerRegistry::class, definition = MergedDefinition(27), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NotificationType::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChatAskEnvisionViewModel::class, definition = DefinitionLambda(2, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RoomStateHolder::class, definition = DefinitionLambda(3, 0.toByte()), kind = factoryKind)))
                 // The module is changed in place and nothing useful is returned.
                 Unit

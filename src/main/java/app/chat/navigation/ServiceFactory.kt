@@ -1,5 +1,14 @@
 package app.chat.navigation
 
+import android.app.Application
+import app.auth.FirebaseAuthWrapper
+import app.chat.AskEnvisionViewModel
+import app.chat.ScopeHolder
+import app.livekit.call.LiveKitProvider
+import app.media.AllyEditRepositoryType
+import app.media.AuthRepositoryType
+import app.media.BitmapPreparer
+import app.settings.ProfileLoader
 import app.ally.UserDbRepo
 import app.auth.AllyRemoteSource
 import app.sync2.DataSyncUseCase
@@ -38,6 +47,22 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         }
         // WebRtcRepo takes no dependencies, so p1 is never cast here.
         1 -> WebRtcRepo()
+        2 -> {
+            val scope = p1 as Scope
+            // The application comes from the scope's Android context; the rest are resolved with get.
+            AskEnvisionViewModel(
+                scope.androidContext() as Application,
+                scope.get<ScopeHolder>(),
+                scope.get<LiveKitProvider>(),
+                scope.get<WebRtcRepo>(),
+                scope.get<BitmapPreparer>(),
+                scope.get<AllyEditRepositoryType>(),
+                scope.get<AuthRepositoryType>(),
+                scope.get<UserDbRepo>(),
+                scope.get<ProfileLoader>(),
+                scope.get<FirebaseAuthWrapper>(),
+            )
+        }
         4 -> {
             val scope = p1 as Scope
             HomeViewModelType(
@@ -67,6 +92,8 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
             )
         }
+        17 -> AuthRepositoryType((p1 as Scope).androidContext())
+        18 -> ScopeHolder()
         else -> throw IllegalArgumentException("No definition of kind $kind")
     }
 }

@@ -59,23 +59,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
      * ClassCastException rather than a clear error.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        2 -> {
-            val scope = p1 as Scope
-            // The first argument is built from the scope by LoginScreen rather than resolved with
-            // get, unlike the rest.
-            AskEnvisionViewModel(
-                LoginScreen.scopeContext(scope),
-                scope.get<ScopeHolder>(),
-                scope.get<LiveKitProvider>(),
-                scope.get<WebRtcRepo>(),
-                scope.get<HomeRepository>(),
-                scope.get<AllyEditRepositoryType>(),
-                scope.get<PermissionState>(),
-                scope.get<UserDbRepo>(),
-                scope.get<ProfileLoader>(),
-                scope.get<FirebaseAuthWrapper>(),
-            )
-        }
         3 -> {
             val scope = p1 as Scope
             // Takes the same dependencies as variant 2 minus ScopeHolder, in the same order.
@@ -99,9 +82,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         16 -> AccountAuthViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        // PermissionState is built here from the same scope-derived value as variant 5.
-        17 -> PermissionState(LoginScreen.scopeApplication(p1 as Scope))
-        18 -> ScopeHolder()
         // Re-runs the root content with its changed flags forced.
         19 -> {
             // The flags value 1 is passed through updateChangedFlags before the call; the Unit

@@ -14,7 +14,7 @@ import timber.log.Timber
 import java.util.Locale
 import java.util.TimeZone
 
-internal class WebRtcRepo {
+class WebRtcRepo {
     private val tokenApi: RoomTokenService? =
         HttpClientFactory.createRetrofit(ApiService(), "https://room-token.example")
             .create(RoomTokenService::class.java)

@@ -10,7 +10,6 @@ import app.assistant.MessageType
 import app.auth.FirebaseAuthWrapper
 import app.core.newMessageId
 import app.livekit.call.LiveKitProvider
-import app.logging.Logger2
 import app.media.AllyEditRepositoryType
 import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
@@ -24,8 +23,10 @@ import com.cysarex.assistant.webrtc.MessageCalendarInfo
 import com.cysarex.assistant.webrtc.WebRtcRepo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class AskEnvisionViewModel(
     val application: Application,
@@ -58,7 +59,7 @@ class AskEnvisionViewModel(
         ready = isEnabled
     }
 
-    override suspend fun loadCityName(): String = resolveCityName(application)
+    suspend fun loadCityName(): String = resolveCityName(application)
 
     internal var lastQuestion = ""
     internal var lastMessageId = ""
@@ -83,7 +84,7 @@ class AskEnvisionViewModel(
 
     init {
         // Both adapters come from one shared Moshi instance.
-        val moshi = Moshi.Builder().add(S7.a_2(6)).build()
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         chatMessageAdapter = moshi.adapter(LivekitChatMessageModel::class.java)
         calendarAdapter = moshi.adapter(MessageCalendarInfo::class.java)
     }
@@ -96,7 +97,7 @@ class AskEnvisionViewModel(
                 sender = "envision",
                 messageId = newMessageId(),
                 imageId = null,
-                type = MessageType.Error,
+                messageType = MessageType.Error,
             )
         )
     }
@@ -122,7 +123,7 @@ class AskEnvisionViewModel(
     fun release() {
         soundPlayer.stop()
         roomProvider.leave()
-        Logger2.instance.info("LiveKitClientManager.destroy: ")
+        Timber.i("LiveKitClientManager.destroy: ")
         roomProvider.room = null
         isActive = false
     }
@@ -153,7 +154,7 @@ class AskEnvisionViewModel(
         // The current image id is attached only once; marking it uploaded keeps later questions
         // from reattaching it.
         if (currentImage != null && !currentImage.isUploaded) {
-            currentImage.setUploaded(true)
+            currentImage.isUploaded = true
             imageId = currentImage.imageId
         }
 
@@ -163,13 +164,12 @@ class AskEnvisionViewModel(
                 sender = "user",
                 messageId = newMessageId(),
                 imageId = imageId,
-                type = MessageType.Chat,
+                messageType = MessageType.Chat,
             )
         )
         // A fresh id for the expected reply, separate from the id of the user message just added.
         lastMessageId = newMessageId()
-        Logger2.instance.info("AskEnvisionViewModel.askEnvision: $query")
-        // If scope is null the message is shown locally but never sent.
+        Timber.i("AskEnvisionViewModel.askEnvision: $query")
         scope?.launch(Dispatchers.IO) {
             SyncChatMessagesJob(this@AskEnvisionViewModel, query).run()
         }

@@ -1,7 +1,7 @@
 package com.cysarex.assistant.chat
 
 import androidx.annotation.Keep
-import assistant.OnboardingViewModelType
+import app.assistant.MessageType
 
 /**
  * Image id defaults to null for text-only messages; message type is required.
@@ -12,5 +12,5 @@ data class MessageModel(
     val sender: String,
     val messageId: String,
     val imageId: String? = null,
-    val messageType: OnboardingViewModelType
+    val messageType: MessageType
 )

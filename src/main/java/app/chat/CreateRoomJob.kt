@@ -4,9 +4,9 @@ import app.util2.RoomError
 import app.util2.RoomIdle
 import app.util2.RoomLoading
 import app.util2.RoomSuccess
-import app.logging.Logger2
 import com.cysarex.assistant.webrtc.RoomTokenRequestModel
 import com.cysarex.assistant.webrtc.RoomTokenResultModel
+import timber.log.Timber
 
 class CreateRoomJob(
     private val viewModel: AskEnvisionViewModel,
@@ -21,23 +21,22 @@ class CreateRoomJob(
         // City is only looked up when the camera flag is set; otherwise an empty string is sent.
         val location = if (viewModel.ready) viewModel.resolveCityName(viewModel.application) else ""
 
-        // The city is stored in lastResponse and then passed as localDatetime, so both carry the
-        // same value.
+        // The city is stored in lastResponse and then passed as the room's location.
         viewModel.lastResponse = location
 
         val result = viewModel.tokenService.createRoom(
-            onboarding = onboarding,
-            messages = question,
-            conversationId = conversationId,
-            userId = userId,
-            deviceId = deviceId,
-            positive = true,
-            localDatetime = viewModel.lastResponse,
-            profile = profile,
-            authToken = viewModel.authProvider.getCurrentUser()?.uid,
+            onboarding,
+            question,
+            conversationId,
+            userId,
+            deviceId,
+            true,
+            viewModel.lastResponse,
+            profile,
+            viewModel.authProvider.getCurrentUser()?.uid,
         )
 
-        Logger2.instance.info("AskEnvisionViewModel.createRoom: response $result")
+        Timber.i("AskEnvisionViewModel.createRoom: response $result")
         when (result) {
             // Loading and idle results need no action here.
             RoomLoading, RoomIdle -> {}
@@ -45,7 +44,7 @@ class CreateRoomJob(
                 // Stops sound before reporting so playback does not continue after a failed
                 // connection.
                 viewModel.soundPlayer.stop()
-                Logger2.instance.error(result.error, "AskEnvisionViewModel.createRoom: ")
+                Timber.e(result.error, "AskEnvisionViewModel.createRoom: ")
                 viewModel.addErrorMessage("Error connecting to server")
             }
             is RoomSuccess -> {
@@ -57,7 +56,7 @@ class CreateRoomJob(
                 if (token != null && wsUrl != null) {
                     viewModel.roomProvider.join(wsUrl, token)
                 } else {
-                    Logger2.instance.error(IllegalStateException("Null token or url"), "VoiceInputStateHolder.createRoom: ")
+                    Timber.e(IllegalStateException("Null token or url"), "VoiceInputStateHolder.createRoom: ")
                     viewModel.addErrorMessage("Error connecting to server")
                 }
             }

@@ -1,0 +1,4 @@
+package app.media
+
+/** Where the chat's next image comes from. */
+enum class ImageSourceOption { None, TakePhoto, FunctionCall }
