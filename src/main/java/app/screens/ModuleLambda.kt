@@ -4,6 +4,7 @@ package app.screens
 
 import app.ally.UserDbRepo
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
+import app.assistant.ui.DeleteUserViewModel
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirebaseStorageWrapper
@@ -14,6 +15,9 @@ import app.home.HomeViewModelType
 import app.home.LoginViewModelType
 import app.home.db.VoiceRepositoryType
 import app.livekit.call.LiveKitProvider
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel as LoginOnboardingViewModel
+import app.login.VoiceInputViewModel
 import app.media.AudioCacheManager
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
@@ -51,6 +55,10 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyOnboardingViewModel::class, definition = DefinitionLambda(8, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModelType::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DataSyncUseCase::class, definition = DefinitionLambda(0, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginOnboardingViewModel::class, definition = DefinitionLambda(13, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteUserViewModel::class, definition = DefinitionLambda(16, 0.toByte()), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, CoilImageLoader::class, definition = MergedDefinition(14), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, UserDbRepo::class, definition = MergedDefinition(20), kind = singletonKind)))

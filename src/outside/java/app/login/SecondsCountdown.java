@@ -31,10 +31,6 @@ public final class SecondsCountdown extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         switch (this.kind) {
-            // Finishing clears the resend timer to inactive with zero seconds left.
-            case 0:
-                ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(false, 0));
-                return;
             default: {
                 CountdownViewModel countdownViewModel = (CountdownViewModel) this.viewModel;
                 SoundPlayer sounds = countdownViewModel.sounds;
@@ -53,9 +49,6 @@ public final class SecondsCountdown extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onTick(long j) {
         switch (this.kind) {
-            case 0:
-                ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(true, (int) (j / 1000)));
-                return;
             default: {
                 CountdownViewModel countdownViewModel = (CountdownViewModel) this.viewModel;
                 SoundPlayer sounds = countdownViewModel.sounds;
@@ -69,14 +62,5 @@ public final class SecondsCountdown extends CountDownTimer {
                 return;
             }
         }
-    }
-
-    /**
-     * Sixty seconds with one-second ticks before a code can be resent.
-     */
-    public SecondsCountdown(LoginPhoneViewModel loginPhoneViewModel) {
-        super(60000L, 1000L);
-        this.kind = 0;
-        this.viewModel = loginPhoneViewModel;
     }
 }

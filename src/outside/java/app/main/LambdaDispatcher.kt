@@ -178,31 +178,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 navGraph.composable("SubscriptionInfoScreen", content = composableLambdaInstance(-1621093299, true, RouteContent(navController, 14)))
                 return Unit
             }
-            6 -> {
-                val phoneNumber = p1 as String
-                val phoneViewModel = captured0 as LoginPhoneViewModel
-                // The state is set before the request starts, so the UI can reflect it while the
-                // SMS verification runs.
-                phoneViewModel.mutableState.value = PhoneAuthState
-                val context = (captured1 as Activity?)!!
-                val pendingRequest = phoneViewModel.pendingRequest
-                val repo = phoneViewModel.repository
-                val auth = repo.auth!!
-                // Verification waits at most 60 seconds for automatic code retrieval before the
-                // callbacks report a timeout.
-                val builder = PhoneAuthOptions.newBuilder(auth)
-                    .setPhoneNumber(phoneNumber)
-                    .setTimeout(60L, TimeUnit.SECONDS)
-                    .setActivity(context)
-                    .setCallbacks(phoneViewModel.verifyAction)
-                // A resend token is passed only when an earlier request left one, so a first
-                // request starts a new verification.
-                if (pendingRequest != null) {
-                    builder.setForceResendingToken(pendingRequest)
-                }
-                PhoneAuthProvider.verifyPhoneNumber(builder.build())
-                return Unit
-            }
             7 -> {
                 val success = p1 as Boolean
                 // Calendar events load only when the result is true; false leaves the state

@@ -11,3 +11,5 @@ class FirebaseAuthWeakPasswordException(message: String) : FirebaseAuthInvalidCr
 class FirebaseAuthUserCollisionException(message: String) : FirebaseException(message)
 
 class FirebaseAuthInvalidUserException(message: String) : FirebaseException(message)
+
+class FirebaseAuthMissingActivityForRecaptchaException(message: String) : FirebaseException(message)

@@ -1,6 +1,11 @@
 package app.chat.navigation
 
 import app.ally.UserDbRepo
+import app.assistant.ui.DeleteUserViewModel
+import app.auth.FirebaseAuthWrapper
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel as LoginOnboardingViewModel
+import app.login.VoiceInputViewModel
 import app.auth.AllyRemoteSource
 import app.sync2.DataSyncUseCase
 import app.ally.ui.OnboardingViewModel
@@ -67,6 +72,12 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
             )
         }
+        13 -> LoginOnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        // AccountAuthViewModel is DeleteUserViewModel (the account screen's view model, which takes
+        // the auth wrapper); kind 11 builds it with UserDbRepo for another registration.
+        16 -> DeleteUserViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         else -> throw IllegalArgumentException("No definition of kind $kind")
     }
 }

@@ -24,12 +24,8 @@ import app.media.PermissionState
 import app.home.db.VoiceRepositoryType
 import app.livekit.call.LiveKitClientManager
 import app.livekit.call.LiveKitProvider
-import app.login.LoginPhoneViewModel
-import app.login.OnboardingViewModel
-import app.login.VoiceInputViewModel
 import app.onboarding.OnboardingViewModelType
 import app.profile.ProfileViewModel
-import app.security.AccountAuthViewModel
 import app.settings.DataStoreHelper
 import app.settings.ProfileLoader
 import app.settings.SettingsViewModel
@@ -95,10 +91,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
         11 -> DeleteUserViewModel((p1 as Scope).get<UserDbRepo>())
         12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
-        13 -> OnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        16 -> AccountAuthViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         // PermissionState is built here from the same scope-derived value as variant 5.
         17 -> PermissionState(LoginScreen.scopeApplication(p1 as Scope))
         18 -> ScopeHolder()

@@ -2,22 +2,23 @@ package app.login;
 
 import androidx.lifecycle.ViewModelKt;
 
-import auth.PhoneCredential;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopeHolder;
-import functions.Function2;
-import intrinsics.CoroutineSingleton;
-import logging.Logger2;
-import results.ResultsKt;
-import suspending.SuspendLambda;
+import com.google.firebase.auth.PhoneAuthProvider;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import timber.log.Timber;
 
 /**
  * Coroutine body for confirming an SMS code: builds a phone credential from the stored
  * verification id and launches verification in the view model's scope.
  */
-public final class ConfirmCodeSuspend extends SuspendLambda implements Function2 {
+public final class ConfirmCodeSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginPhoneViewModel viewModel;
     public final String code;
 
@@ -44,8 +45,8 @@ public final class ConfirmCodeSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingleton coroutineSingleton = CoroutineSingleton.COROUTINE_SUSPENDED;
-        ResultsKt.throwOnFailure(obj);
+        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         LoginPhoneViewModel loginPhoneViewModel = this.viewModel;
         try {
             String str = loginPhoneViewModel.verificationId;
@@ -53,11 +54,12 @@ public final class ConfirmCodeSuspend extends SuspendLambda implements Function2
             if (str != null) {
                 // Verification runs as its own coroutine in the view model scope, so it is
                 // cancelled when the view model is cleared.
-                CoroutineScopeHolder.launch(ViewModelKt.getViewModelScope(loginPhoneViewModel), null, new VerifyCodeCoroutine(loginPhoneViewModel, new PhoneCredential(str, this.code, null, null, true), null), 3);
+                com.google.firebase.auth.PhoneAuthCredential credential = PhoneAuthProvider.getCredential(str, this.code);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(loginPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkPhoneCredentialActionKt.linkPhoneCredentialAction(loginPhoneViewModel, credential, (Continuation<? super Unit>) continuation));
             }
         } catch (Exception e) {
-            Logger2.INSTANCE.error(e, "LoginPhoneViewModel.onClickConfirmCode: ");
-            loginPhoneViewModel.mutableState.update(null, new FailureState("Error confirming code"));
+            Timber.e(e, "LoginPhoneViewModel.onClickConfirmCode: ");
+            loginPhoneViewModel.mutableState.setValue(new FailureState("Error confirming code"));
         }
         return Unit.INSTANCE;
     }

@@ -2,29 +2,30 @@ package app.assistant.ui
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class DeleteAccountCoroutine(private val viewModel: DeleteUserViewModel) {
 	suspend operator fun invoke(): Unit {
-		app.logging.Logger2.instance.info("AccountInfoViewModel.deleteAccount: Start")
+		Timber.i("AccountInfoViewModel.deleteAccount: Start")
 		// Loading is set false on both success and failure, so it never stays true after an
 		// exception.
-		viewModel.loadingFlow.j(null, true)
+		viewModel.loadingFlow.value = true
 		try {
 			val response = viewModel.api?.deleteAccount(
 				"https://account-api.example/",
 				com.cysarex.assistant.settings.account.DeleteAccountRequestModel(
-					(viewModel.repository.currentUser() as W5.e_2?)?.let { it.b.a } ?: ""
+					viewModel.repository.currentUser()?.uid ?: ""
 				)
 			)
-			app.logging.Logger2.instance.info("AccountInfoViewModel.submitDeletion: ${response}")
+			Timber.i("AccountInfoViewModel.submitDeletion: ${response}")
 			// The reload is launched separately, so loading clears without waiting for it.
 			viewModel.viewModelScope.launch {
 				LoadCoroutine(viewModel)()
 			}
-			viewModel.loadingFlow.j(null, false)
+			viewModel.loadingFlow.value = false
 		} catch (e: Exception) {
-			app.logging.Logger2.instance.error(e, "AccountInfoViewModel.submitDeletion: ")
-			viewModel.loadingFlow.j(null, false)
+			Timber.e(e, "AccountInfoViewModel.submitDeletion: ")
+			viewModel.loadingFlow.value = false
 		}
 	}
 }

@@ -2,11 +2,13 @@ package app.login;
 
 import androidx.lifecycle.ViewModel;
 
-import app.events.LiveDataFactory;
-import app.events.MutableLiveData;
-import app.events.UiStateLiveData;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import app.auth.AuthResult;
 import app.auth.FirebaseAuthWrapper;
-import repository.IdleState;
+import app.auth.SignInIdle;
 
 /**
  * Holds the voice input state stream, starting at idle before any input arrives.
@@ -15,14 +17,14 @@ public final class VoiceInputViewModel extends ViewModel {
 
     public final FirebaseAuthWrapper repository;
 
-    public final MutableLiveData data;
+    public final MutableStateFlow<AuthResult> data;
 
-    public final UiStateLiveData state;
+    public final StateFlow<AuthResult> state;
 
     public VoiceInputViewModel(FirebaseAuthWrapper firebaseAuthWrapper) {
         this.repository = firebaseAuthWrapper;
-        this.data = LiveDataFactory.of(IdleState.INSTANCE);
+        this.data = StateFlowKt.MutableStateFlow(SignInIdle.INSTANCE);
         // Consumers read through this wrapper, not through data directly.
-        this.state = new UiStateLiveData(this.data);
+        this.state = FlowKt.asStateFlow(this.data);
     }
 }

@@ -5,14 +5,17 @@ import com.google.firebase.FirebaseException
 import com.google.firebase.FirebaseTooManyRequestsException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthMissingActivityForRecaptchaException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class PhoneVerificationCallbacks(
     val viewModel: LoginPhoneViewModel
-) : V5.p_2() {
+) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
     override fun onVerificationFailed(e: FirebaseException) {
-        rb.a_2.a.d(e, "FirebaseAuthWrapper.onVerificationFailed: ")
+        Timber.e(e, "FirebaseAuthWrapper.onVerificationFailed: ")
         // These kinds are told apart, but every failure ends in the same state.
         when (e) {
             is FirebaseAuthInvalidCredentialsException -> {}
@@ -23,8 +26,8 @@ class PhoneVerificationCallbacks(
         viewModel.mutableState.value = FailureState(e.message ?: "Error error")
     }
 
-    override fun onVerificationCompleted(credential: V5.n_2) {
-        rb.a_2.a.b("FirebaseAuthWrapper.onVerificationCompleted: ${credential.b}")
+    override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+        Timber.d("FirebaseAuthWrapper.onVerificationCompleted: $credential")
         // Linking suspends, so it runs in the view model's scope and is cancelled together with
         // the view model.
         viewModel.viewModelScope.launch {
@@ -34,7 +37,7 @@ class PhoneVerificationCallbacks(
 
     override fun onCodeAutoRetrievalTimeOut(verificationId: String) {
         super.onCodeAutoRetrievalTimeOut(verificationId)
-        rb.a_2.a.f("FirebaseAuthWrapper.onCodeAutoRetrievalTimeOut: $verificationId")
+        Timber.i("FirebaseAuthWrapper.onCodeAutoRetrievalTimeOut: $verificationId")
         viewModel.mutableState.value = CodeTimeoutState
     }
 
@@ -42,8 +45,8 @@ class PhoneVerificationCallbacks(
      * The verification id and resend token are kept for the later code entry and any resend
      * request.
      */
-    override fun onCodeSent(id: String, token: V5.o_2) {
-        rb.a_2.a.f("FirebaseAuthWrapper.onCodeSent: verificationId: $id, token: $token")
+    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+        Timber.i("FirebaseAuthWrapper.onCodeSent: verificationId: $id, token: $token")
         viewModel.mutableState.value = CodeSentState
         viewModel.verificationId = id
         viewModel.pendingRequest = token

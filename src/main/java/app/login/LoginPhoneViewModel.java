@@ -1,0 +1,59 @@
+package app.login;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import com.google.firebase.auth.PhoneAuthProvider;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import app.auth.FirebaseAuthWrapper;
+import core.UiState;
+
+/**
+ * Holds the phone login state: the login state stream, resend timer state, and the verification id
+ * needed to confirm a code.
+ */
+public final class LoginPhoneViewModel extends ViewModel {
+
+    public final FirebaseAuthWrapper repository;
+
+    public final MutableStateFlow<PhoneLoginState> mutableState;
+
+    public final StateFlow<PhoneLoginState> uiState;
+
+    public final MutableState<UiState> timerState;
+
+    public final SecondsCountdown countdownTimer;
+
+    public PhoneAuthProvider.ForceResendingToken pendingRequest;
+    /**
+     * Stays null until a code has been sent; confirming a code does nothing while it is null.
+     */
+    public String verificationId;
+
+    public final PhoneVerificationCallbacks verifyAction;
+
+    public LoginPhoneViewModel(FirebaseAuthWrapper repository) {
+        this.repository = repository;
+        MutableStateFlow<PhoneLoginState> liveData = StateFlowKt.MutableStateFlow(InitialLoginState.INSTANCE);
+        this.mutableState = liveData;
+        this.uiState = FlowKt.asStateFlow(liveData);
+        // Starts inactive with zero seconds, matching what the timer writes on finish.
+        this.timerState = SnapshotStateKt.mutableStateOf(new UiState(false, 0), SnapshotStateKt.structuralEqualityPolicy());
+        // Passing this picks the 60-second resend timer branch.
+        this.countdownTimer = new SecondsCountdown(this);
+        this.verifyAction = new PhoneVerificationCallbacks(this);
+    }
+
+    /** The login phone screen's confirm button. */
+    public void onClickConfirmCode(String code) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmCodeSuspend(this, code, null));
+    }
+}
