@@ -6,6 +6,7 @@ import ally.settings.AllyEditSettingsViewModel
 import ally.settings.CameraViewModelType
 import app.ally.UserDbRepo
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
+import app.assistant.ui.DeleteUserViewModel
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirebaseStorageWrapper
@@ -19,6 +20,9 @@ import app.home.LoginViewModelType
 import app.home.db.VoiceRepositoryType
 import app.livekit.call.LiveKitProvider
 import app.media.AllyEditRepositoryType
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel as LoginOnboardingViewModel
+import app.login.VoiceInputViewModel
 import app.media.AudioCacheManager
 import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
@@ -65,6 +69,10 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditSettingsViewModel::class, definition = DefinitionLambda(12, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AllyEditViewModel::class, definition = DefinitionLambda(10, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChatAskEnvisionViewModel::class, definition = DefinitionLambda(2, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginOnboardingViewModel::class, definition = DefinitionLambda(13, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteUserViewModel::class, definition = DefinitionLambda(16, 0.toByte()), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))

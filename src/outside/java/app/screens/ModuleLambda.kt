@@ -218,10 +218,6 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // passed, so the number has to stay matched to the type it is registered for.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(29), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, definition = DefinitionLambda(13, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteUserViewModel::class, definition = DefinitionLambda(16, 0.toByte()), kind = factoryKind)))
                 // Everything from here through FirebaseAuthWrapper is a singleton, created once on
                 // first lookup and then shared.
                 val singletonKind = Kind.Singleton

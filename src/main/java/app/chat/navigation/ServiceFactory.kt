@@ -12,6 +12,10 @@ import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
 import app.settings.ProfileLoader
 import app.ally.UserDbRepo
+import app.assistant.ui.DeleteUserViewModel
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel as LoginOnboardingViewModel
+import app.login.VoiceInputViewModel
 import app.auth.AllyRemoteSource
 import app.sync2.DataSyncUseCase
 import app.ally.ui.OnboardingViewModel
@@ -101,6 +105,12 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
         17 -> AuthRepositoryType((p1 as Scope).androidContext())
         18 -> ScopeHolder()
+        13 -> LoginOnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        // AccountAuthViewModel is DeleteUserViewModel (the account screen's view model, which takes
+        // the auth wrapper); kind 11 builds it with UserDbRepo for another registration.
+        16 -> DeleteUserViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         else -> throw IllegalArgumentException("No definition of kind $kind")
     }
 }

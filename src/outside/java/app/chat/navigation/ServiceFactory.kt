@@ -23,12 +23,8 @@ import app.media.PermissionState
 import app.home.db.VoiceRepositoryType
 import app.livekit.call.LiveKitClientManager
 import app.livekit.call.LiveKitProvider
-import app.login.LoginPhoneViewModel
-import app.login.OnboardingViewModel
-import app.login.VoiceInputViewModel
 import app.onboarding.OnboardingViewModelType
 import app.profile.ProfileViewModel
-import app.security.AccountAuthViewModel
 import app.settings.DataStoreHelper
 import app.settings.ProfileLoader
 import app.settings.SettingsViewModel
@@ -72,10 +68,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
             )
         }
         9 -> ProfileViewModel((p1 as Scope).get<UserDbRepo>())
-        13 -> OnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        16 -> AccountAuthViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
         // Re-runs the root content with its changed flags forced.
         19 -> {
             // The flags value 1 is passed through updateChangedFlags before the call; the Unit
