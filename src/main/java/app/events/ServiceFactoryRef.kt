@@ -2,17 +2,25 @@ package app.events
 
 import android.content.Context
 import app.ally.UserDbRepo
+import app.assistant.AskEnvisionViewModel
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirebaseStorageWrapper
 import app.auth.FirestoreWrapper
+import app.camera.ApiServiceType
+import app.chat.ChatRepository
 import app.chat.ChatModes
 import app.home.db.VoiceRepositoryType
+import app.media.AllyEditRepositoryType
 import app.media.AudioCacheManager
 import app.media.BitmapPreparer
+import app.media.LanguageProvider
 import app.media.MixpanelTracker
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
+import app.onboarding.voice.ProfileViewModelType
+import app.personality.PersonalityRepository
+import app.photos.PhotoCache
 import app.settings.BioSetting
 import app.settings.CameraCountdownSetting
 import app.settings.ContinuousModeSetting
@@ -43,6 +51,19 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return AudioCacheManager(context)
             }
             9 -> return DataStoreHelper((obj as Scope).androidContext())
+            10 -> {
+                val scope = obj as Scope
+                val userPreferenceRepository = scope.get<UserPreferenceRepository>()
+                val dataStoreHelper = scope.get<DataStoreHelper>()
+                val allyService = scope.get<AllyEditRepositoryType>()
+                val bitmapPreparer = scope.get<BitmapPreparer>()
+                // The module registers no ChatRepository or PersonalityRepository; each is built here.
+                val chatRepository = ChatRepository()
+                val personalityRepository = PersonalityRepository()
+                val firestoreWrapper = scope.get<FirestoreWrapper>()
+                val userDbRepo = scope.get<UserDbRepo>()
+                return AskEnvisionViewModel(userPreferenceRepository, dataStoreHelper, allyService, bitmapPreparer, chatRepository, personalityRepository, firestoreWrapper, userDbRepo)
+            }
             11 -> {
                 val context: Context = (obj as Scope).androidContext()
                 return MixpanelTracker(context)
@@ -71,6 +92,13 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return VoiceRepositoryType(context)
             }
             17 -> return FirestoreWrapper()
+            18 -> {
+                val scope = obj as Scope
+                // The module registers no LanguageProvider; it is built here.
+                val languageProvider = LanguageProvider()
+                val bitmapPreparer2 = scope.get<BitmapPreparer>()
+                return ApiServiceType(languageProvider, bitmapPreparer2)
+            }
             19 -> return FirebaseStorageWrapper()
             20 -> {
                 val scope = obj as Scope
@@ -85,6 +113,17 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val scope = obj as Scope
                 val firestoreWrapper = scope.get<FirestoreWrapper>()
                 return AllyRemoteSource(firestoreWrapper)
+            }
+            22 -> {
+                val scope = obj as Scope
+                // NotificationType resolved here needs auth, profile loading, sync and the remote
+                // source, so all of those must be registered before a PhotoCache can be built.
+                return PhotoCache(
+                    scope.get<BitmapPreparer>(),
+                    scope.get<VoiceRepositoryType>(),
+                    scope.get<NotificationType>(),
+                    scope.get<UserDbRepo>()
+                )
             }
             23 -> return ProfileUseCaseType()
             24 -> return LanguageListFetcher()
@@ -101,6 +140,13 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val sync = scope.get<DataSyncUseCase>()
                 val remoteSource = scope.get<AllyRemoteSource>()
                 return NotificationType(auth, profileLoader, sync, remoteSource)
+            }
+            29 -> {
+                val scope = obj as Scope
+                return ProfileViewModelType(
+                    scope.get<AudioCacheManager>(),
+                    scope.get<ProfileUseCaseType>()
+                )
             }
             else -> throw IllegalArgumentException("No definition $definitionIndex")
         }

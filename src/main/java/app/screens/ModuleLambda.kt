@@ -6,11 +6,13 @@ import ally.settings.AllyEditSettingsViewModel
 import ally.settings.CameraViewModelType
 import app.ally.UserDbRepo
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
+import app.assistant.AskEnvisionViewModel
 import app.assistant.ui.DeleteUserViewModel
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirebaseStorageWrapper
 import app.auth.FirestoreWrapper
+import app.camera.ApiServiceType
 import app.chat.AskEnvisionViewModel as ChatAskEnvisionViewModel
 import app.chat.ScopeHolder
 import app.chat.navigation.ServiceFactory as DefinitionLambda
@@ -28,6 +30,8 @@ import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
+import app.onboarding.voice.ProfileViewModelType
+import app.photos.PhotoCache
 import app.settings.DataStoreHelper
 import app.settings.ProfileLoader
 import app.settings.SettingsViewModel
@@ -55,6 +59,9 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val module = input as Module
                 val factoryKind = Kind.Factory
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ApiServiceType::class, definition = MergedDefinition(18), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AskEnvisionViewModel::class, definition = MergedDefinition(10), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PhotoCache::class, definition = MergedDefinition(22), kind = factoryKind)))
                 // DefinitionLambda and MergedDefinition each choose their body by the number
                 // passed, so the number has to stay matched to the type it is registered for.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, definition = DefinitionLambda(6, 0.toByte()), kind = factoryKind)))
@@ -73,6 +80,7 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteUserViewModel::class, definition = DefinitionLambda(16, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileViewModelType::class, definition = MergedDefinition(29), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))

@@ -139,18 +139,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val state = obj2 as CountrySelectionViewModel
                 return listOf(state.currentValue(), state.value, state.showFlag, state.showPhone)
             }
-            10 -> {
-                val scope = obj as Scope
-                val userPreferenceRepository = scope.b(UserPreferenceRepository::class, null) as UserPreferenceRepository
-                val dataStoreHelper = scope.b(DataStoreHelper::class, null) as DataStoreHelper
-                val allyService = scope.b(AllyEditRepositoryType::class, null) as AllyEditRepositoryType
-                val bitmapPreparer = scope.b(BitmapPreparer::class, null) as BitmapPreparer
-                val chatRepository = scope.b(ChatRepository::class, null) as ChatRepository
-                val personalityRepository = scope.b(PersonalityRepository::class, null) as PersonalityRepository
-                val firestoreWrapper = scope.b(FirestoreWrapper::class, null) as FirestoreWrapper
-                val userDbRepo = scope.b(UserDbRepo::class, null) as UserDbRepo
-                return AskEnvisionViewModel(userPreferenceRepository, dataStoreHelper, allyService, bitmapPreparer, chatRepository, personalityRepository, firestoreWrapper, userDbRepo)
-            }
             12 -> {
                 (obj as Scope).androidContext()
                 val platformAdapter = PlatformAdapter(0)
@@ -160,23 +148,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 AudioAttributes.Builder().setUsage(1).setContentType(2).build()
                 AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
                 return platformAdapter
-            }
-            18 -> {
-                val scope = obj as Scope
-                val languageProvider = scope.b(LanguageProvider::class, null) as LanguageProvider
-                val bitmapPreparer2 = scope.b(BitmapPreparer::class, null) as BitmapPreparer
-                return ApiServiceType(languageProvider, bitmapPreparer2)
-            }
-            22 -> {
-                val scope = obj as Scope
-                // NotificationType resolved here needs auth, profile loading, sync and the remote
-                // source, so all of those must be registered before a PhotoCache can be built.
-                return PhotoCache(
-                    scope.b(BitmapPreparer::class, null) as BitmapPreparer,
-                    scope.b(VoiceRepositoryType::class, null) as VoiceRepositoryType,
-                    scope.b(NotificationType::class, null) as NotificationType,
-                    scope.b(UserDbRepo::class, null) as UserDbRepo
-                )
             }
             27 -> {
                 val listenerRegistry = ListenerRegistry(0)
@@ -215,15 +186,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                     rb.a_2.a.d(e, "SocketManager.init: ")
                 }
                 return listenerRegistry
-            }
-            else -> {
-                // Every index above 28 ends up here, so new definitions must take an explicit
-                // branch before this one.
-                val scope = obj as Scope
-                return ProfileViewModelType(
-                    scope.b(AudioCacheManager::class, null) as AudioCacheManager,
-                    scope.b(ProfileUseCaseType::class, null) as ProfileUseCaseType
-                )
             }
         }
     }

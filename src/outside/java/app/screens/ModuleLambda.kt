@@ -211,13 +211,9 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // Each type is indexed by its primary class alone. Indexing the same class twice
                 // in this module makes the later definition the one Koin resolves or rejects,
                 // depending on the override setting.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ApiServiceType::class, definition = MergedDefinition(18), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AskEnvisionViewModel::class, definition = MergedDefinition(10), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PhotoCache::class, definition = MergedDefinition(22), kind = factoryKind)))
                 // DefinitionLambda and MergedDefinition each choose their body by the number
                 // passed, so the number has to stay matched to the type it is registered for.
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(29), kind = factoryKind)))
                 // Everything from here through FirebaseAuthWrapper is a singleton, created once on
                 // first lookup and then shared.
                 val singletonKind = Kind.Singleton
