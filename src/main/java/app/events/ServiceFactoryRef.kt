@@ -1,6 +1,8 @@
 package app.events
 
 import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFormat
 import app.ally.UserDbRepo
 import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
@@ -11,6 +13,8 @@ import app.home.db.VoiceRepositoryType
 import app.media.AudioCacheManager
 import app.media.BitmapPreparer
 import app.media.MixpanelTracker
+import app.media.PlatformAdapter
+import app.media.PlaybackState
 import app.media.CoilImageLoader
 import app.onboarding.voice.ProfileUseCaseType
 import app.settings.BioSetting
@@ -25,6 +29,7 @@ import app.settings.UserPreferenceRepository
 import app.settings.VoiceSelection
 import app.sync2.DataSyncUseCase
 import app.sync2.LaunchCheckUseCase as NotificationType
+import app.util2.ListenerRegistry
 import languageselection.LanguageListFetcher
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
@@ -46,6 +51,16 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
             11 -> {
                 val context: Context = (obj as Scope).androidContext()
                 return MixpanelTracker(context)
+            }
+            12 -> {
+                (obj as Scope).androidContext()
+                val platformAdapter = PlatformAdapter(0)
+                // Building this definition also resets the shared playback state to IDLE every
+                // time it runs.
+                PlaybackStateHolder.set(PlaybackState.IDLE)
+                AudioAttributes.Builder().setUsage(1).setContentType(2).build()
+                AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
+                return platformAdapter
             }
             13 -> return BitmapPreparer()
             14 -> {
@@ -94,6 +109,11 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return ProfileLoader(dataStoreHelper2)
             }
             26 -> return FirebaseAuthWrapper()
+            27 -> {
+                // The socket set-up this body also runs (its JSON adapters and options, both
+                // dropped) waits in the twin.
+                return ListenerRegistry(0)
+            }
             28 -> {
                 val scope = obj as Scope
                 val auth = scope.get<FirebaseAuthWrapper>()

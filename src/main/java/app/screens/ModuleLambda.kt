@@ -27,6 +27,8 @@ import app.media.AudioCacheManager
 import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
 import app.media.CoilImageLoader
+import app.media.PermissionState
+import app.media.PlatformAdapter
 import app.onboarding.voice.ProfileUseCaseType
 import app.settings.DataStoreHelper
 import app.settings.ProfileLoader
@@ -34,6 +36,8 @@ import app.settings.SettingsViewModel
 import app.settings.UserPreferenceRepository
 import app.sync2.DataSyncUseCase
 import app.sync2.LaunchCheckUseCase as NotificationType
+import app.util2.ListenerRegistry
+import app.voice.session.RoomStateHolder
 import com.cysarex.assistant.webrtc.WebRtcRepo
 import languageselection.AllyEditViewModel
 import languageselection.LanguageListFetcher
@@ -73,6 +77,9 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, VoiceInputViewModel::class, definition = DefinitionLambda(14, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginPhoneViewModel::class, definition = DefinitionLambda(15, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteUserViewModel::class, definition = DefinitionLambda(16, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(9, 0.toByte()), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListenerRegistry::class, definition = MergedDefinition(27), kind = factoryKind)))
+                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RoomStateHolder::class, definition = DefinitionLambda(3, 0.toByte()), kind = factoryKind)))
                 val singletonKind = Kind.Singleton
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, AuthRepositoryType::class, definition = DefinitionLambda(17, 0.toByte()), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ScopeHolder::class, definition = DefinitionLambda(18, 0.toByte()), kind = singletonKind)))
@@ -91,6 +98,7 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, LanguageListFetcher::class, definition = MergedDefinition(24), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, ProfileLoader::class, definition = MergedDefinition(25), kind = singletonKind)))
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, FirebaseAuthWrapper::class, definition = MergedDefinition(26), kind = singletonKind)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, PlatformAdapter::class, definition = MergedDefinition(12), kind = singletonKind)))
                 Unit
             }
             else -> Unit

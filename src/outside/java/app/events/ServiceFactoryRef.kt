@@ -151,16 +151,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val userDbRepo = scope.b(UserDbRepo::class, null) as UserDbRepo
                 return AskEnvisionViewModel(userPreferenceRepository, dataStoreHelper, allyService, bitmapPreparer, chatRepository, personalityRepository, firestoreWrapper, userDbRepo)
             }
-            12 -> {
-                (obj as Scope).androidContext()
-                val platformAdapter = PlatformAdapter(0)
-                // Building this definition also resets the shared playback state to IDLE every
-                // time it runs.
-                PlaybackStateHolder.set(PlaybackState.IDLE)
-                AudioAttributes.Builder().setUsage(1).setContentType(2).build()
-                AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
-                return platformAdapter
-            }
             18 -> {
                 val scope = obj as Scope
                 val languageProvider = scope.b(LanguageProvider::class, null) as LanguageProvider
@@ -179,7 +169,6 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 )
             }
             27 -> {
-                val listenerRegistry = ListenerRegistry(0)
                 val state = SocketResponseState.IDLE
                 val builder = S7.w_2(0)
                 val labels = Collections.emptyList<String>()
@@ -210,11 +199,9 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 try {
                     O8.b_2.a(options)
                 } catch (e: URISyntaxException) {
-                    // A bad URI is only logged; the listener registry is still returned so
-                    // resolution of this definition does not fail.
+                    // A bad URI is only logged.
                     rb.a_2.a.d(e, "SocketManager.init: ")
                 }
-                return listenerRegistry
             }
             else -> {
                 // Every index above 28 ends up here, so new definitions must take an explicit

@@ -216,16 +216,10 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PhotoCache::class, definition = MergedDefinition(22), kind = factoryKind)))
                 // DefinitionLambda and MergedDefinition each choose their body by the number
                 // passed, so the number has to stay matched to the type it is registered for.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PermissionState::class, definition = DefinitionLambda(4, 0.toByte()), kind = factoryKind)))
                 module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileUseCaseType::class, definition = MergedDefinition(29), kind = factoryKind)))
                 // Everything from here through FirebaseAuthWrapper is a singleton, created once on
                 // first lookup and then shared.
                 val singletonKind = Kind.Singleton
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, PlatformAdapter::class, definition = MergedDefinition(12), kind = singletonKind)))
-                // ListenerRegistry and the entries after it go back to factory kind, so each
-                // lookup gets a fresh instance.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListenerRegistry::class, definition = MergedDefinition(27), kind = factoryKind)))
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RoomStateHolder::class, definition = DefinitionLambda(3, 0.toByte()), kind = factoryKind)))
                 // The module is changed in place and nothing useful is returned.
                 Unit
             }

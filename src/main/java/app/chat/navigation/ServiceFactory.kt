@@ -10,6 +10,8 @@ import app.livekit.call.LiveKitProvider
 import app.media.AllyEditRepositoryType
 import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
+import app.media.PermissionState
+import app.voice.session.RoomStateHolder
 import app.settings.ProfileLoader
 import app.ally.UserDbRepo
 import app.assistant.ui.DeleteUserViewModel
@@ -71,6 +73,21 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<FirebaseAuthWrapper>(),
             )
         }
+        3 -> {
+            val scope = p1 as Scope
+            // Takes the same dependencies as variant 2 minus ScopeHolder, in the same order.
+            RoomStateHolder(
+                scope.androidContext() as Application,
+                scope.get<LiveKitProvider>(),
+                scope.get<WebRtcRepo>(),
+                scope.get<BitmapPreparer>(),
+                scope.get<AllyEditRepositoryType>(),
+                scope.get<AuthRepositoryType>(),
+                scope.get<UserDbRepo>(),
+                scope.get<ProfileLoader>(),
+                scope.get<FirebaseAuthWrapper>(),
+            )
+        }
         4 -> {
             val scope = p1 as Scope
             HomeViewModelType(
@@ -100,6 +117,9 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
             )
         }
+        // Registered for PermissionState (number 4 builds HomeViewModelType); it built ProfileViewModel,
+        // which nothing registers.
+        9 -> PermissionState((p1 as Scope).androidContext() as Application)
         10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
         11 -> CameraViewModelType((p1 as Scope).get<UserDbRepo>())
         12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())

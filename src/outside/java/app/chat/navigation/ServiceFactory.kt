@@ -52,22 +52,6 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
      * ClassCastException rather than a clear error.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        3 -> {
-            val scope = p1 as Scope
-            // Takes the same dependencies as variant 2 minus ScopeHolder, in the same order.
-            LiveSessionManager(
-                LoginScreen.scopeContext(scope),
-                scope.get<LiveKitProvider>(),
-                scope.get<WebRtcRepo>(),
-                scope.get<HomeRepository>(),
-                scope.get<AllyEditRepositoryType>(),
-                scope.get<PermissionState>(),
-                scope.get<UserDbRepo>(),
-                scope.get<ProfileLoader>(),
-                scope.get<FirebaseAuthWrapper>(),
-            )
-        }
-        9 -> ProfileViewModel((p1 as Scope).get<UserDbRepo>())
         // Re-runs the root content with its changed flags forced.
         19 -> {
             // The flags value 1 is passed through updateChangedFlags before the call; the Unit
