@@ -139,18 +139,7 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 val state = obj2 as CountrySelectionViewModel
                 return listOf(state.currentValue(), state.value, state.showFlag, state.showPhone)
             }
-            12 -> {
-                (obj as Scope).androidContext()
-                val platformAdapter = PlatformAdapter(0)
-                // Building this definition also resets the shared playback state to IDLE every
-                // time it runs.
-                PlaybackStateHolder.set(PlaybackState.IDLE)
-                AudioAttributes.Builder().setUsage(1).setContentType(2).build()
-                AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
-                return platformAdapter
-            }
             27 -> {
-                val listenerRegistry = ListenerRegistry(0)
                 val state = SocketResponseState.IDLE
                 val builder = S7.w_2(0)
                 val labels = Collections.emptyList<String>()
@@ -181,11 +170,9 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 try {
                     O8.b_2.a(options)
                 } catch (e: URISyntaxException) {
-                    // A bad URI is only logged; the listener registry is still returned so
-                    // resolution of this definition does not fail.
+                    // A bad URI is only logged.
                     rb.a_2.a.d(e, "SocketManager.init: ")
                 }
-                return listenerRegistry
             }
         }
     }
