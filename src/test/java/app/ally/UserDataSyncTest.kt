@@ -7,17 +7,14 @@ import app.auth.AllyRemoteSource
 import app.auth.FirebaseAuthWrapper
 import app.auth.FirestoreWrapper
 import app.auth.RemoteSuccess
+import app.auth.sendPhoneCode
 import app.database.provider.UserDatabaseProvider
 import app.sync2.DataSyncUseCase
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import com.cysarex.assistant.db.user_db.UserBioModel
 import com.cysarex.assistant.db.user_db.UserDatabase
 import com.cysarex.assistant.tools.firebase.FirestoreUserModel
-import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -31,8 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class UserDataSyncTest {
@@ -91,20 +86,7 @@ class UserDataSyncTest {
 
     @Test
     fun allyInsertedInRoomReachesFirestoreAndItsIdComesBack() = runBlocking {
-        var verificationId = ""
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(auth.auth!!).setPhoneNumber("+15557654321").setTimeout(60L, TimeUnit.SECONDS)
-                .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-
-                    override fun onVerificationFailed(e: FirebaseException) {}
-
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
-                        verificationId = id
-                    }
-                }).build()
-        )
-        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("PhoneAuthProvider").last().msg)!!.value
+        val (verificationId, code) = sendPhoneCode(auth.auth!!, "+15557654321")
         auth.signIn(verificationId, code)
         repo.insertAlly(ally("local-3"))
 

@@ -1,10 +1,7 @@
 package app.auth
 
 import android.app.Activity
-import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
@@ -16,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 // The app's own Application class is not in the build yet; these tests need none.
@@ -58,24 +53,7 @@ class FirebaseAuthWrapperTest {
         wrapper.handleSignInAndSignUpWithEmail("cy@mail.example", "secret1")
         assertFalse(wrapper.isUserLoggedIn())
 
-        var verificationId = ""
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(wrapper.auth!!)
-                .setPhoneNumber("+15551234567")
-                .setTimeout(60L, TimeUnit.SECONDS)
-                .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-
-                    override fun onVerificationFailed(e: FirebaseException) {}
-
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
-                        verificationId = id
-                    }
-                })
-                .build()
-        )
-        // The code "sent by SMS" is read from the log, as a tester reads it.
-        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("PhoneAuthProvider").last().msg)!!.value
+        val (verificationId, code) = sendPhoneCode(wrapper.auth!!, "+15551234567")
         assertFalse(wrapper.linkPhoneCredential(PhoneAuthProvider.getCredential(verificationId, "wrong")))
         assertFalse(wrapper.isUserLoggedIn())
         assertTrue(wrapper.linkPhoneCredential(PhoneAuthProvider.getCredential(verificationId, code)))

@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Activity
 import app.auth.FirebaseAuthWrapper
+import app.auth.lastSentPhoneCode
 import app.main.LambdaDispatcher
 import app.settings.awaitMain
 import com.cysarex.assistant.StartApp
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class LoginPhoneViewModelTest {
@@ -38,7 +38,7 @@ class LoginPhoneViewModelTest {
     private fun sendCode(viewModel: LoginPhoneViewModel, phone: String): String {
         LambdaDispatcher(6, viewModel, activity).invoke(phone)
         assertEquals(CodeSentState, viewModel.uiState.value)
-        return Regex("\\d{6}$").find(ShadowLog.getLogsForTag("PhoneAuthProvider").last().msg)!!.value
+        return lastSentPhoneCode()
     }
 
     @Test

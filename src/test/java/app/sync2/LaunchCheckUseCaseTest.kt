@@ -1,14 +1,11 @@
 package app.sync2
 
 import app.auth.FirebaseAuthWrapper
+import app.auth.sendPhoneCode
 import app.util2.RoomSuccess
 import backend.LocalBackend
 import com.cysarex.assistant.StartApp
-import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.PhoneAuthCredential
-import com.google.firebase.auth.PhoneAuthOptions
-import com.google.firebase.auth.PhoneAuthProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchCheckUseCaseTest {
@@ -45,20 +40,7 @@ class LaunchCheckUseCaseTest {
         check()
         assertEquals(RoomSuccess(OnboardingStatus.Done), check.resultFlow.value)
 
-        var verificationId = ""
-        PhoneAuthProvider.verifyPhoneNumber(
-            PhoneAuthOptions.newBuilder(wrapper.auth!!).setPhoneNumber("+15550001111").setTimeout(60L, TimeUnit.SECONDS)
-                .setCallbacks(object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
-                    override fun onVerificationCompleted(credential: PhoneAuthCredential) {}
-
-                    override fun onVerificationFailed(e: FirebaseException) {}
-
-                    override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
-                        verificationId = id
-                    }
-                }).build()
-        )
-        val code = Regex("\\d{6}$").find(ShadowLog.getLogsForTag("PhoneAuthProvider").last().msg)!!.value
+        val (verificationId, code) = sendPhoneCode(wrapper.auth!!, "+15550001111")
         wrapper.signIn(verificationId, code)
         check()
         assertEquals(RoomSuccess(OnboardingStatus.ShowOnboarding), check.resultFlow.value)
