@@ -1,6 +1,13 @@
 package app.compose.helpers
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -18,7 +25,7 @@ import androidx.navigation.NavHostController
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** The first onboarding screen (OnboardingScreen1); the rest of the class waits in src/outside/java. */
+/** The first onboarding screen (OnboardingScreen1) and PrimaryButton; the rest of the class waits in src/outside/java. */
 object ParcelReader {
 
     /**
@@ -66,5 +73,18 @@ object ParcelReader {
         val viewModel = koinViewModel<OnboardingViewModel>()
         val state by viewModel.mediaPlayerState.collectAsState()
         MediaPlayerScreen(state, viewModel::playAudioFromUrl, {}, {}, {})
+    }
+
+    /** The app's main button: primary container colour, 16dp around it; enabled unless a caller says otherwise. */
+    @Composable
+    @JvmStatic
+    fun PrimaryButton(btnText: String, enabled: Boolean = true, onClick: () -> Unit) {
+        val colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.primary,
+            disabledContainerColor = MaterialTheme.colorScheme.inversePrimary,
+        )
+        Button(onClick = onClick, modifier = Modifier.padding(16.dp), enabled = enabled, colors = colors) {
+            Text(btnText)
+        }
     }
 }
