@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import backend.LocalBackend
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.junit.runner.JUnitCore
@@ -26,13 +27,15 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Not a test (surefire does not pick the name): starts MainActivity under Robolectric, prints the
- * texts on screen and saves a PNG. `mvn -B test-compile exec:exec@start-app`
+ * Not a test (surefire does not pick the name): starts MainActivity under Robolectric against the
+ * backend stand-in, prints the texts on screen and saves a PNG. `mvn -B test-compile exec:exec@start-app`
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test fun start() {
+        val backend = LocalBackend().start()
+        System.setProperty("backend.url", backend.url)
         startProcess()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -45,6 +48,7 @@ class StartApp {
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("StartApp: screenshot -> ${out.absolutePath}")
         controller.pause().stop().destroy()
+        backend.stop()
     }
 
     companion object {
