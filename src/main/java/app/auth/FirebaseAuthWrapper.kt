@@ -8,6 +8,7 @@ import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
@@ -18,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.cysarex.assistant.R
@@ -146,6 +148,25 @@ class FirebaseAuthWrapper {
         } catch (e: GetCredentialException) {
             Timber.e(e, "FirebaseAuthWrapper.initGoogleLogin: ")
             FailureState(e)
+        }
+    }
+
+    /**
+     * Apple sign-in through Firebase's provider web flow: a sign-in left pending by an earlier
+     * flow is finished first, otherwise the flow starts from the activity; either result reaches
+     * callback.
+     */
+    fun initAppleLogin(activity: Activity, callback: (AuthResult) -> Unit) {
+        val provider = OAuthProvider.newBuilder("apple.com").build()
+        val onSuccess = OnSuccessListener<com.google.firebase.auth.AuthResult> {
+            callback(RemoteSuccess(it.additionalUserInfo?.isNewUser ?: true))
+        }
+        val pending = auth!!.pendingAuthResult
+        if (pending != null) {
+            pending.addOnSuccessListener(onSuccess).addOnFailureListener(AuthFailureListener(callback, 0))
+        } else {
+            auth!!.startActivityForSignInWithProvider(activity, provider)
+                .addOnSuccessListener(onSuccess).addOnFailureListener(AuthFailureListener(callback, 1))
         }
     }
 

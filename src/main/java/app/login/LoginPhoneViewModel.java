@@ -52,6 +52,18 @@ public final class LoginPhoneViewModel extends ViewModel {
         this.verifyAction = new PhoneVerificationCallbacks(this);
     }
 
+    /** Sets the phone login state; the screen's error dialog puts the state back when it closes. */
+    public void updateUiState(PhoneLoginState state) {
+        this.mutableState.setValue(state);
+    }
+
+    /**
+     * The resend button (DispatchAdapter kind 14, an empty body): the screen sends the code again
+     * through the send action, which passes the resend token kept from the first request.
+     */
+    public void onClickResendCode() {
+    }
+
     /** The login phone screen's confirm button. */
     public void onClickConfirmCode(String code) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConfirmCodeSuspend(this, code, null));

@@ -1,6 +1,10 @@
 package app.login;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -11,7 +15,7 @@ import app.auth.FirebaseAuthWrapper;
 import app.auth.SignInIdle;
 
 /**
- * Holds the voice input state stream, starting at idle before any input arrives.
+ * The email login screen's view model: the sign-in state stream, starting at idle.
  */
 public final class VoiceInputViewModel extends ViewModel {
 
@@ -26,5 +30,10 @@ public final class VoiceInputViewModel extends ViewModel {
         this.data = StateFlowKt.MutableStateFlow(SignInIdle.INSTANCE);
         // Consumers read through this wrapper, not through data directly.
         this.state = FlowKt.asStateFlow(this.data);
+    }
+
+    /** The email login screen's continue button: sign-up, or sign-in for an existing address. */
+    public void signIn(String email, String password) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SignInCoroutineKt.signInCoroutine(this, email, password, (kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation));
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.chat.navigation.RouteLambda
 import app.login.LoginPhoneViewModel
 import app.login.PhoneAuthState
 import com.google.firebase.auth.PhoneAuthOptions
@@ -22,6 +24,12 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
+                navGraph.composable("LoginLandingScreen") { RouteContent(navController, 8).invoke(this, it) }
+                val loginArguments = listOf(navArgument("isNewUser") { RouteLambda(3)(this) })
+                navGraph.composable("LoginSuccessScreen?isNewUser={isNewUser}", arguments = loginArguments) { RouteContent(navController, 10).invoke(this, it) }
+                navGraph.composable("LoginEmailScreen") { RouteContent(navController, 11).invoke(this, it) }
+                navGraph.composable("LoginPhoneScreen") { RouteContent(navController, 12).invoke(this, it) }
+                navGraph.composable("AccountInfoScreen") { RouteContent(navController, 13).invoke(this, it) }
                 return Unit
             }
             6 -> {

@@ -74,16 +74,6 @@ class ListenerAdapter : (Any?) -> Any? {
         (mTarget as CacheFlags).ioFailed = true
         return Unit
       }
-      7 -> {
-        val result = p1 as DataResult<*>
-        val viewModel = mTarget as OnboardingViewModel
-        val authState: AuthState = when (result) {
-          is ErrorResult -> ErrorState(result.exception.message!!)
-          is RemoteSuccess -> if (!viewModel.settings.isEnabled()) Idle else AuthSuccess(result.data as Boolean)
-        }
-        viewModel.stateFlow.updateState(null, authState)
-        return Unit
-      }
       8 -> {
         (p1 as Context)
         return mTarget as ContextProvider?

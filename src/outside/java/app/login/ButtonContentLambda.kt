@@ -26,47 +26,11 @@ class ButtonContentLambda(val kind: Int) {
     operator fun invoke(receiver: Any) {
         // Any kind other than 0, 1 or 2 draws the plain "ok" text.
         when (kind) {
-            0 -> {
-                // The decorative icon has no content description, so accessibility services skip
-                // it.
-                Image(
-                    painter = painterResource(2131231046),
-                    contentDescription = null,
-                    modifier = Modifier.size(28.dp),
-                )
-                Text(
-                    text = "continue with google".lowercase(),
-                    modifier = Modifier.padding(8.dp),
-                    color = U0.t_2.b,
-                    fontSize = 22.sp,
-                    fontWeight = FontWeight(510),
-                    lineHeight = 22.sp,
-                )
-            }
-            1 -> {
-                // The double space inside this sentence is kept as written and appears on screen.
-                val text = "By continuing, you agree to our  privacy terms and conditions.".lowercase()
-                Text(
-                    text = text,
-                    style = TextStyle(
-                        color = MaterialTheme.colorScheme.onPrimaryContainer,
-                        fontSize = 12.sp,
-                        fontWeight = FontWeight(500),
-                        fontFamily = AppTypography.fontFamily,
-                        textAlign = TextAlign.Center,
-                    ),
-                )
-            }
             2 -> {
                 val text = stringResource(R.string.print_or_use_wifi).lowercase()
                 Text(
                     text = text,
                     color = AppColors.labelColor,
-                )
-            }
-            else -> {
-                Text(
-                    text = "ok".lowercase(),
                 )
             }
         }
@@ -77,9 +41,6 @@ class ButtonContentLambda(val kind: Int) {
      * kind.
      */
     companion object {
-        @JvmField val googleButton = ButtonContentLambda(0)
-        @JvmField val termsNotice = ButtonContentLambda(1)
         @JvmField val labelText = ButtonContentLambda(2)
-        @JvmField val okButton = ButtonContentLambda(3)
     }
 }

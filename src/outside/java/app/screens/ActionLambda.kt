@@ -67,29 +67,6 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 Unit
             }
             4 -> android.support.v4.media.session.b_2.D(Pair(target as p4.f_2, argument as KClass<*>))
-            5 -> {
-                val activity = argument as Activity
-                val viewModel = target as OnboardingViewModel
-                xa.E_2.y(viewModel.viewModelScope, null, VerifyCodeCoroutine(viewModel, activity, null), 3)
-                Unit
-            }
-            6 -> {
-                (target as MutableState<Boolean>).value = false
-                // The dialog flag is cleared first, then the pending action is reset to
-                // EmptyAction so it is not handled again.
-                val viewModel = argument as OnboardingViewModel
-                viewModel.actions.value = EmptyAction
-                Unit
-            }
-            7 -> {
-                val viewModel = target as LoginPhoneViewModel
-                // The resume coroutine runs in a scope taken from xa.E_2.c() instead of the view
-                // model's scope. Navigating back on the next line therefore does not cancel it
-                // with the screen.
-                xa.E_2.y(xa.E_2.c(), null, ResumeVerificationCoroutine(viewModel, null), 3)
-                (argument as NavController).m()
-                Unit
-            }
             8 -> {
                 ((argument as Ref.ObjectRef<*>).element as MutableState<Boolean>).value = false
                 (target as (Any?) -> Any?).invoke(DismissAction)

@@ -4,6 +4,7 @@
 package com.google.firebase.auth
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit
 abstract class AuthCredential internal constructor(internal val provider: String) {
     internal open val email: String? get() = null
     internal open val displayName: String? get() = null
+    internal open val photoUrl: Uri? get() = null
 
     /** The account key this credential proves at its provider; throws when it proves none. */
     internal abstract fun verify(auth: FirebaseAuth): String
@@ -31,6 +33,8 @@ private class GoogleAuthCredential(idToken: String) : AuthCredential("google.com
     override val email: String? get() = claims?.optString("email")?.ifEmpty { null }
 
     override val displayName: String? get() = claims?.optString("name")?.ifEmpty { null }
+
+    override val photoUrl: Uri? get() = claims?.optString("picture")?.ifEmpty { null }?.let(Uri::parse)
 
     override fun verify(auth: FirebaseAuth) = claims?.optString("sub")?.ifEmpty { null }
         ?: throw FirebaseAuthInvalidCredentialsException("The supplied auth credential is malformed.")
@@ -83,6 +87,18 @@ object PhoneAuthProvider {
     }
 
     class ForceResendingToken internal constructor()
+}
+
+/** A sign-in provider reached through its web flow, by its provider id ("apple.com", ...). */
+class OAuthProvider private constructor(val providerId: String) {
+    class Builder internal constructor(private val providerId: String) {
+        fun build() = OAuthProvider(providerId)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder(providerId: String) = Builder(providerId)
+    }
 }
 
 class PhoneAuthOptions private constructor(internal val auth: FirebaseAuth) {

@@ -1,8 +1,12 @@
 // Stand-in for Firebase Authentication (a sign-in service, not served here): accounts live in
 // memory. Anonymous, email/password, Google ID-token and phone (SMS code) sign-in, and linking a
-// credential to the signed-in user; each failure comes as the Firebase exception of its kind.
+// credential to the signed-in user; each failure comes as the Firebase exception of its kind. A
+// provider's web sign-in (startActivityForSignInWithProvider) fails as the real service does for a
+// provider the project has not enabled: this one serves none, so no flow is ever left pending.
 package com.google.firebase.auth
 
+import android.app.Activity
+import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
@@ -47,8 +51,19 @@ class FirebaseAuth private constructor() {
     fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = attempt {
         val key = credential.verify(this)
         owner(credential.provider, key)?.let { signedIn(it, false) }
-            ?: signedIn(newAccount(credential.provider, key, credential.email).also { it.displayName = credential.displayName }, true)
+            ?: signedIn(newAccount(credential.provider, key, credential.email).also {
+                it.displayName = credential.displayName
+                it.photoUrl = credential.photoUrl
+            }, true)
     }
+
+    /** A web sign-in left unfinished when the app was sent to the background; none here. */
+    val pendingAuthResult: Task<AuthResult>? get() = null
+
+    fun startActivityForSignInWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult> =
+        Tasks.forException(
+            FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "The given sign-in provider is disabled for this Firebase project: ${provider.providerId}")
+        )
 
     fun signOut() {
         currentUser = null
@@ -63,6 +78,7 @@ class FirebaseAuth private constructor() {
         user.providers[credential.provider] = key
         if (user.email == null) user.email = credential.email
         if (user.displayName == null) user.displayName = credential.displayName
+        if (user.photoUrl == null) user.photoUrl = credential.photoUrl
         AuthResult(AdditionalUserInfo(false))
     }
 
@@ -107,6 +123,10 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, val uid:
 
     /** The name a provider gave (a Google account's), or null. */
     var displayName: String? = null
+        internal set
+
+    /** The picture a provider gave (a Google account's), or null. */
+    var photoUrl: Uri? = null
         internal set
 
     val providerData: List<UserInfo> get() = providers.keys.map(::UserInfo)

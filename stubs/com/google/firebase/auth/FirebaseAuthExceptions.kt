@@ -13,3 +13,6 @@ class FirebaseAuthUserCollisionException(message: String) : FirebaseException(me
 class FirebaseAuthInvalidUserException(message: String) : FirebaseException(message)
 
 class FirebaseAuthMissingActivityForRecaptchaException(message: String) : FirebaseException(message)
+
+/** An error of the service itself, with its error code ("ERROR_OPERATION_NOT_ALLOWED", ...). */
+class FirebaseAuthException(val errorCode: String, message: String) : FirebaseException(message)

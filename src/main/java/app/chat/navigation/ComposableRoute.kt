@@ -6,6 +6,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.helpers.ParcelReader
 import db.CaptureScreens
+import account.AccountScreens
+import login.LoginScreen
+import pages.PageScreens
+import resources.StringResources
 
 /**
  * Navigation destination content; [caseIndex] selects the route and [host] is the NavController.
@@ -15,7 +19,14 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
+            8 -> PageScreens.showSubpage(host as NavHostController)
             9 -> CaptureScreens.showPreview(host as NavHostController)
+            // A missing arguments bundle makes isNewUser default to false; a present bundle
+            // without the key returns getBoolean's own default.
+            10 -> LoginScreen.show(host as NavHostController, entry.arguments?.getBoolean("isNewUser") ?: false)
+            11 -> AccountScreens.showAccount(host as NavHostController)
+            12 -> StringResources.showList(host as NavHostController)
+            13 -> StringResources.showEntry(host as NavHostController)
             15 -> ParcelReader.MediaPlayerRoute(host as NavHostController)
         }
     }

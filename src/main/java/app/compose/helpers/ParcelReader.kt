@@ -1,11 +1,16 @@
 package app.compose.helpers
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.window.Dialog
+import app.login.ButtonContentLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
@@ -18,6 +23,7 @@ import app.ally.ui.PlayOnboardingAudio
 import app.ally.ui.delayedReveal
 import app.ally.ui.onboardingPlayback
 import app.media.MediaPlayerState
+import app.screens.NavigateLambda
 import app.ally.ui.OnboardingViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -25,7 +31,7 @@ import androidx.navigation.NavHostController
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.CoroutineScope
 
-/** The first onboarding screen (OnboardingScreen1) and PrimaryButton; the rest of the class waits in src/outside/java. */
+/** The first onboarding screen (OnboardingScreen1), PrimaryButton and ErrorDialog; the rest of the class waits in src/outside/java. */
 object ParcelReader {
 
     /**
@@ -64,15 +70,16 @@ object ParcelReader {
 
     /**
      * OnboardingScreen1's route: the screen with the onboarding view model's player state and
-     * clip playback. The pre-built allies' fetch (DispatchAdapter kind 15) and the screens behind
-     * Start and Login wait outside the build, so those three actions do nothing yet.
+     * clip playback; Login opens the login landing screen (NavigateLambda kind 24). The pre-built
+     * allies' fetch (DispatchAdapter kind 15) and the screen behind Start wait outside the build,
+     * so those two actions do nothing yet.
      */
     @Composable
     @JvmStatic
     fun MediaPlayerRoute(navController: NavHostController) {
         val viewModel = koinViewModel<OnboardingViewModel>()
         val state by viewModel.mediaPlayerState.collectAsState()
-        MediaPlayerScreen(state, viewModel::playAudioFromUrl, {}, {}, {})
+        MediaPlayerScreen(state, viewModel::playAudioFromUrl, {}, {}, { NavigateLambda(navController, 24).invoke() })
     }
 
     /** The app's main button: primary container colour, 16dp around it; enabled unless a caller says otherwise. */
@@ -85,6 +92,20 @@ object ParcelReader {
         )
         Button(onClick = onClick, modifier = Modifier.padding(16.dp), enabled = enabled, colors = colors) {
             Text(btnText)
+        }
+    }
+
+    /** A message with an "ok" button; the button and a tap outside both call onDismiss. */
+    @Composable
+    @JvmStatic
+    fun ErrorDialog(message: String, onDismiss: () -> Any?) {
+        Dialog(onDismissRequest = { onDismiss() }) {
+            Card {
+                Column(Modifier.padding(16.dp)) {
+                    Text(message, Modifier.padding(8.dp))
+                    TextButton(onClick = { onDismiss() }) { ButtonContentLambda.okButton(this) }
+                }
+            }
         }
     }
 }

@@ -79,10 +79,6 @@ public final class StateSetter implements g9.a_2 {
                 b0_2 toggled2 = this.state;
                 toggled2.setValue(Boolean.valueOf(true ^ ((Boolean) toggled2.getValue()).booleanValue()));
                 return B_2.a;
-            case 14:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
-                return B_2.a;
             case 15:
                 // Only this kind returns a value other than B_2.a, and the value is cast to
                 // String, so the state must hold a String for kind 15.

@@ -43,13 +43,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
             // rather than failing.
             6 -> { VoiceInputComponent.show(host as NavController, (entry as BackStackEntry).arguments()?.getString("allyId"), null, composer as UiComposer, 0); Unit }
             7 -> { PageScreens.showPage(host as NavController, null, composer as UiComposer, 0, 2); Unit }
-            8 -> { PageScreens.showSubpage(host as NavController, null, composer as UiComposer, 0); Unit }
-            // A missing arguments bundle makes isNewUser default to false; a present bundle
-            // without the key returns getBoolean's own default.
-            10 -> { LoginScreen.show(host as NavController, (entry as BackStackEntry).arguments()?.getBoolean("isNewUser") ?: false, composer as UiComposer, 0); Unit }
-            11 -> { AccountScreens.showAccount(host as NavController, null, composer as UiComposer, 0); Unit }
-            12 -> { StringResources.showList(host as NavController, null, composer as UiComposer, 0); Unit }
-            13 -> { StringResources.showEntry(host as NavController, null, composer as UiComposer, 0); Unit }
             14 -> { AccountScreens.showAccountSettings(host as NavController, composer as UiComposer, 0); Unit }
             16 -> { ParcelWriter.show(host as NavController, null, composer as UiComposer, 0); Unit }
             else -> {

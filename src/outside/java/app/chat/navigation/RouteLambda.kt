@@ -42,7 +42,6 @@ class RouteLambda(val caseIndex: Int) : (Any?) -> Any? {
             // Cases 2 and 3 set only the type, so the argument has no default and must be
             // supplied.
             2 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.stringType; Unit }
-            3 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.boolType; Unit }
             4 -> { arg as SemanticsPropertyReceiver; Unit }
             5 -> (arg as MessageModel).messageId
             6 -> {

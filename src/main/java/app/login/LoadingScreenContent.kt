@@ -3,12 +3,14 @@ package app.login
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.AlertDialogDefaults
+import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -41,17 +43,17 @@ class LoadingScreenContent(val kind: Int) {
                 }
             }
             else -> {
-                // Both colours and the shape are read from the current composer, so they follow
-                // the active theme.
-                val contentColor = y0.L_2.e(A0.q_2.f, currentComposer)
-                val containerColor = y0.L_2.e(A0.q_2.c, currentComposer)
-                // The surface's body is taken from SurfaceContent, not written inline here.
+                // Both colours and the shape are the theme's dialog ones, so they follow the
+                // active theme.
+                val contentColor = AlertDialogDefaults.textContentColor
+                val containerColor = AlertDialogDefaults.containerColor
+                // The surface's body is the loading column.
                 Surface(
-                    shape = y0.U1.b(A0.q_2.d, currentComposer),
+                    shape = AlertDialogDefaults.shape,
                     color = containerColor,
                     contentColor = contentColor,
-                    tonalElevation = y0.a_2.a,
-                    content = SurfaceContent.body,
+                    tonalElevation = AlertDialogDefaults.TonalElevation,
+                    content = { loading() },
                 )
             }
         }
@@ -63,5 +65,12 @@ class LoadingScreenContent(val kind: Int) {
     companion object {
         @JvmField val loading = LoadingScreenContent(0)
         @JvmField val dialogSurface = LoadingScreenContent(1)
+
+        /** The loading dialog of the login and account screens; dismissing it calls onDismiss. */
+        @OptIn(ExperimentalMaterial3Api::class)
+        @Composable
+        fun loadingDialog(onDismiss: () -> Unit) {
+            BasicAlertDialog(onDismissRequest = onDismiss) { dialogSurface() }
+        }
     }
 }

@@ -1,17 +1,23 @@
 package app.assistant.ui;
 
-import B0.b0_2;
-import S8.B_2;
+import androidx.compose.runtime.MutableState;
 import app.media.StatusHolder;
-import app.results.ResultsKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Reacts to the status string: "loading" sets the state, "success" runs the callback.
-public final class StatusObserver extends Y8.i implements g9.n_2 {
+public final class StatusObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StatusHolder source;
-    public final b0_2 state;
-    public final g9.a_2 onLoaded;
+    public final MutableState state;
+    public final Function0 onLoaded;
 
-    public StatusObserver(StatusHolder liveData, b0_2 state, g9.a_2 onLoaded, W8.c_2 continuation) {
+    public StatusObserver(StatusHolder liveData, MutableState state, Function0 onLoaded, Continuation continuation) {
         super(2, continuation);
         this.source = liveData;
         this.state = state;
@@ -19,9 +25,9 @@ public final class StatusObserver extends Y8.i implements g9.n_2 {
     }
 
     @Override
-    public final W8.c_2 create(Object value, W8.c_2 continuation) {
-        b0_2 state = this.state;
-        g9.a_2 onLoaded = this.onLoaded;
+    public final Continuation create(Object value, Continuation continuation) {
+        MutableState state = this.state;
+        Function0 onLoaded = this.onLoaded;
         return new StatusObserver(this.source, state, onLoaded, continuation);
     }
 
@@ -29,14 +35,14 @@ public final class StatusObserver extends Y8.i implements g9.n_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance via create, so no state is carried between
         // invocations.
-        return ((StatusObserver) create((xa.C_2) scope, (W8.c_2) continuation)).invokeSuspend(B_2.a);
+        return ((StatusObserver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        X8.a_2 suspended = X8.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed prior result is rethrown here before the status is read.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The status is read once per run. Any value other than "loading" or "success", including
         // null, changes nothing, and "success" does not reset the state.
         String status = (String) this.source.getStatus();
@@ -47,6 +53,6 @@ public final class StatusObserver extends Y8.i implements g9.n_2 {
                 this.onLoaded.invoke();
             }
         }
-        return B_2.a;
+        return Unit.INSTANCE;
     }
 }

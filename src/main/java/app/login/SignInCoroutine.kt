@@ -5,18 +5,18 @@ import app.auth.SignInIdle
 import app.auth.SignInSuccess
 import app.auth.SignInRetry
 
-suspend fun signInCoroutine(viewModel: VoiceInputViewModel, phone: String, code: String) {
+suspend fun signInCoroutine(viewModel: VoiceInputViewModel, email: String, password: String) {
     // Pending is shown before the suspending call so the UI reacts at once.
-    viewModel.mutableState.value = SignInPending
-    val authResult = viewModel.repository.signIn(phone, code)
+    viewModel.data.value = SignInPending
+    val authResult = viewModel.repository.handleSignInAndSignUpWithEmail(email, password)
     // Success and retry results are kept only while the repository still reports active; otherwise
     // the state goes idle.
     when (authResult) {
         is SignInSuccess, is SignInRetry -> {
             val ok = viewModel.repository.isActive()
             val nextState = if (!ok) SignInIdle else authResult
-            viewModel.mutableState.value = nextState
+            viewModel.data.value = nextState
         }
-        else -> viewModel.mutableState.value = authResult
+        else -> viewModel.data.value = authResult
     }
 }

@@ -1,6 +1,8 @@
 package app.login
 
-data class ErrorState(val message: String?) : NonEmptyChecks() {
+import com.cysarex.assistant.auth.LoginLandingUiState
+
+data class ErrorState(val message: String?) : LoginLandingUiState() {
     /**
      * The text reads "Error" instead of the class name, and a null message prints as "null".
      */

@@ -1,11 +1,11 @@
 package app.auth
 
 import com.google.android.gms.tasks.OnFailureListener
-import logging.Logger
+import timber.log.Timber
 
 // Failure handler shared by the Apple login steps; kind tells which step failed
 class AuthFailureListener(
-    val callback: VerificationSuccess,
+    val callback: (AuthResult) -> Unit,
     val kind: Int,
 ) : OnFailureListener {
 
@@ -14,13 +14,13 @@ class AuthFailureListener(
         // sign-in step.
         when (kind) {
             0 -> {
-                Logger.error(p0, "FirebaseAuthWrapper.initAppleLogin: ")
+                Timber.e(p0, "FirebaseAuthWrapper.initAppleLogin: ")
                 // Both branches report the same FailureState; only the log message differs.
                 callback(FailureState(p0))
             }
 
             else -> {
-                Logger.error(p0, "FirebaseAuthWrapper.initAppleLogin: onStartActivityForSignInWithProvider")
+                Timber.e(p0, "FirebaseAuthWrapper.initAppleLogin: onStartActivityForSignInWithProvider")
                 callback(FailureState(p0))
             }
         }

@@ -1,9 +1,11 @@
 package app.login;
 
+import com.cysarex.assistant.auth.LoginLandingUiState;
+
 /**
  * Login succeeded; isNewUser tells a first sign-in apart from a returning user.
  */
-public final class AuthSuccess extends LoginState {
+public final class AuthSuccess extends LoginLandingUiState {
     public final boolean isNewUser;
 
     public AuthSuccess(boolean z) {

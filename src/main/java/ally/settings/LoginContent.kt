@@ -1,0 +1,207 @@
+package ally.settings
+
+import android.app.Activity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.auth.AuthResult
+import app.auth.ExceptionResult
+import app.auth.InvalidCredentialsError
+import app.auth.InvalidCredentialsResult
+import app.auth.SignInIdle
+import app.auth.SignInPending
+import app.auth.SignInRetry
+import app.auth.SignInSuccess
+import app.auth.SignUpSuccess
+import app.auth.UserCollisionError
+import app.auth.UserNotFoundError
+import app.auth.WeakPasswordError
+import app.compose.helpers.ParcelReader
+import app.login.ClearFlagSuspend
+import app.login.LoadingScreenContent
+import app.login.LoginPhoneViewModel
+import app.login.PhoneLoginState
+import app.login.loginPhoneScreen
+import app.main.LambdaDispatcher
+import app.screens.NavigateLambda
+import kotlinx.coroutines.CoroutineScope
+import theme.AppTypography
+import timber.log.Timber
+
+/**
+ * One composable body per variant; the four arguments are interpreted according to the variant.
+ * The email (2) and phone (3) login screens are in the build, written as plain Compose; the rest,
+ * and the decompiled composer code of all variants, wait in the twin under src/outside/java.
+ */
+class LoginContent(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val variant: Int
+) {
+
+    /**
+     * In this constructor navController goes into the fourth slot and onAction into the second,
+     * because variant 2 reads them from those positions.
+     */
+    constructor(
+        result: AuthResult,
+        navController: NavController,
+        onAction: (Any?) -> Any?,
+        onSubmit: (String, String) -> Any?
+    ) : this(result, onAction, onSubmit, navController, 2)
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke() {
+        when (variant) {
+            2 -> {
+                // These states are remembered without keys, so they survive recomposition and
+                // are created only on the first composition.
+                val loadingState = remember { mutableStateOf(false) }
+                val errorState = remember { mutableStateOf("") }
+                val result = first as AuthResult
+                // The effect is keyed on result, so it runs again only when a different result
+                // arrives, not on every recomposition.
+                LaunchedEffect(result, block = ClearFlagSuspend(loadingState, null) as suspend CoroutineScope.() -> Unit)
+                val onAction = second as (Any?) -> Any?
+                val navController = fourth as NavController
+                val message = when (result) {
+                    UserNotFoundError -> "Account is disabled. Please contact customer care."
+                    UserCollisionError -> "Account already exists. Please login via other methods"
+                    WeakPasswordError -> stringResource(2131820839).lowercase()
+                    SignInIdle -> {
+                        // Idle resets both the error and the loading flag, so a dialog left open
+                        // by a previous result closes on its own.
+                        errorState.value = ""
+                        loadingState.value = false
+                        ""
+                    }
+                    SignInPending -> {
+                        loadingState.value = true
+                        ""
+                    }
+                    InvalidCredentialsResult -> "Oops! The email or password you entered is incorrect. Please try again."
+                    is ExceptionResult -> {
+                        Timber.d(result.exception, ".LoginEmailScreen: ")
+                        errorState.value = result.exception.message ?: ""
+                        ""
+                    }
+                    // Both signed-in results remove the login screens from the back stack, the
+                    // landing screen included; only the isNewUser query value differs.
+                    SignInRetry -> {
+                        navController.navigate("LoginSuccessScreen?isNewUser=false") {
+                            popUpTo("LoginLandingScreen") { inclusive = true }
+                        }
+                        ""
+                    }
+                    SignUpSuccess -> {
+                        navController.navigate("LoginSuccessScreen?isNewUser=true") {
+                            popUpTo("LoginLandingScreen") { inclusive = true }
+                        }
+                        ""
+                    }
+                    InvalidCredentialsError -> stringResource(2131820842).lowercase()
+                    SignInSuccess -> {
+                        navController.navigate("LoginPhoneScreen")
+                        // Sending Idle back stops the same request from navigating again on the
+                        // next recomposition.
+                        onAction(SignInIdle)
+                        ""
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                Box(Modifier.fillMaxSize()) {
+                    val emailState = rememberSaveable { mutableStateOf("") }
+                    val passwordState = rememberSaveable { mutableStateOf("") }
+                    Column {
+                        Text("email".lowercase(), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurface, style = AppTypography.labelStyle)
+                        OutlinedTextField(
+                            value = emailState.value,
+                            onValueChange = { emailState.value = it },
+                            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                            placeholder = { Text(stringResource(2131820828).lowercase()) },
+                            singleLine = true,
+                            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+                        )
+                        Text("password".lowercase(), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.onSurface, style = AppTypography.labelStyle)
+                        passwordField(Modifier.fillMaxWidth().padding(horizontal = 16.dp), passwordState, stringResource(2131820829).lowercase())
+                        // The message line is shown only when the chosen branch set a non-empty
+                        // message.
+                        if (message.isNotEmpty()) {
+                            Text(message.lowercase(), Modifier.padding(16.dp), color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodyMedium)
+                        }
+                        val onSubmit = third as (String, String) -> Any?
+                        ParcelReader.PrimaryButton("continue".lowercase()) { onSubmit(emailState.value, passwordState.value) }
+                    }
+                    if (loadingState.value) {
+                        LoadingScreenContent.loadingDialog { loadingState.value = false }
+                    }
+                    // Dismissing the error dialog clears its text and reports Idle back.
+                    if (errorState.value.isNotEmpty()) {
+                        ParcelReader.ErrorDialog(errorState.value) {
+                            errorState.value = ""
+                            onAction(SignInIdle)
+                        }
+                    }
+                }
+            }
+            3 -> {
+                // The UI state is read from the state holder at this point, so this body
+                // recomposes whenever the phone login state changes.
+                val uiState = (first as State<PhoneLoginState>).value
+                val viewModel = second as LoginPhoneViewModel
+                val timer = viewModel.timerState.value
+                val activity = third as Activity
+                val onSend = remember(viewModel, activity) { LambdaDispatcher(6, viewModel, activity) }
+                val navController = fourth as NavController
+                val onBack = remember(navController) { NavigateLambda(navController, 20) }
+                loginPhoneScreen(uiState, timer, viewModel::updateUiState, onSend, viewModel::onClickConfirmCode, viewModel::onClickResendCode, onBack)
+            }
+        }
+    }
+
+    /** A password field whose eye button shows or hides the text. */
+    @Composable
+    private fun passwordField(modifier: Modifier, passwordState: MutableState<String>, hint: String) {
+        val visible = remember { mutableStateOf(false) }
+        OutlinedTextField(
+            value = passwordState.value,
+            onValueChange = { passwordState.value = it },
+            modifier = modifier,
+            placeholder = { Text(hint) },
+            singleLine = true,
+            visualTransformation = if (visible.value) VisualTransformation.None else PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            trailingIcon = {
+                IconButton(onClick = { visible.value = !visible.value }) {
+                    Icon(painterResource(if (visible.value) 2131231070 else 2131231069), if (visible.value) "Show password" else "Hide password")
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth
+
+import app.login.AuthSuccess
+import app.login.ErrorState
+import app.login.OnboardingViewModel
+import com.cysarex.assistant.auth.LoginLandingUiState
+
+// Shared one-argument callback; the kind given at construction selects the behaviour. Kind 7 (a
+// sign-in result into the login landing state) is in the build; the rest waits in the twin under
+// src/outside/java.
+class ListenerAdapter : (Any?) -> Any? {
+  val mKind: Int
+
+  val mTarget: Any?
+
+  constructor(target: Any?, kind: Int) {
+    mKind = kind
+    mTarget = target
+  }
+
+  override fun invoke(p1: Any?): Any? {
+    when (mKind) {
+      7 -> {
+        val result = p1 as DataResult<*>
+        val viewModel = mTarget as OnboardingViewModel
+        // A signed-in account without a phone number goes on to the phone screen to link one.
+        val authState: LoginLandingUiState = when (result) {
+          is ErrorResult -> ErrorState(result.exception.message!!)
+          is RemoteSuccess -> if (!viewModel.settings.isPhoneConnected()) LoginLandingUiState.PhoneLogin else AuthSuccess(result.data as Boolean)
+        }
+        viewModel.uiState.value = authState
+        return Unit
+      }
+      else -> return Unit
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.screens
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import app.login.LoginPhoneViewModel
+import app.login.OnboardingViewModel
+import app.login.VerifyCodeCoroutine
+import app.login.resumeVerificationCoroutine
+import com.cysarex.assistant.auth.LoginLandingUiState
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+/**
+ * Several no-argument lambda bodies in one class; [kind] selects the body that runs. Kinds 5-7 (the
+ * login screens) are in the build; the rest wait in the twin under src/outside/java.
+ */
+class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : () -> Any? {
+
+    /**
+     * The cast on target and argument depends on kind, so every constructor call must pair them
+     * the way the chosen branch expects.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            5 -> {
+                val activity = argument as Activity
+                val viewModel = target as OnboardingViewModel
+                viewModel.viewModelScope.launch { VerifyCodeCoroutine(viewModel, activity)() }
+                Unit
+            }
+            6 -> {
+                (target as MutableState<Boolean>).value = false
+                // The dialog flag is cleared first, then the pending action is reset to
+                // EmptyAction so it is not handled again.
+                val viewModel = argument as OnboardingViewModel
+                viewModel.uiState.value = LoginLandingUiState.EmptyAction
+                Unit
+            }
+            7 -> {
+                val viewModel = target as LoginPhoneViewModel
+                // The resume coroutine runs in a scope of its own instead of the view model's
+                // scope. Navigating back on the next line therefore does not cancel it with the
+                // screen.
+                MainScope().launch { resumeVerificationCoroutine(viewModel) }
+                (argument as NavController).popBackStack()
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}
