@@ -3,6 +3,8 @@ package app.main
 import android.app.Activity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
 import androidx.navigation.compose.composable
 import app.login.LoginPhoneViewModel
 import app.login.PhoneAuthState
@@ -22,6 +24,9 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
+                navGraph.composable("AllyListSettingsScreen") { RouteContent(navController, 5).invoke(this, it) }
+                val allyArguments = listOf(navArgument("allyId") { type = NavType.StringType })
+                navGraph.composable("AllyEditSettingsScreen?allyId={allyId}", arguments = allyArguments) { RouteContent(navController, 6).invoke(this, it) }
                 return Unit
             }
             6 -> {

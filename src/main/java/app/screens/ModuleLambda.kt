@@ -4,6 +4,9 @@ package app.screens
 
 import ally.settings.AllyEditSettingsViewModel
 import ally.settings.CameraViewModelType
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 import app.ally.UserDbRepo
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
 import app.assistant.AskEnvisionViewModel
@@ -59,6 +62,28 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
     override fun invoke(input: Any?): Any? {
         return when (kind) {
+            5 -> {
+                input as KeyboardActionScope
+                Unit
+            }
+            6 -> {
+                input as KeyboardActionScope
+                Unit
+            }
+            7 -> {
+                input as KeyboardActionScope
+                Unit
+            }
+            10 -> {
+                val semantics = input as SemanticsPropertyReceiver
+                semantics.heading()
+                Unit
+            }
+            11 -> {
+                val semantics = input as SemanticsPropertyReceiver
+                semantics.heading()
+                Unit
+            }
             28 -> {
                 val module = input as Module
                 val factoryKind = Kind.Factory

@@ -28,61 +28,6 @@ import java.util.Locale
 import app.functions.FontFamilies as AllyFonts
 
 /**
- * Lays out one ally card: selection icon and action button on top, then the lowercased name and
- * adjectives.
- */
-@Composable
-internal fun ColumnScope.AllyCardContent(data: AllyUiModel, callback: (AllyUiModel) -> Unit) {
-    // SpaceBetween with fillMaxHeight pushes the icon row to the top and the adjective text to the
-    // bottom of the card.
-    Column(
-        modifier = Modifier
-            .fillMaxHeight()
-            .padding(16.dp),
-        verticalArrangement = Arrangement.SpaceBetween,
-    ) {
-        Row(
-            modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = Arrangement.SpaceBetween,
-            verticalAlignment = Alignment.CenterVertically,
-        ) {
-            // Only the selected state gets a spoken description; the cancel icon has a null
-            // contentDescription, so screen readers skip it.
-            if (data.isSelected) {
-                Icon(
-                    painter = painterResource(id = R.drawable.baseline_check_circle_24),
-                    contentDescription = stringResource(id = R.string.selected),
-                    modifier = Modifier.size(24.dp),
-                )
-            } else {
-                Icon(
-                    painter = painterResource(id = R.drawable.baseline_cancel_24),
-                    contentDescription = null,
-                    modifier = Modifier.size(24.dp),
-                )
-            }
-            // Tapping hands the whole model back to the caller, which decides what selecting or
-            // editing means.
-            IconButton(onClick = { callback(data) }) {
-            }
-        }
-        // Locale.ROOT keeps lowercasing the same on every device, so language rules such as the
-        // Turkish dotless i don't change the name.
-        Text(
-            text = data.allyName.lowercase(Locale.ROOT),
-            style = AllyFonts.allyNameStyle,
-        )
-        Text(
-            text = data.adjectives.lowercase(Locale.ROOT),
-            color = MaterialTheme.colorScheme.onSurface,
-            fontSize = 18.sp,
-            fontWeight = FontWeight(400),
-            fontFamily = AllyFonts.notoSerif
-        )
-    }
-}
-
-/**
  * Shows the shared action buttons inside an animated-visibility block so they can enter and leave
  * with that animation.
  */

@@ -17,46 +17,6 @@ import languageselection.LanguageSelectionContent
 import languageselection.LanguageSelectionScreen
 import widgets.ActionButtons
 
-/** Bottom sheet content with the language list; a pick stores language and ISO code and closes the sheet. */
-fun LanguageSheetContent(
-    languageState: MutableState<String>,
-    isoState: MutableState<String>,
-    isSheetOpenState: MutableState<Boolean>,
-): @Composable ColumnScope.() -> Unit = {
-    val onItemSelected = remember { AllyEditSheetFieldsResetter(languageState, isoState, isSheetOpenState) }
-    LanguageSelectionScreen(onItemSelected, isoState.value, null, null)
-}
-
-/** Top app bar action of the language selection screen. */
-fun LanguageSelectionActions(
-    repository: AllyEditRepositoryType,
-    model: AllyEditViewModel,
-    afterDelete: Function2<String, String, Unit>,
-): @Composable RowScope.() -> Unit = {
-    val onClick = remember(repository, model, afterDelete) {
-        // The action is keyed on the repository, the model and the callback, so a change to any of
-        // them builds a new DeferredAction. The IconButton then gets a new onClick. The last
-        // argument is 1 here and 3 in AllyPickerActions, and swapping them changes what the action
-        // does.
-        DeferredAction(repository, model, afterDelete, 1)
-    }
-    IconButton(onClick = onClick, content = LanguageSelectionContent.ACTION_ICON)
-}
-
-/** Top app bar action of the ally picker screen. */
-fun AllyPickerActions(
-    config: AllyEditRepositoryType,
-    viewModel: ProfileViewModelType,
-    afterEnroll: Function2<String, String, Unit>,
-): @Composable RowScope.() -> Unit = {
-    val onClick = remember(config, viewModel, afterEnroll) {
-        // This follows LanguageSelectionActions but takes a ProfileViewModelType. It is keyed the
-        // same way, so a new action is built only when config, viewModel or afterEnroll changes.
-        DeferredAction(config, viewModel, afterEnroll, 3)
-    }
-    IconButton(onClick = onClick, content = AllyPickerContent.ACTION_ICON)
-}
-
 /** Content shown inside an animated visibility block: action buttons, one of them bound to [context]. */
 fun AnimatedActionsContent(
     onFirst: () -> Unit,

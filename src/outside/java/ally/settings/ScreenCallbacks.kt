@@ -20,59 +20,6 @@ import utils.uriToBitmap
 import voiceselection.VoiceSelectionViewModel
 
 /**
- * Emits one lazy item per ally, keyed by allyId so Compose keeps item state when the list is
- * reordered.
- */
-internal fun LazyListScope.allyItems(
-    allies: MutableState<List<AllyUiModel>>,
-    onAllySelect: (AllyUiModel) -> Unit,
-    authWrapper: FirebaseAuthWrapper,
-    navController: NavController,
-) {
-    // Reads the state once so count, key and content all use the same list snapshot.
-    val value = allies.value
-    items(
-        count = value.size,
-        key = { index -> value[index].allyId },
-        contentType = ListItemAccessor(value),
-    ) { index ->
-        AllyListItem(value, index, onAllySelect, authWrapper, navController)
-    }
-}
-
-/**
- * Language rows have no key, so item identity follows position in the list.
- */
-internal fun LazyListScope.languageItems(
-    result: SuccessResult<LanguagesResponse>,
-    viewModel: LanguageSelectionViewModel,
-    accessibilityManager: AccessibilityManager,
-    context: Context,
-) {
-    val languages = result.data.languages
-    items(
-        count = languages.size,
-        contentType = ListItemAccessor(languages),
-    ) { index ->
-        LanguageListItem(languages, index, viewModel, accessibilityManager, context)
-    }
-}
-
-internal fun LazyListScope.voiceItems(
-    voices: List<VoiceListResponse.Voice>,
-    viewModel: VoiceSelectionViewModel,
-    accessibilityManager: AccessibilityManager,
-    context: Context,
-) {
-    items(
-        count = voices.size,
-        contentType = ListItemAccessor(voices),
-    ) { index ->
-        VoiceListItem(voices, index, viewModel, accessibilityManager, context)
-    }
-}
-
-/**
  * Stores the picked image and flips the picker and added flags; a null uri (picker cancelled)
  * changes nothing.
  */

@@ -41,17 +41,6 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 (target as (Any?) -> Any?).invoke(argument as String)
                 Unit
             }
-            1 -> {
-                val loggedIn = (target as FirebaseAuthWrapper).isUserLoggedIn()
-                val navController = argument as NavController
-                if (loggedIn) {
-                    // The empty allyId opens the edit screen without an existing ally selected.
-                    navController.navigate("AllyEditSettingsScreen?allyId=")
-                } else {
-                    navController.navigate("LoginLandingScreen")
-                }
-                Unit
-            }
             2 -> {
                 val name = (argument as LanguagesResponse.AllyLanguage).name
                 (target as (Any?) -> Any?).invoke(name)

@@ -86,18 +86,6 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 input as String
                 Unit
             }
-            5 -> {
-                input as KeyboardActionScope
-                Unit
-            }
-            6 -> {
-                input as KeyboardActionScope
-                Unit
-            }
-            7 -> {
-                input as KeyboardActionScope
-                Unit
-            }
             8 -> {
                 input as SemanticsPropertyReceiver
                 Unit
@@ -106,18 +94,6 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The row's localId is returned as the key for this model.
                 val model = input as AllyUiModel
                 model.localId
-            }
-            10 -> {
-                val semantics = input as SemanticsPropertyReceiver
-                // All the branches that call t1.t_2.f pass the receiver through unchanged and
-                // return Unit.
-                t1.t_2.f(semantics)
-                Unit
-            }
-            11 -> {
-                val semantics = input as SemanticsPropertyReceiver
-                t1.t_2.f(semantics)
-                Unit
             }
             12 -> {
                 val semantics = input as SemanticsPropertyReceiver

@@ -178,36 +178,6 @@ class ScreenContent(
                 )
             }
 
-            3 -> {
-                val colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.colorScheme.primaryContainer,
-                    titleContentColor = MaterialTheme.colorScheme.primary
-                )
-                val allyEdit = second as AllyEditRepositoryType
-                val allyViewModel = first as AllyViewModel
-                val selectedPage = third as Function2<*, *, *>
-                TopAppBar(
-                    title = allyTopBarTitle,
-                    actions = { TopBarActions(allyEdit, allyViewModel, selectedPage, 1)(this) },
-                    colors = colors
-                )
-            }
-
-            4 -> {
-                val colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = MaterialTheme.colorScheme.primaryContainer,
-                    titleContentColor = MaterialTheme.colorScheme.primary
-                )
-                val allyEdit = second as AllyEditRepositoryType
-                val viewModel = first as ProfileViewModelType
-                val onSetupSelection = third as Function2<*, *, *>
-                TopAppBar(
-                    title = profileTopBarTitle,
-                    actions = { TopBarActions(allyEdit, viewModel, onSetupSelection, 2)(this) },
-                    colors = colors
-                )
-            }
-
             else -> {
                 // Casting the local activity fails if this content is composed without a hosting
                 // Activity.

@@ -5,7 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.helpers.ParcelReader
+import checks.Preconditions
 import db.CaptureScreens
+import voice.VoiceInputComponent
 
 /**
  * Navigation destination content; [caseIndex] selects the route and [host] is the NavController.
@@ -15,6 +17,10 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
     @Composable
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
+            5 -> Preconditions.show(host as NavHostController)
+            // A missing arguments bundle or absent "allyId" passes null through to the screen
+            // rather than failing.
+            6 -> VoiceInputComponent.show(host as NavHostController, entry.arguments?.getString("allyId"))
             9 -> CaptureScreens.showPreview(host as NavHostController)
             15 -> ParcelReader.MediaPlayerRoute(host as NavHostController)
         }

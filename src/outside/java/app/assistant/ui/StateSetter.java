@@ -42,22 +42,6 @@ public final class StateSetter implements g9.a_2 {
             case 4:
                 this.state.setValue(Boolean.FALSE);
                 return B_2.a;
-            case 5:
-                bool = Boolean.TRUE;
-                this.state.setValue(bool);
-                return B_2.a;
-            case 6:
-                bool = Boolean.TRUE;
-                this.state.setValue(bool);
-                return B_2.a;
-            case 7:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
-                return B_2.a;
-            case 8:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
-                return B_2.a;
             case 9:
                 bool = Boolean.FALSE;
                 this.state.setValue(bool);

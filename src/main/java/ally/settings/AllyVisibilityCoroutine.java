@@ -1,0 +1,45 @@
+package ally.settings;
+
+import androidx.compose.runtime.State;
+import androidx.navigation.NavController;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class AllyVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final State visibleState;
+    public final NavController navigator;
+
+    public AllyVisibilityCoroutine(State mutableState, NavController navController, Continuation continuation) {
+        super(2, continuation);
+        this.visibleState = mutableState;
+        this.navigator = navController;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Rebuilds with the same captured state and navigator for each new continuation.
+        return new AllyVisibilityCoroutine(this.visibleState, this.navigator, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AllyVisibilityCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        // The state is read once, when the coroutine runs. Later changes do not trigger
+        // navigation.
+        boolean visible = ((Boolean) this.visibleState.getValue()).booleanValue();
+        NavController navController = this.navigator;
+        if (visible) {
+            // Nothing happens when the state is false.
+            navController.popBackStack();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,44 @@
+package ally.settings;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+public final class AllyVoicePreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final String voiceId;
+    public final AllyEditSettingsViewModel viewModel;
+
+    /**
+     * The continuation comes before the voice id. create must keep this argument order.
+     */
+    public AllyVoicePreviewCoroutine(AllyEditSettingsViewModel viewModel, Continuation continuation, String str) {
+        super(2, continuation);
+        this.voiceId = str;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AllyVoicePreviewCoroutine(this.viewModel, continuation, this.voiceId);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AllyVoicePreviewCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
+        String str = this.voiceId;
+        // A null or blank id (a new ally) skips the load.
+        if (str != null && !StringsKt.isBlank(str)) {
+            AllyEditSettingsViewModel viewModel = this.viewModel;
+            // Launched on viewModelScope, so the load is cancelled when the ViewModel is cleared.
+            viewModel.loadAlly(str);
+        }
+        return Unit.INSTANCE;
+    }
+}
