@@ -1,11 +1,13 @@
 package ally.settings
 
 import android.app.Activity
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -20,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -29,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.auth.AuthResult
 import app.auth.ExceptionResult
+import app.auth.FirebaseAuthWrapper
 import app.auth.InvalidCredentialsError
 import app.auth.InvalidCredentialsResult
 import app.auth.SignInIdle
@@ -46,14 +50,16 @@ import app.login.LoginPhoneViewModel
 import app.login.PhoneLoginState
 import app.login.loginPhoneScreen
 import app.main.LambdaDispatcher
+import app.screens.ActionLambda
 import app.screens.NavigateLambda
+import com.cysarex.assistant.db.user_db.AllyUiModel
 import kotlinx.coroutines.CoroutineScope
 import theme.AppTypography
 import timber.log.Timber
 
 /**
  * One composable body per variant; the four arguments are interpreted according to the variant.
- * The email (2) and phone (3) login screens are in the build, written as plain Compose; the rest,
+ * The allies list (0) and the email (2) and phone (3) login screens are in the build, written as plain Compose; the rest,
  * and the decompiled composer code of all variants, wait in the twin under src/outside/java.
  */
 class LoginContent(
@@ -79,6 +85,33 @@ class LoginContent(
     @Composable
     operator fun invoke() {
         when (variant) {
+            0 -> {
+                // The allies list: title, the ally cards, and "add +" at the bottom.
+                val selectionState = first as State<List<AllyUiModel>>
+                val onSelect = second as (AllyUiModel) -> Unit
+                val authManager = third as FirebaseAuthWrapper
+                val navController = fourth as NavController
+                Box {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxSize()
+                            .background(MaterialTheme.colorScheme.primaryContainer, RectangleShape)
+                            .padding(16.dp)
+                    ) {
+                        Text(stringResource(2131820728).lowercase(), style = AppTypography.titleStyle)
+                        // Weight 1 makes the list take the leftover height, so the add button stays at
+                        // the bottom of the column.
+                        LazyColumn(modifier = Modifier.weight(1.0f).fillMaxWidth()) {
+                            allyItems(selectionState, onSelect, authManager, navController)
+                        }
+                        // The add label is the resource text with " +" appended, for example "add"
+                        // becomes "add +".
+                        val addLabel = stringResource(2131820678) + " +"
+                        val onAdd = remember(authManager, navController) { ActionLambda(1, authManager, navController) }
+                        ParcelReader.PrimaryButton(addLabel, onClick = { onAdd() })
+                    }
+                }
+            }
             2 -> {
                 // These states are remembered without keys, so they survive recomposition and
                 // are created only on the first composition.

@@ -30,6 +30,9 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 navGraph.composable("LoginEmailScreen") { RouteContent(navController, 11).invoke(this, it) }
                 navGraph.composable("LoginPhoneScreen") { RouteContent(navController, 12).invoke(this, it) }
                 navGraph.composable("AccountInfoScreen") { RouteContent(navController, 13).invoke(this, it) }
+                navGraph.composable("AllyListSettingsScreen") { RouteContent(navController, 5).invoke(this, it) }
+                val allyArguments = listOf(navArgument("allyId") { RouteLambda(2)(this) })
+                navGraph.composable("AllyEditSettingsScreen?allyId={allyId}", arguments = allyArguments) { RouteContent(navController, 6).invoke(this, it) }
                 return Unit
             }
             6 -> {

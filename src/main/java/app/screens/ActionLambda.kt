@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.auth.FirebaseAuthWrapper
 import app.login.LoginPhoneViewModel
 import app.login.OnboardingViewModel
 import app.login.VerifyCodeCoroutine
@@ -13,8 +14,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * Several no-argument lambda bodies in one class; [kind] selects the body that runs. Kinds 5-7 (the
- * login screens) are in the build; the rest wait in the twin under src/outside/java.
+ * Several no-argument lambda bodies in one class; [kind] selects the body that runs. Kind 1 (the allies
+ * list's "add +") and kinds 5-7 (the login screens) are in the build; the rest wait in the twin under src/outside/java.
  */
 class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : () -> Any? {
 
@@ -24,6 +25,17 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
      */
     override fun invoke(): Any? {
         return when (kind) {
+            1 -> {
+                val loggedIn = (target as FirebaseAuthWrapper).isUserLoggedIn()
+                val navController = argument as NavController
+                if (loggedIn) {
+                    // The empty allyId opens the edit screen without an existing ally selected.
+                    navController.navigate("AllyEditSettingsScreen?allyId=")
+                } else {
+                    navController.navigate("LoginLandingScreen")
+                }
+                Unit
+            }
             5 -> {
                 val activity = argument as Activity
                 val viewModel = target as OnboardingViewModel

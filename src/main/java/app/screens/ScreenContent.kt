@@ -1,14 +1,22 @@
 package app.screens
 
+import ally.allyTopBarTitle
+import ally.settings.AllyPickerActions as ProfileTopBarActions
+import ally.settings.LanguageSelectionActions as TopBarActions
 import android.app.Activity
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
 import app.assistant.ui.DeleteUserViewModel
 import app.assistant.ui.StateSetter
@@ -16,15 +24,21 @@ import app.compose.helpers.ParcelReader.ErrorDialog
 import app.login.AuthSuccess
 import app.login.ErrorState
 import app.login.OnboardingViewModel
+import app.media.AllyEditRepositoryType
+import app.onboarding.voice.ProfileViewModelType
 import collections.OnboardingAction
 import com.cysarex.assistant.auth.LoginLandingUiState
 import dialogs.FailureDialog
+import languageselection.AllyEditViewModel as AllyViewModel
 import login.LoginLandingContent
+import profile.profileTopBarTitle
 import ui.ProfileContent
 
 // Composable content for several screens; `branch` selects which one this instance renders. The
 // account screen (2) and the login landing screen (else) are in the build; the rest wait in the
-// twin under src/outside/java.
+// twin under src/outside/java. Branches 3 and 4 (the ally editor's language and voice sheets' top
+// bars) are in the build too.
+@OptIn(ExperimentalMaterial3Api::class)
 class ScreenContent(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -32,6 +46,18 @@ class ScreenContent(
     @JvmField val branch: Int,
 ) {
 
+    /**
+     * Swaps the first two arguments: the view model is stored as `first` and allyEdit as `second`,
+     * matching the casts in branches 3 and 4.
+     */
+    constructor(
+        allyEdit: AllyEditRepositoryType,
+        viewModel: ViewModel,
+        onAction: Function2<*, *, *>,
+        branch: Int,
+    ) : this(viewModel, allyEdit, onAction, branch)
+
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         when (branch) {
@@ -60,6 +86,36 @@ class ScreenContent(
                     onSignOut = cm,
                     onDeleteAccount = cm2,
                     onBackClick = onBack
+                )
+            }
+
+            3 -> {
+                val colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = MaterialTheme.colorScheme.primaryContainer,
+                    titleContentColor = MaterialTheme.colorScheme.primary
+                )
+                val allyEdit = second as AllyEditRepositoryType
+                val allyViewModel = first as AllyViewModel
+                val selectedPage = third as Function2<String, String, Unit>
+                TopAppBar(
+                    title = allyTopBarTitle,
+                    actions = { TopBarActions(allyEdit, allyViewModel, selectedPage)(this) },
+                    colors = colors
+                )
+            }
+
+            4 -> {
+                val colors = TopAppBarDefaults.topAppBarColors(
+                    containerColor = MaterialTheme.colorScheme.primaryContainer,
+                    titleContentColor = MaterialTheme.colorScheme.primary
+                )
+                val allyEdit = second as AllyEditRepositoryType
+                val viewModel = first as ProfileViewModelType
+                val onSetupSelection = third as Function2<String, String, Unit>
+                TopAppBar(
+                    title = profileTopBarTitle,
+                    actions = { ProfileTopBarActions(allyEdit, viewModel, onSetupSelection)(this) },
+                    colors = colors
                 )
             }
 

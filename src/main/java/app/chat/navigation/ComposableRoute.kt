@@ -5,11 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.compose.helpers.ParcelReader
+import checks.Preconditions
 import db.CaptureScreens
 import account.AccountScreens
 import login.LoginScreen
 import pages.PageScreens
 import resources.StringResources
+import voice.VoiceInputComponent
 
 /**
  * Navigation destination content; [caseIndex] selects the route and [host] is the NavController.
@@ -20,6 +22,10 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
     fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
             8 -> PageScreens.showSubpage(host as NavHostController)
+            5 -> Preconditions.show(host as NavHostController)
+            // A missing arguments bundle or absent "allyId" passes null through to the screen
+            // rather than failing.
+            6 -> VoiceInputComponent.show(host as NavHostController, entry.arguments?.getString("allyId"))
             9 -> CaptureScreens.showPreview(host as NavHostController)
             // A missing arguments bundle makes isNewUser default to false; a present bundle
             // without the key returns getBoolean's own default.

@@ -28,14 +28,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import common.InfoDialog
-import common.PrimaryButton
+import app.compose.helpers.ParcelReader.PrimaryButton
 import components.AllySettingRow
 import components.AllyTextField
 import components.SectionLabel
 import dialogs.ConfirmationDialog
-import keyboard.KeyboardActionLambda
-import state.StateAction
-import theme.AppTextStyles
+import app.assistant.ui.StateSetter as StateAction
+import app.screens.ModuleLambda as KeyboardActionLambda
+import theme.AppTypography
+import ally.settings.AllyMessageAction as InfoDialogAction
 import java.util.Locale
 
 /**
@@ -44,7 +45,7 @@ import java.util.Locale
  */
 class AllyEditScreen(
     val showDeleteDialog: MutableState<Boolean>,
-    val ally: AllyUiModel,
+    val ally: AllyUiModel?,
     val onDelete: (AllyUiModel) -> Unit,
     val onSave: (AllyUiModel) -> Unit,
     val context: Context,
@@ -56,8 +57,8 @@ class AllyEditScreen(
     val notesState: MutableState<String>,
     val relationState: MutableState<Boolean>,
     val birthdayState: MutableState<String>,
-    val genderState: MutableState<Boolean>,
-    val pronounState: MutableState<String>,
+    val genderState: MutableState<String>,
+    val pronounState: MutableState<Boolean>,
     val ownerState: MutableState<String>
 ) {
 
@@ -80,7 +81,7 @@ class AllyEditScreen(
                 Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
                     Text(
                         text = stringResource(2131821422).lowercase(Locale.ROOT),
-                        style = AppTextStyles.title
+                        style = AppTypography.titleStyle
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -94,7 +95,7 @@ class AllyEditScreen(
                         // instance.
                         IconButton(
                             onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 0) },
-                            content = AllyEditSingletons.valueRowIcon
+                            content = AllyScreenContent.EMPTY_STATE_TEXT
                         )
                     }
                     // The keyboard and value-change callbacks are remembered with no keys, so they
@@ -104,7 +105,7 @@ class AllyEditScreen(
                         modifier = Modifier.fillMaxWidth(),
                         value = valueState.value,
                         placeholder = "",
-                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(7) }),
+                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(7) }::invoke),
                         onValueChange = remember { StateUpdater(valueState, 2) }
                     )
                     Row(
@@ -115,7 +116,7 @@ class AllyEditScreen(
                         SectionLabel(stringResource(2131821218))
                         IconButton(
                             onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 1) },
-                            content = AllyEditSingletons.phoneRowIcon
+                            content = AllyScreenContent.EMPTY_STATE_HINT
                         )
                     }
                     // The index given to StateUpdater differs per field (value 2, phone 0, email
@@ -126,7 +127,7 @@ class AllyEditScreen(
                         modifier = Modifier.fillMaxWidth(),
                         value = phoneState.value,
                         placeholder = "",
-                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(5) }),
+                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(5) }::invoke),
                         onValueChange = remember { StateUpdater(phoneState, 0) }
                     )
                     Row(
@@ -137,7 +138,7 @@ class AllyEditScreen(
                         SectionLabel(stringResource(2131820757))
                         IconButton(
                             onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 2) },
-                            content = AllyEditSingletons.emailRowIcon
+                            content = AllyScreenContent.EMPTY_STATE_ACTION
                         )
                     }
                     AllyTextField(
@@ -145,7 +146,7 @@ class AllyEditScreen(
                         value = emailState.value,
                         placeholder = "",
                         keyboardType = KeyboardType.Uri,
-                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(6) }),
+                        keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(6) }::invoke),
                         onValueChange = remember { StateUpdater(emailState, 1) }
                     )
                     Row(
@@ -156,7 +157,7 @@ class AllyEditScreen(
                         SectionLabel(stringResource(2131821030))
                         IconButton(
                             onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 3) },
-                            content = AllyEditSingletons.notesRowIcon
+                            content = AllyScreenContent.EMPTY_STATE_ALT
                         )
                     }
                     // The notes row shows notesState but its click toggles relationState through
@@ -204,7 +205,7 @@ class AllyEditScreen(
                     onClick = remember { StateAction(showDeleteDialog, 6) },
                     modifier = Modifier.fillMaxWidth().padding(16.dp),
                     border = BorderStroke(2.dp, Color.White),
-                    content = AllyEditSingletons.deleteButtonLabel
+                    content = DeleteAllyButtonContent
                 )
             }
             // The dialogs sit in the outer Box after the Column, so they draw over the form

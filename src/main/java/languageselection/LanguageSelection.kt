@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -38,7 +39,6 @@ import app.util2.RoomError
 import app.util2.RoomIdle
 import app.util2.RoomLoading
 import app.util2.RoomSuccess
-import ui.LoginScreen
 
 /**
  * One language row; a click on any part passes the language's ISO code to onItemClick.
@@ -102,11 +102,11 @@ fun LanguageSelectionScreen(
         viewModel.fetchLanguages(currentAllyLanguageIso)
     }
 
-    LoginScreen.Scaffold(
-        title = { ScreenContent(repository, viewModel, onLanguageSelected) },
-        content = {
+    Scaffold(
+        topBar = { ScreenContent(repository, viewModel, onLanguageSelected, 3)() },
+        content = { padding ->
             Column(
-                modifier = Modifier.fillMaxSize()
+                modifier = Modifier.padding(padding).fillMaxSize()
                     .background(color = MaterialTheme.colorScheme.background, shape = RectangleShape)
             ) {
                 // Read as state, so the body recomposes whenever the load sets a new result.

@@ -11,10 +11,13 @@ import com.cysarex.assistant.onboarding.api.LanguagesResponse
 import com.cysarex.assistant.onboarding.api.VoiceListResponse
 import allies.AllyCardHost
 import app.auth.FirebaseAuthWrapper
+import app.onboarding.voice.MultiActionLambda
+import app.onboarding.voice.VoiceSelectionHandler
+import app.onboarding.voice.renderVoiceItem as VoiceItem
+import app.onboarding.voice.ProfileViewModelType as VoiceSelectionViewModel
 import languageselection.LanguageItem
-import languageselection.LanguageSelectionViewModel
-import voiceselection.VoiceItem
-import voiceselection.VoiceSelectionViewModel
+import languageselection.LanguageSelectAction
+import languageselection.AllyEditViewModel as LanguageSelectionViewModel
 import java.util.Locale
 
 /**
@@ -47,11 +50,11 @@ internal fun LazyItemScope.LanguageListItem(
     accessibilityManager: AccessibilityManager,
     context: Context,
 ) {
-    // Passing index as well as the language lets the view model record which row was chosen.
+    // A click stores this row's language in the view model.
     val language = languages[index]
     LanguageItem(
         language,
-        { viewModel.selectLanguage(index, language, accessibilityManager, context) },
+        LanguageSelectAction(viewModel, language, accessibilityManager, context),
         // With no stored choice, the device language counts as selected.
         if (viewModel.selectedLanguage.value.isEmpty()) {
             // Compares the device locale's language code with the language's iso value.
@@ -76,8 +79,8 @@ internal fun LazyItemScope.VoiceListItem(
     val voice = voices[index]
     VoiceItem(
         voice,
-        { viewModel.selectVoice(index, voice, accessibilityManager, context) },
-        { viewModel.playVoiceSample(it) },
+        VoiceSelectionHandler(viewModel, index, voice, accessibilityManager, context),
+        { MultiActionLambda(viewModel)(it.previewUrl!!) },
         viewModel.selectedVoiceId.value == voice.id,
     )
     HorizontalDivider()

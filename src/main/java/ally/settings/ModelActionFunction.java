@@ -1,9 +1,9 @@
 package ally.settings;
 
 import com.cysarex.assistant.db.user_db.AllyUiModel;
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Zero-argument callback that forwards either the model's local id or the whole model to one

@@ -17,7 +17,8 @@ import app.util2.RoomIdle
 import app.util2.RoomLoading
 import app.util2.RoomSuccess
 import com.cysarex.assistant.R
-import app.layout.L_2
+import com.cysarex.assistant.onboarding.api.VoiceListResponse
+import androidx.compose.material3.MaterialTheme
 
 class VoiceListContent(
     private val viewModel: ProfileViewModelType,
@@ -29,26 +30,26 @@ class VoiceListContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(L_2.a.current.n)
+                .background(MaterialTheme.colorScheme.background)
         ) {
             // Each response state maps to one view: the error message, a no-voices text when idle,
             // nothing while loading, and the list on success.
             when (val response = viewModel.voiceListState.value) {
                 is RoomError -> Text(
                     "Error: ${response.error.message}",
-                    color = L_2.a.current.o
+                    color = MaterialTheme.colorScheme.onBackground
                 )
                 RoomIdle -> Text(
                     stringResource(R.string.no_voices_found),
-                    color = L_2.a.current.o
+                    color = MaterialTheme.colorScheme.onBackground
                 )
                 RoomLoading -> Unit
                 is RoomSuccess -> {
                     // This relies on the success state carrying a non-null voice list. A null list
                     // throws here.
-                    val voiceList = response.data.voices!!
+                    val voiceList = (response.data as VoiceListResponse).voices!!
                     val screenModifier = Modifier
-                        .background(L_2.a.current.n)
+                        .background(MaterialTheme.colorScheme.background)
                         .weight(1f)
                     // Keyed on every input, so the list content is rebuilt only when the voices or
                     // these dependencies change, not on every recomposition.

@@ -11,7 +11,7 @@ class MultiActionLambda(
     override fun invoke(it: String) {
         // Uri.parse does not validate its input, so a malformed URL still yields a Uri.
         val uri = Uri.parse(it)
-        viewModel.audioPlayer.play(uri)
+        viewModel.audioPlayer.addAndCache(uri)
     }
 
 }

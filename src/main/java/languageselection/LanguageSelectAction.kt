@@ -6,8 +6,8 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import com.cysarex.assistant.R
 import com.cysarex.assistant.onboarding.api.LanguagesResponse
-import ally.settings.AccessibilityCompat
-import logging.Logger
+import ally.settings.WindowCompat
+import timber.log.Timber
 
 /**
  * Click handler for one language row; the string argument is ignored and the bound language is
@@ -20,17 +20,17 @@ internal class LanguageSelectAction(
     private val context: Context
 ) : Function1<String, Unit> {
     override fun invoke(text: String) {
-        Logger.info("LanguageSelectionViewModel.updateLanguageSelection: $language")
+        Timber.i("LanguageSelectionViewModel.updateLanguageSelection: $language")
         // Name and ISO code are written together so they always describe the same language.
         viewModel.languageName.value = language.name
         viewModel.languageIso.value = language.iso
         accessibilityManager.apply {
             // The announcement is sent only while touch exploration is on.
             if (isEnabled && isTouchExplorationEnabled) {
-                // From API 33 the event comes from AccessibilityCompat; older versions use the
+                // From API 33 the event comes from WindowCompat; older versions use the
                 // deprecated obtain call.
                 val event = if (Build.VERSION.SDK_INT >= 33) {
-                    AccessibilityCompat.obtainEvent()
+                    WindowCompat.createAnnouncementEvent()
                 } else {
                     @Suppress("DEPRECATION")
                     AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)

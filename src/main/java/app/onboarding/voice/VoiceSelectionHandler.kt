@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import app.logging.Logger2
+import timber.log.Timber
 import com.cysarex.assistant.R
 import com.cysarex.assistant.onboarding.api.VoiceListResponse
 
@@ -29,7 +29,7 @@ class VoiceSelectionHandler(
      * this throws NullPointerException before any state changes.
      */
     override fun invoke(it: VoiceListResponse.Voice) {
-        Logger2.info("VoiceSelectionViewModel.updateVoiceSelection: $voice")
+        Timber.i("VoiceSelectionViewModel.updateVoiceSelection: $voice")
         val canonicalName = voice.name!!
         viewModel.selectedVoiceName.value = canonicalName
         val value = voice.id!!

@@ -5,11 +5,11 @@ import com.cysarex.assistant.db.user_db.AllyUiModel
 /**
  * Deselects the currently selected ally, if there is one, then stores [model] as the selected ally.
  */
-suspend fun updateAllyCoroutine(vm: AllyViewModel, model: AllyUiModel) {
+suspend fun updateAllyCoroutine(vm: CameraViewModelType, model: AllyUiModel) {
     // Deselecting first keeps at most one ally selected. If the current ally is the model itself,
     // the next write selects it again.
-    vm.selected.state.value?.let { current ->
-        vm.repo.updateAlly(current.copy(isSelected = false))
+    vm.repository.selectedAllyState.value?.let { current ->
+        vm.repository.updateAlly(current.copy(isSelected = false))
     }
-    vm.repo.updateAlly(model.copy(isSelected = true))
+    vm.repository.updateAlly(model.copy(isSelected = true))
 }

@@ -24,7 +24,7 @@ object AllyScreenContent {
         val properties = remember { ModuleLambda(10) }
         Text(
             text = stringResource(2131821235).lowercase(),
-            modifier = Modifier.semantics(mergeDescendants = false, properties = properties),
+            modifier = Modifier.semantics(mergeDescendants = false, properties = properties::invoke),
             style = AppTypography.screenTitle,
         )
     }
@@ -73,7 +73,7 @@ object AllyScreenContent {
         val properties = remember { ModuleLambda(11) }
         Text(
             text = stringResource(2131820727),
-            modifier = Modifier.semantics(mergeDescendants = false, properties = properties),
+            modifier = Modifier.semantics(mergeDescendants = false, properties = properties::invoke),
             style = AppTypography.screenTitle,
         )
     }

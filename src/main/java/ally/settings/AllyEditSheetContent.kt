@@ -1,6 +1,6 @@
 package ally.settings
 
-import allypicker.AllyPicker
+import app.onboarding.voice.renderVoiceSelector as AllyPicker
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -13,8 +13,10 @@ fun AllyEditSheetContent(
     languageState: MutableState<String>,
     isSheetOpenState: MutableState<Boolean>,
 ): @Composable ColumnScope.() -> Unit = {
+    // nameState holds the language's ISO code, idState the voice id and languageState the voice
+    // name: a pick stores id and name.
     val name = nameState.value
     val id = idState.value
     val onItemSelected = remember { AllyEditSheetFieldsResetter(idState, languageState, isSheetOpenState) }
-    AllyPicker(name, id, onItemSelected, null, null)
+    AllyPicker(name, id, onItemSelected)
 }

@@ -1,32 +1,35 @@
 package ally.settings;
 
-import B0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.cysarex.assistant.db.user_db.AllyUiModel;
 
-import g6.u0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class AllyStateLoaderCoroutine extends Y8.i implements g9.n_2 {
+public final class AllyStateLoaderCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AllyUiModel ally;
 
-    public final b0_2 allyNameState;
+    public final MutableState allyNameState;
 
-    public final b0_2 personalityState;
+    public final MutableState personalityState;
 
-    public final b0_2 commStyleState;
+    public final MutableState commStyleState;
 
-    public final b0_2 voiceIdState;
+    public final MutableState voiceIdState;
 
-    public final b0_2 voiceNameState;
+    public final MutableState voiceNameState;
 
-    public final b0_2 languageState;
+    public final MutableState languageState;
 
-    public final b0_2 languageIsoState;
+    public final MutableState languageIsoState;
 
     /**
      * The seven states are taken in a fixed order. create must pass them back in that same order.
      */
-    public AllyStateLoaderCoroutine(AllyUiModel allyUiModel, b0_2 mutableState, b0_2 mutableState2, b0_2 mutableState3, b0_2 mutableState4, b0_2 mutableState5, b0_2 mutableState6, b0_2 mutableState7, W8.c_2 continuation) {
+    public AllyStateLoaderCoroutine(AllyUiModel allyUiModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Continuation continuation) {
         super(2, continuation);
         this.ally = allyUiModel;
         this.allyNameState = mutableState;
@@ -39,13 +42,13 @@ public final class AllyStateLoaderCoroutine extends Y8.i implements g9.n_2 {
     }
 
     @Override
-    public final W8.c_2 create(Object obj, W8.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AllyStateLoaderCoroutine(this.ally, this.allyNameState, this.personalityState, this.commStyleState, this.voiceIdState, this.voiceNameState, this.languageState, this.languageIsoState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AllyStateLoaderCoroutine) create((xa.C_2) obj, (W8.c_2) obj2)).invokeSuspend(S8.B_2.a);
+        return ((AllyStateLoaderCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -54,8 +57,7 @@ public final class AllyStateLoaderCoroutine extends Y8.i implements g9.n_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        X8.a_2 coroutineSingleton = X8.a_2.COROUTINE_SUSPENDED;
-        u0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AllyUiModel allyUiModel = this.ally;
         // Fields are read one by one, each guarded against a null ally.
         String allyName = allyUiModel != null ? allyUiModel.getAllyName() : null;
@@ -91,6 +93,6 @@ public final class AllyStateLoaderCoroutine extends Y8.i implements g9.n_2 {
         String languageIso = allyUiModel != null ? allyUiModel.getLanguageIso() : null;
         // Same null-to-empty rule, written inline.
         this.languageIsoState.setValue(languageIso != null ? languageIso : "");
-        return S8.B_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusManager
 import com.cysarex.assistant.db.user_db.AllyUiModel
 
@@ -23,7 +24,7 @@ class AllyFieldCallback(
 ) : () -> Unit {
     /**
      * The casts depend on action: 0 expects an AllyUiModel target, an AccessibilityManager service
-     * and a String payload; any other value expects a FocusManager, an S0.o_2 and a
+     * and a String payload; any other value expects a FocusManager, a FocusRequester and a
      * MutableState<String>. A mismatch throws ClassCastException.
      */
     override fun invoke() {
@@ -50,7 +51,7 @@ class AllyFieldCallback(
                 callback(state.value)
                 state.value = ""
                 (target as FocusManager).clearFocus()
-                (service as S0.o_2).c()
+                (service as FocusRequester).freeFocus()
             }
         }
     }

@@ -1,19 +1,22 @@
 package app.onboarding.voice
 
-import N0.b_2
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -26,12 +29,10 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import ally.settings.DeferredAction
 import app.screens.ScreenContent
 import app.media.AllyEditRepositoryType
-import app.ui.LoginScreen
 import com.cysarex.assistant.R
 import com.cysarex.assistant.onboarding.api.VoiceListResponse
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import app.layout.L_2
 
 @Composable
 fun renderVoiceSelector(
@@ -54,13 +55,16 @@ fun renderVoiceSelector(
     // composition.
     LifecycleEventEffect(Lifecycle.Event.ON_START, onEvent = onStart)
 
-    LoginScreen.Content(
-        content = ScreenContent(
-            allyEditRepository = allyEditRepository,
-            viewModel = viewModel,
-            onVoiceSelected = onVoiceSelected
-        ),
-        filterBar = { VoiceListContent(viewModel, accessibilityManager, context)() }
+    Scaffold(
+        topBar = {
+            ScreenContent(
+                allyEditRepository,
+                viewModel,
+                onVoiceSelected,
+                4
+            )()
+        },
+        content = { padding -> Box(Modifier.padding(padding)) { VoiceListContent(viewModel, accessibilityManager, context)() } }
     )
 }
 
@@ -73,20 +77,20 @@ fun renderVoiceItem(
 ) {
     Row(
         modifier = Modifier
-            .background(L_2.a.current.c)
+            .background(MaterialTheme.colorScheme.primaryContainer)
             .fillMaxWidth()
             .clickable { onItemClick(voice) }
             .padding(8.dp),
-        verticalAlignment = b_2.t0
+        verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = { onPlayButtonClick(voice) }, content = VoiceItemSingletons.playButtonContent)
+        TextButton(onClick = { onPlayButtonClick(voice) }) { VoiceTextButtonContent(this) }
         Column(
             modifier = Modifier.weight(1f)
         ) {
             Text(
                 text = voice.name ?: "",
                 modifier = Modifier.padding(horizontal = 8.dp),
-                color = L_2.a.current.d,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
                 fontSize = 17.sp,
                 lineHeight = 22.sp,
                 fontWeight = FontWeight(400)
@@ -99,7 +103,7 @@ fun renderVoiceItem(
                 painter = painterResource(R.drawable.checked),
                 contentDescription = stringResource(R.string.voice_current),
                 modifier = Modifier.padding(8.dp),
-                tint = L_2.a.current.d
+                tint = MaterialTheme.colorScheme.onPrimaryContainer
             )
         }
     }
