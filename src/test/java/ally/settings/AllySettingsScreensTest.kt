@@ -62,6 +62,7 @@ class AllySettingsScreensTest {
     fun stop() {
         scenario.close()
         scope.cancel()
+        runBlocking { for (id in listOf("list-1", "list-2")) repo.allyDao.deleteByLocalId(id) }
         runBlocking { GlobalContext.get().get<DataStoreHelper>().savePreference(false, PreferenceKeys.newOnboardingCompleteKey) }
         backend.stop()
         System.clearProperty("backend.url")
