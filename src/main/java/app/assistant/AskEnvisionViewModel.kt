@@ -9,8 +9,13 @@ import app.media.BitmapPreparer
 import app.personality.PersonalityRepository
 import app.settings.DataStoreHelper
 import app.settings.UserPreferenceRepository
+import app.voice.session.LiveSessionManager
+import app.chat.AskEnvisionViewModel as TextInputState
 
-/** The assistant's view model built by MergedDefinition 10 (the text chat's own is app.chat.AskEnvisionViewModel). */
+/**
+ * The chat screen's controller, built by MergedDefinition 10 (the text chat's own view model is
+ * app.chat.AskEnvisionViewModel, which the screen hands it as [textInputState]).
+ */
 class AskEnvisionViewModel(
     val userPreferenceRepository: UserPreferenceRepository,
     val dataStoreHelper: DataStoreHelper,
@@ -20,4 +25,22 @@ class AskEnvisionViewModel(
     val personalityRepository: PersonalityRepository,
     val firestoreWrapper: FirestoreWrapper,
     val userDbRepo: UserDbRepo,
-) : ViewModel()
+) : ViewModel() {
+    lateinit var textInputState: TextInputState
+
+    /** The chat mode the screen shows ("text" or "voice"). */
+    var screenMode = ""
+        private set
+
+    fun setScreenMode(mode: String) {
+        screenMode = mode
+    }
+
+    /** The session of the shown mode; the text mode's is the text chat's view model. */
+    fun getActiveStateHolder(): LiveSessionManager = textInputState
+
+    /** Drops the last image once a message has taken it along; a new, unsent image stays. */
+    fun clearLastImage() {
+        if (bitmapPreparer.bitmapModel?.isUploaded == true) bitmapPreparer.bitmapModel = null
+    }
+}

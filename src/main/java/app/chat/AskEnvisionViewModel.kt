@@ -44,24 +44,24 @@ class AskEnvisionViewModel(
     var connected = false
 
     /**
-     * The mic flag is kept as connected; nothing else happens on toggle.
+     * The camera permission is kept as connected; nothing else happens on toggle.
      */
-    override fun setMicEnabled(isEnabled: Boolean) {
+    override fun setCameraPermissionGranted(isEnabled: Boolean) {
         connected = isEnabled
     }
 
     var ready = false
 
     /**
-     * The camera flag gates the city lookup in CreateRoomJob.
+     * The location permission gates the city lookup in CreateRoomJob.
      */
-    override fun setCameraEnabled(isEnabled: Boolean) {
+    override fun setLocationPermissionGranted(isEnabled: Boolean) {
         ready = isEnabled
     }
 
     suspend fun loadCityName(): String = resolveCityName(application)
 
-    internal var lastQuestion = ""
+    var lastQuestion = ""
     internal var lastMessageId = ""
     internal var lastResponse = ""
 
@@ -126,6 +126,11 @@ class AskEnvisionViewModel(
         Timber.i("LiveKitClientManager.destroy: ")
         roomProvider.room = null
         isActive = false
+    }
+
+    /** Leaving the chat screen leaves the room. */
+    override fun onCleared() {
+        release()
     }
 
     fun askEnvision(question: String, fromSuggestion: Boolean) {

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class CreateRoomJob(
     private val viewModel: AskEnvisionViewModel,
-    private val onboarding: RoomTokenRequestModel.Data.Onboarding,
+    private val onboarding: RoomTokenRequestModel.Data.Onboarding?,
     private val question: String,
     private val conversationId: String,
     private val userId: String,
@@ -18,7 +18,7 @@ class CreateRoomJob(
 ) {
     suspend fun run() {
         val profile = viewModel.roomInfoProvider.loadProfile()
-        // City is only looked up when the camera flag is set; otherwise an empty string is sent.
+        // City is only looked up with the location permission; otherwise an empty string is sent.
         val location = if (viewModel.ready) viewModel.resolveCityName(viewModel.application) else ""
 
         // The city is stored in lastResponse and then passed as the room's location.

@@ -1,15 +1,25 @@
 package app.main
 
 import android.app.Activity
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.chat.MessageListItemContent
+import app.chat.navigation.RouteLambda
 import app.login.LoginPhoneViewModel
 import app.login.PhoneAuthState
+import app.media.PermissionState
+import app.screens.ModuleLambda
+import com.cysarex.assistant.chat.MessageModel
+import com.cysarex.assistant.tools.BitmapModel
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import java.util.concurrent.TimeUnit
 import app.chat.navigation.ComposableRoute as RouteContent
+import app.chat.navigation.ChatRoute as CameraRouteContent
 
 // Shared lambda bodies; factoryId selects which body runs with the two captured values. Kind 5,
 // the navigation graph, is in the build with the routes whose screens are, and kind 6 (the phone
@@ -22,6 +32,14 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
+                val arguments = listOf(navArgument("functionCall") { ModuleLambda(29).invoke(this) })
+                val cameraPermissionState = captured1 as PermissionState
+                navGraph.composable("Camera?functionCall={functionCall}", arguments = arguments) { CameraRouteContent(navController, cameraPermissionState, 0).invoke(this, it) }
+                navGraph.composable("ChatFromTakePhoto") { CameraRouteContent(navController, cameraPermissionState, 1).invoke(this, it) }
+                // ChatScreen takes two positional optional segments, chatMode and then
+                // onboardingFlag, in that order.
+                val chatArguments = listOf(navArgument("chatMode") { RouteLambda(0).invoke(this) }, navArgument("onboardingFlag") { RouteLambda(1).invoke(this) })
+                navGraph.composable("ChatScreen?{chatMode}?{onboardingFlag}", arguments = chatArguments) { CameraRouteContent(navController, cameraPermissionState, 2).invoke(this, it) }
                 return Unit
             }
             6 -> {
@@ -47,6 +65,31 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     builder.setForceResendingToken(pendingRequest)
                 }
                 PhoneAuthProvider.verifyPhoneNumber(builder.build())
+                return Unit
+            }
+            9 -> {
+                val lazyListScope = p1 as LazyListScope
+                // The key and content type are worked out per index from the message itself, so
+                // items keep their identity when the list shifts.
+                val keySelector = RouteLambda(5)
+                val contentTypeSelector = RouteLambda(7)
+                val msgList = captured0 as List<MessageModel>
+                // The item count is taken once here; a later change to the list needs a new call
+                // to show up.
+                val size = msgList.size
+                val key = { index: Int -> keySelector(msgList[index])!! }
+                val contentType = { index: Int -> contentTypeSelector(msgList[index]) }
+                val bitmapModel = captured1 as BitmapModel?
+                lazyListScope.items(size, key, contentType) { index -> MessageListItemContent(msgList, bitmapModel, index) }
+                return Unit
+            }
+            11 -> {
+                val text = captured1 as MutableState<String>
+                // The text is read before it is cleared, so the callback gets what was typed and
+                // the field ends empty.
+                val value = text.value
+                (captured0 as (String) -> Unit).invoke(value)
+                text.value = ""
                 return Unit
             }
             else -> return Unit

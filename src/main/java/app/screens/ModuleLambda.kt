@@ -34,6 +34,8 @@ import app.media.PlatformAdapter
 import app.onboarding.voice.ProfileUseCaseType
 import app.onboarding.voice.ProfileViewModelType
 import app.photos.PhotoCache
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import app.settings.DataStoreHelper
 import app.settings.ProfileLoader
 import app.settings.SettingsViewModel
@@ -109,7 +111,16 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootQualifier, PlatformAdapter::class, definition = MergedDefinition(12), kind = singletonKind)))
                 Unit
             }
-            else -> Unit
+            else -> {
+                // Optional string navigation argument defaulting to "".
+                val builder = input as NavArgumentBuilder
+                // With nullable set and "" as the default, a missing argument reads as the empty
+                // string rather than null.
+                builder.type = NavType.StringType
+                builder.defaultValue = ""
+                builder.nullable = true
+                Unit
+            }
         }
     }
 }

@@ -81,7 +81,10 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
-/** Runs one of several small tasks, chosen by [kind], on [target] with [argument]. */
+/**
+ * Runs one of several small tasks, chosen by [kind], on [target] with [argument]. Kinds 10 and 11
+ * (the camera capture result and error) are in the build.
+ */
 class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Runnable {
     /**
      * Each branch casts target and argument to fixed types, so a kind paired with the wrong
@@ -212,53 +215,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val queue = target as CaptureQueue
                 val requestCallback = argument as CaptureRequestCallback?
                 queue.pendingRequests.remove(requestCallback)
-            }
-
-            10 -> {
-                // Both the callback and the image must be non-null; requireNonNull throws
-                // NullPointerException otherwise.
-                val callback: CaptureHandler = Objects.requireNonNull((target as PictureRequest).callback)
-                val image: CapturedImage = Objects.requireNonNull(argument as CapturedImage?)
-                val bitmap = ImageConverter.toBitmap(image)
-                val rotationDegrees = image.getImageInfo().getRotationDegrees()
-                // Undo the sensor rotation, then turn the picture upside down.
-                val matrix = Matrix()
-                // Rotation comes first, then scaling by -1 on both axes, a 180 degree turn; for a
-                // 90 degree sensor rotation the net turn is 90 degrees.
-                matrix.postRotate(-rotationDegrees.toFloat())
-                matrix.postScale(-1.0f, -1.0f)
-                val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-                val chatStore = callback.chatStore as ChatStore
-                val imageId = IdGenerator.newId()
-                chatStore.imageCache.put(imageId, rotatedBitmap)
-                val logger = AppLog.logger
-                logger.debug("CameraScreenViewModel.capturedImage: ")
-                // The image is closed once the rotated bitmap is cached; the bitmap stays valid.
-                image.close()
-                val returnTarget = callback.returnTarget as CaptureTarget
-                val navigator = callback.navigator as Navigator
-                if (returnTarget == CaptureTarget.None) {
-                    logger.debug("CameraScreen.onCaptureSuccess: Going to Chat Screen")
-                    // The pop-up target is the hash of the Home route URI, so the back stack is
-                    // cleared back to Home.
-                    val popUpToId = ("android-app://androidx.navigation/" + "Home").hashCode()
-                    val options = RouteOptions(false, false, popUpToId, false, false, -1, -1)
-                    options.popUpToRoute = "Home"
-                    Navigator.navigate(navigator, "ChatFromTakePhoto", options, 4)
-                } else {
-                    logger.debug("CameraScreen.onCaptureSuccess: going back after capture to chat screen")
-                    (callback.viewModel as CameraViewModel).captureTarget.value = returnTarget
-                    navigator.popBackStack()
-                }
-            }
-
-            11 -> {
-                if ((target as PictureRequest).callback == null) {
-                    // A request without a callback throws here, before the error is logged.
-                    throw IllegalStateException("One and only one callback is allowed.")
-                }
-                val exception = argument as ImageCaptureException?
-                AppLog.logger.error(exception, "CameraCapture.onError: ")
             }
 
             12 -> {

@@ -151,14 +151,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // defaults come from the matching navArgument lists.
                 val navGraph = p1 as NavGraphBuilder
                 val navController = captured0 as Q3.H_2
-                val arguments = listOf(navArgument("functionCall", ModuleLambda(29)))
-                val cameraPermissionState = captured1 as PermissionState
-                navGraph.composable("Camera?functionCall={functionCall}", arguments = arguments, content = composableLambdaInstance(-1635886896, true, CameraRouteContent(navController, cameraPermissionState, 0)))
-                navGraph.composable("ChatFromTakePhoto", content = composableLambdaInstance(1390410321, true, CameraRouteContent(navController, cameraPermissionState, 1)))
-                // ChatScreen takes two positional optional segments, chatMode and then
-                // onboardingFlag, in that order.
-                val chatArguments = listOf(navArgument("chatMode", RouteLambda(0)), navArgument("onboardingFlag", RouteLambda(1)))
-                navGraph.composable("ChatScreen?{chatMode}?{onboardingFlag}", arguments = chatArguments, content = composableLambdaInstance(121740242, true, CameraRouteContent(navController, cameraPermissionState, 2)))
                 navGraph.composable("OnboardingScreen2", content = composableLambdaInstance(1879367380, true, RouteContent(navController, 16)))
                 navGraph.composable("OnboardingScreen3", content = composableLambdaInstance(610697301, true, RouteContent(navController, 0)))
                 navGraph.composable("SettingsLandingScreen", content = composableLambdaInstance(-657972778, true, RouteContent(navController, 1)))
@@ -206,38 +198,12 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 (captured1 as Q3.H_2).m()
                 return Unit
             }
-            9 -> {
-                val lazyListScope = p1 as LazyListScope
-                // The key and content type are worked out per index from the message itself, so
-                // items keep their identity when the list shifts.
-                val keySelector = RouteLambda(5)
-                val contentTypeSelector = RouteLambda(7)
-                val msgList = captured0 as List<Any?>
-                // The item count is taken once here; a later change to the list needs a new call
-                // to show up.
-                val size = msgList.size
-                val key = { index: Int -> keySelector(msgList[index]) }
-                val contentType = { index: Int -> contentTypeSelector(msgList[index]) }
-                val bitmapModel = captured1 as BitmapModel
-                val itemContent = MessageListItemContent(msgList, bitmapModel)
-                lazyListScope.items(size, key, contentType, composableLambdaInstance(-632812321, true, itemContent))
-                return Unit
-            }
             10 -> {
                 val cont = p1 as Continuation<Unit>
                 val dispatcher = captured0 as TaskDispatcher
                 // The continuation goes straight through, so if the insert suspends, its result
                 // comes back to the caller unchanged.
                 return AllyMapper.insertOrUpdate(dispatcher, captured1 as AllyEntity, cont)
-            }
-            11 -> {
-                val text = captured1 as MutableState<String>
-                // The text is read before it is cleared, so the callback gets what was typed and
-                // the field ends empty.
-                val value = text.value
-                (captured0 as (String) -> Unit).invoke(value)
-                text.value = ""
-                return Unit
             }
             else -> {
                 (captured0 as ya.d_2).c.removeCallbacks(captured1 as Runnable)

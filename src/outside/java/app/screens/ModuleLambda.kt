@@ -219,16 +219,7 @@ class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 // The module is changed in place and nothing useful is returned.
                 Unit
             }
-            else -> {
-                // Optional string navigation argument defaulting to "".
-                val builder = input as NavArgumentBuilder
-                // With nullable set and "" as the default, a missing argument reads as the empty
-                // string rather than null.
-                builder.type = Q3.U_2.i
-                builder.defaultValue = ""
-                builder.nullable = true
-                Unit
-            }
+            else -> Unit
         }
     }
 }

@@ -14,7 +14,8 @@ import settings.ChatModeUpdateTask
 import app.settings.SettingsViewModel
 import util.ContentBuilder
 
-// One callback class for several screens; `branch` selects which one this instance serves.
+// One callback class for several screens; `branch` selects which one this instance serves. The
+// photo pick of Home (else) is in the build.
 class ScreenCallbacks(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -68,22 +69,6 @@ class ScreenCallbacks(
                 state.value = filteredList.toList()
             }
 
-            else -> {
-                // A null Uri is logged and otherwise ignored, so neither cache nor navigation
-                // changes.
-                val uri = value as Uri?
-                Logger2.shared.log(".HomeScreen: PhotoUri: $uri")
-                if (uri != null) {
-                    val photoContext = first as Context
-                    val photoBitmap = ContentBuilder.decodeBitmap(photoContext, uri)
-                    val photoCache = second as PhotoCache
-                    // The cache is keyed by the Uri path; `!!` throws if the Uri has no path, and
-                    // a repeated path replaces the earlier bitmap.
-                    photoCache.bitmaps.put(uri.path!!, photoBitmap)
-                    val navController = third as NavController
-                    navController.navigate("ChatFromTakePhoto")
-                }
-            }
         }
     }
 }

@@ -79,8 +79,8 @@ abstract class LiveSessionManager(
         return ""
     }
 
-    abstract fun setCameraEnabled(enabled: Boolean)
-    abstract fun setMicEnabled(enabled: Boolean)
+    abstract fun setCameraPermissionGranted(enabled: Boolean)
+    abstract fun setLocationPermissionGranted(enabled: Boolean)
 
     fun setVideoEnabled(enabled: Boolean) {
         scope?.launch {

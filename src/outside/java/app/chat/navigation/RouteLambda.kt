@@ -12,7 +12,8 @@ import sequences.ItemSequence
 import specs.AnimationSpecs
 
 /**
- * Single-argument function whose behaviour is selected by [caseIndex].
+ * Single-argument function whose behaviour is selected by [caseIndex]. Cases 0, 1, 5 and 7 (the
+ * chat routes) are in the build.
  */
 class RouteLambda(val caseIndex: Int) : (Any?) -> Any? {
     /**
@@ -21,30 +22,11 @@ class RouteLambda(val caseIndex: Int) : (Any?) -> Any? {
      */
     override fun invoke(arg: Any?): Any? {
         return when (caseIndex) {
-            // Optional string argument whose value falls back to "voice" when the route omits it.
-            0 -> {
-                val scope = arg as NavArgumentScope
-                val builder = scope.builder
-                builder.type = NavTypes.stringType
-                builder.defaultValue = "voice"
-                builder.hasDefaultValue = true
-                Unit
-            }
-            // Optional boolean argument that falls back to false when absent.
-            1 -> {
-                val scope = arg as NavArgumentScope
-                val builder = scope.builder
-                builder.type = NavTypes.boolType
-                builder.defaultValue = false
-                builder.hasDefaultValue = true
-                Unit
-            }
             // Cases 2 and 3 set only the type, so the argument has no default and must be
             // supplied.
             2 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.stringType; Unit }
             3 -> { val scope = arg as NavArgumentScope; scope.builder.type = NavTypes.boolType; Unit }
             4 -> { arg as SemanticsPropertyReceiver; Unit }
-            5 -> (arg as MessageModel).messageId
             6 -> {
                 // Enter runs 220 ms and exit 90 ms, so the outgoing screen clears before the
                 // incoming one settles.
@@ -54,7 +36,6 @@ class RouteLambda(val caseIndex: Int) : (Any?) -> Any? {
                     Transitions.exit(AnimationSpecs.timed(90, 6, null), 2)
                 )
             }
-            7 -> (arg as MessageModel).sender
             8 -> { arg as SemanticsPropertyReceiver; Unit }
             9 -> { arg as String; Unit }
             10 -> (arg as ItemSequence).iterator()

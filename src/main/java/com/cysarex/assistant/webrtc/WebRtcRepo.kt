@@ -20,7 +20,7 @@ class WebRtcRepo {
             .create(RoomTokenService::class.java)
 
     suspend fun createRoom(
-        frameRate: RoomTokenRequestModel.Data.Onboarding,
+        frameRate: RoomTokenRequestModel.Data.Onboarding?,
         roomName: String,
         identity: String,
         voice: String,

@@ -3,7 +3,7 @@ package app.assistant;
 import app.media.ImageSourceOption;
 import app.media.PermissionState;
 
-import B0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
@@ -18,18 +18,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Acts on the chosen image source and then resets it to None so the same choice is not handled
  * twice.
  */
-public final class StateChangeAction extends SuspendLambda implements Function2 {
+public final class StateChangeAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final b0_2 showContent;
+    public final MutableState<Boolean> showContent;
     public final PermissionState viewModel;
-    public final AssistantViewModel controller;
-    public final b0_2 showLoading;
+    public final AskEnvisionViewModel controller;
+    public final MutableState<Boolean> showLoading;
 
     public StateChangeAction(
             PermissionState viewModel,
-            AssistantViewModel controller,
-            b0_2 showLoading,
-            b0_2 showContent,
+            AskEnvisionViewModel controller,
+            MutableState<Boolean> showLoading,
+            MutableState<Boolean> showContent,
             Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
@@ -40,8 +40,8 @@ public final class StateChangeAction extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        b0_2 showLoading = this.showLoading;
-        b0_2 showContent = this.showContent;
+        MutableState<Boolean> showLoading = this.showLoading;
+        MutableState<Boolean> showContent = this.showContent;
         return new StateChangeAction(this.viewModel, this.controller, showLoading, showContent, completion);
     }
 
@@ -60,7 +60,7 @@ public final class StateChangeAction extends SuspendLambda implements Function2 
         PermissionState state = this.viewModel;
         // The switch is on enum ordinals, so reordering ImageSourceOption changes which branch
         // runs.
-        int ordinal = ((ImageSourceOption) state.imageSource.getValue()).ordinal();
+        int ordinal = state.getImageSource().getValue().ordinal();
         switch (ordinal) {
             // Ordinal 2: same as ordinal 1, but first asks the last question again.
             case 2:
@@ -68,14 +68,14 @@ public final class StateChangeAction extends SuspendLambda implements Function2 
                 showLoading.setValue(false);
                 showContent.setValue(true);
                 // The question is asked again before the source is reset.
-                controller.textInputState.ask(controller.textInputState.lastQuestion, true);
-                state.imageSource.setValue(ImageSourceOption.None);
+                controller.getTextInputState().askEnvision(controller.getTextInputState().getLastQuestion(), true);
+                state.getImageSource().setValue(ImageSourceOption.None);
                 break;
             case 1:
                 controller.clearLastImage();
                 showLoading.setValue(false);
                 showContent.setValue(true);
-                state.imageSource.setValue(ImageSourceOption.None);
+                state.getImageSource().setValue(ImageSourceOption.None);
                 break;
             // Ordinal 0 is left as it is.
             case 0:

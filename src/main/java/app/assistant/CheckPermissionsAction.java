@@ -17,14 +17,14 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the screen mode, then records the current camera and location permission results in the
  * session state.
  */
-public final class CheckPermissionsAction extends SuspendLambda implements Function2 {
+public final class CheckPermissionsAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
-    public final AssistantViewModel controller;
+    public final AskEnvisionViewModel controller;
 
     public final String roomName;
 
-    public CheckPermissionsAction(AssistantViewModel controller,
+    public CheckPermissionsAction(AskEnvisionViewModel controller,
                                   String roomName, Context context, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;

@@ -1,14 +1,16 @@
 package app.chat;
 
-import B0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.assistant.PhoneAuthViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Same rule as EnabledStateUpdater: while not rendering, the state tracks whether the input text
  * is blank.
  */
-public final class EnabledStateRefresher extends SuspendLambda implements Function2 {
-    public final b0_2 $inputEnabled$delegate;
+public final class EnabledStateRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState<String> $inputEnabled$delegate;
     public final Function1 $onEnabledChange;
     public final PhoneAuthViewModel $state;
 
-    public EnabledStateRefresher(PhoneAuthViewModel state, Function1 onEnabledChange, b0_2 delegate, Continuation completion) {
+    public EnabledStateRefresher(PhoneAuthViewModel state, Function1 onEnabledChange, MutableState<String> delegate, Continuation completion) {
+        super(2, completion);
         this.$state = state;
         this.$onEnabledChange = onEnabledChange;
         this.$inputEnabled$delegate = delegate;
-        super(2, completion);
     }
 
     @Override
@@ -42,12 +44,12 @@ public final class EnabledStateRefresher extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before any callback fires.
-        g6.u0_2.R(result);
+        ResultKt.throwOnFailure(result);
         // Outside of rendering, the state follows whether the text is blank
         if(this.$state != PhoneAuthViewModel.RENDERING) {
             // Text is read at run time; an empty string or spaces only leads to the disabled
             // state.
-            if(!ua.h_2.h1((String) this.$inputEnabled$delegate.getValue())) {
+            if(!StringsKt.isBlank(this.$inputEnabled$delegate.getValue())) {
                 this.$onEnabledChange.invoke(PhoneAuthViewModel.ENABLED);
             }
             else {

@@ -1,27 +1,29 @@
 package app.chat.navigation
 
-import assistant.ChatState
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.media.ImageSourceOption
+import app.media.PermissionState
 import chat.ChatScreens
 import db.CaptureScreens
-import navigation.BackStackEntry
-import navigation.NavController
-import runtime.UiComposer
 
 /**
  * Navigation destination content for the chat routes; [caseIndex] selects the route.
  */
 class ChatRoute(
-    val navController: NavController,
-    val chatState: ChatState,
+    val navController: NavHostController,
+    val chatState: PermissionState,
     val caseIndex: Int
-) : (Any?, Any?, Any?, Any?) -> Any? {
-    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
+) {
+    @Composable
+    fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry): Any? {
         when (caseIndex) {
             0 -> {
                 // Unlike ComposableRoute, a missing arguments bundle here throws instead of
                 // falling back to defaults.
-                val arguments = (entry as BackStackEntry).arguments()
+                val arguments = entry.arguments
                     ?: throw IllegalArgumentException("Required value was null.")
                 // Any "functionCall" value other than the two known strings, including null, maps
                 // to ImageSourceOption.None.
@@ -32,12 +34,7 @@ class ChatRoute(
                         "functionCall" -> ImageSourceOption.FunctionCall
                         else -> ImageSourceOption.None
                     },
-                    null,
                     chatState,
-                    null,
-                    null,
-                    composer as UiComposer,
-                    0
                 )
             }
             // Fixed route with no arguments read; the true/false pair differs from the fallback
@@ -49,15 +46,10 @@ class ChatRoute(
                     null,
                     true,
                     false,
-                    null,
-                    null,
-                    composer as UiComposer,
-                    28032,
-                    96
                 )
             }
             else -> {
-                val arguments = (entry as BackStackEntry).arguments()
+                val arguments = entry.arguments
                     ?: throw IllegalArgumentException("Required value was null.")
                 // chatMode may be null when the key is absent; getBoolean returns false for a
                 // missing onboardingFlag.
@@ -69,11 +61,6 @@ class ChatRoute(
                     chatMode,
                     false,
                     isOnboarding,
-                    null,
-                    null,
-                    composer as UiComposer,
-                    0,
-                    104
                 )
             }
         }

@@ -1,5 +1,10 @@
 package app.chat;
 
+import androidx.compose.ui.focus.FocusRequester;
+
+import app.ui.AssistantScreens;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -8,14 +13,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine whose only job is to call b() on the captured request once when launched.
+ * Coroutine whose only job is to request focus for the captured requester once when launched.
  */
-public final class StartCoroutine extends SuspendLambda implements Function2 {
-    public final S0.o_2 $request;
+public final class StartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FocusRequester $request;
 
-    public StartCoroutine(S0.o_2 request, Continuation completion) {
-        this.$request = request;
+    public StartCoroutine(FocusRequester request, Continuation completion) {
         super(2, completion);
+        this.$request = request;
     }
 
     @Override
@@ -31,9 +36,9 @@ public final class StartCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Rethrows a failed result so b() is not called after a failure.
-        g6.u0_2.R(result);
-        this.$request.b();
+        // Rethrows a failed result so focus is not requested after a failure.
+        ResultKt.throwOnFailure(result);
+        AssistantScreens.requestFocus(this.$request);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.assistant;
 
-import B0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -13,13 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Clears the last image only when the observed flag is true.
  */
-public final class ToggleCheckAction extends SuspendLambda implements Function2 {
+public final class ToggleCheckAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final b0_2 enabled;
-    public final AssistantViewModel controller;
+    public final MutableState<Boolean> enabled;
+    public final AskEnvisionViewModel controller;
 
     public ToggleCheckAction(
-            AssistantViewModel controller, b0_2 enabled, Continuation continuation) {
+            AskEnvisionViewModel controller, MutableState<Boolean> enabled, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
         this.controller = controller;
@@ -44,7 +44,7 @@ public final class ToggleCheckAction extends SuspendLambda implements Function2 
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The flag is read once, when the body runs, not while it is waiting.
-        if (((Boolean)this.enabled.getValue()).booleanValue()) {
+        if (this.enabled.getValue().booleanValue()) {
             this.controller.clearLastImage();
         }
         return Unit.INSTANCE;

@@ -1,5 +1,8 @@
 package app.assistant;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncherKt;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +14,9 @@ public final class PermissionRequestAction
 
     public final int index;
 
-    public final h.j_2 activity;
+    public final ActivityResultLauncher activity;
 
-    public PermissionRequestAction(h.j_2 activity, int index) {
+    public PermissionRequestAction(ActivityResultLauncher activity, int index) {
         this.index = index;
         this.activity = activity;
     }
@@ -23,16 +26,16 @@ public final class PermissionRequestAction
         // Indexes 0 to 2 each request a single permission.
         switch (index) {
             case 0:
-                this.activity.I0("android.permission.CAMERA");
+                this.activity.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 1:
-                this.activity.I0("android.permission.ACCESS_COARSE_LOCATION");
+                this.activity.launch("android.permission.ACCESS_COARSE_LOCATION");
                 return Unit.INSTANCE;
             case 2:
-                this.activity.I0("android.permission.READ_CALENDAR");
+                this.activity.launch("android.permission.READ_CALENDAR");
                 return Unit.INSTANCE;
             default:
-                android.support.v4.media.session.b_2.B(this.activity);
+                ActivityResultLauncherKt.launch(this.activity, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,14 +1,16 @@
 package app.chat;
 
-import B0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import app.assistant.PhoneAuthViewModel;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -16,16 +18,16 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that sets the state to enabled or disabled from the current text, leaving it alone
  * while rendering.
  */
-public final class EnabledStateUpdater extends SuspendLambda implements Function2 {
-    public final b0_2 $brush$delegate;
+public final class EnabledStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState<String> $brush$delegate;
     public final Function1 $onStateChange;
     public final PhoneAuthViewModel $state;
 
-    public EnabledStateUpdater(PhoneAuthViewModel state, Function1 onStateChange, b0_2 delegate, Continuation completion) {
+    public EnabledStateUpdater(PhoneAuthViewModel state, Function1 onStateChange, MutableState<String> delegate, Continuation completion) {
+        super(2, completion);
         this.$state = state;
         this.$onStateChange = onStateChange;
         this.$brush$delegate = delegate;
-        super(2, completion);
     }
 
     @Override
@@ -42,12 +44,12 @@ public final class EnabledStateUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before the state is touched.
-        g6.u0_2.R(result);
+        ResultKt.throwOnFailure(result);
         // Outside of rendering, the state follows whether the text is blank
         if(this.$state != PhoneAuthViewModel.RENDERING) {
             // The delegate's value is read when the coroutine runs, not at creation, so it
             // reflects the latest text.
-            if(!ua.h_2.h1((String) this.$brush$delegate.getValue())) {
+            if(!StringsKt.isBlank(this.$brush$delegate.getValue())) {
                 // Non-blank text, such as one letter, enables; blank or whitespace-only text
                 // disables.
                 this.$onStateChange.invoke(PhoneAuthViewModel.ENABLED);

@@ -1,0 +1,91 @@
+package chat
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import app.assistant.AskEnvisionViewModel
+import app.assistant.CheckPermissionsAction
+import app.assistant.PermissionRequestAction
+import app.assistant.StateChangeAction
+import app.assistant.ToggleCheckAction
+import app.auth.FirebaseAuthWrapper
+import app.chat.ChatModes
+import app.chat.ChatStreamLoopJob
+import app.chat.CreateRoomJob
+import app.media.PermissionState
+import app.ui.AssistantScreens
+import com.cysarex.assistant.webrtc.RoomTokenRequestModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+import java.util.Locale
+import app.chat.AskEnvisionViewModel as TextInputState
+
+object ChatScreens {
+    /**
+     * The chat screen (the room screen): [chatMode] "text" or "voice", or null for the default chat
+     * mode; [fromTakePhoto] keeps the image just captured or picked for the next message. The text
+     * mode creates and follows its room; the voice mode's content is not in the build yet.
+     */
+    @Composable
+    fun showChat(
+        navController: NavHostController,
+        chatState: PermissionState,
+        chatMode: String?,
+        fromTakePhoto: Boolean,
+        isOnboarding: Boolean,
+        viewModel: AskEnvisionViewModel = koinViewModel(),
+        auth: FirebaseAuthWrapper = koinInject(),
+    ) {
+        val textInputState: TextInputState = koinViewModel()
+        viewModel.textInputState = textInputState
+        val context = LocalContext.current
+        val mode = chatMode ?: viewModel.userPreferenceRepository.defaultChatMode?.mode ?: ChatModes.DEFAULT
+        val showLoading = remember { mutableStateOf(false) }
+        val showContent = remember { mutableStateOf(true) }
+        val clearImage = remember { mutableStateOf(!fromTakePhoto) }
+        val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+            textInputState.scope?.launch(block = CheckPermissionsAction(viewModel, mode, context, null) as suspend CoroutineScope.() -> Unit)
+        }
+        LaunchedEffect(mode, block = CheckPermissionsAction(viewModel, mode, context, null) as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(Unit) {
+            if (!AssistantScreens.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION")) {
+                PermissionRequestAction(permissionLauncher, 1).invoke()
+            }
+        }
+        LaunchedEffect(clearImage.value, block = ToggleCheckAction(viewModel, clearImage, null) as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(chatState.imageSource.value, block = StateChangeAction(chatState, viewModel, showLoading, showContent, null) as suspend CoroutineScope.() -> Unit)
+        if (mode == "text") {
+            LaunchedEffect(textInputState) {
+                if (!textInputState.isActive) {
+                    textInputState.isActive = true
+                    val ally = textInputState.roomClient.selectedAllyState.value
+                    val onboarding = if (isOnboarding) {
+                        RoomTokenRequestModel.Data.Onboarding(ally?.allyName, textInputState.roomClient.userBioFlow.value?.userName, mode)
+                    } else null
+                    textInputState.scope?.launch { ChatStreamLoopJob(textInputState.roomProvider, textInputState).run() }
+                    textInputState.scope?.launch {
+                        val language = ally?.languageIso ?: Locale.getDefault().language
+                        CreateRoomJob(textInputState, onboarding, "", "", language, ally?.personality ?: "").run()
+                    }
+                }
+            }
+        }
+        Column(Modifier.fillMaxSize()) {
+            AssistantScreens.Toolbar("Chat", true, Modifier) { navController.popBackStack() }
+            if (showLoading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
+            AssistantScreens.RoomControls(showContent.value && mode == "text", textInputState, viewModel.bitmapPreparer, Modifier.weight(1f))
+        }
+    }
+}
