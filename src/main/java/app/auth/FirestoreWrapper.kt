@@ -16,7 +16,7 @@ import timber.log.Timber
 
 class FirestoreWrapper {
     private var registration: ListenerRegistration? = null
-    private val firestore = FirebaseFirestore.getInstance()
+    val firestore = FirebaseFirestore.getInstance()
 
     suspend fun getAlly(allyId: String): DataResult<FirestoreAllyModel> {
         return try {

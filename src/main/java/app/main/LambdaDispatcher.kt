@@ -1,27 +1,98 @@
 package app.main
 
 import android.app.Activity
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import app.ally.ui.AllyDownloadCoroutine
+import app.ally.ui.AllyLoadCoroutine
+import app.auth.ListenerAdapter
+import app.cache2.DownloadCallback
+import app.dispatch.DispatchListener
+import app.events.PreBuiltAllysCallback
 import app.login.LoginPhoneViewModel
 import app.login.PhoneAuthState
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.firestore.QuerySnapshot
+import com.cysarex.assistant.db.user_db.PreBuiltAllyModel
+import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import app.chat.navigation.ComposableRoute as RouteContent
 
 // Shared lambda bodies; factoryId selects which body runs with the two captured values. Kind 5,
-// the navigation graph, is in the build with the routes whose screens are, and kind 6 (the phone
-// login's send-code action); the rest waits in the twin under src/outside/java.
+// the navigation graph, is in the build with the routes whose screens are, kind 1 (the pre-built
+// allies' fetch result) and kind 6 (the phone login's send-code action); the rest waits in the twin
+// under src/outside/java.
 class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: Any?) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (factoryId) {
+            1 -> {
+                // The snapshot is iterated in its own order, so the list keeps that order for the
+                // loaders and downloads below.
+                val snapshot = p1 as QuerySnapshot
+                Timber.i("FirestoreWrapper.getPreBuiltAllys: onSuccess")
+                val list = ArrayList<PreBuiltAllyModel>()
+                for (document in snapshot) {
+                    val data = document.data!!
+                    // Each field is read with a safe cast, so a missing or wrongly typed key gives
+                    // null for that field rather than failing the cast.
+                    val model: PreBuiltAllyModel? = try {
+                        PreBuiltAllyModel(
+                            data["background_hex"] as? String,
+                            data["voice"] as? String,
+                            data["ally_name"] as? String,
+                            data["personality"] as? String,
+                            data["adjectives"] as? String,
+                            data["ally_type"] as? String,
+                            data["icon"] as? String,
+                            data["tint_hex"] as? String,
+                            data["avoid_com_style"] as? String,
+                            data["preferred_com_style"] as? String
+                        )
+                    } catch (e: Exception) {
+                        Timber.e(e, "FirestoreWrapper.parsePreBuiltAllyModel: data:$data")
+                        null
+                    }
+                    Timber.d("FirestoreWrapper.getPreBuiltAllys: $model")
+                    list.add(model!!)
+                }
+                val viewModel = (captured1 as PreBuiltAllysCallback).viewModel
+                // Both coroutines get the same list; the second runs on the IO dispatcher because
+                // it downloads.
+                viewModel.viewModelScope.launch { AllyLoadCoroutine(list, viewModel).execute() }
+                viewModel.viewModelScope.launch(Dispatchers.IO) { AllyDownloadCoroutine(list, viewModel).execute() }
+                // Allies without a name get no audio request; the list itself still includes them.
+                for (model in list) {
+                    if (model.allyName != null) {
+                        // Locale.ROOT keeps the lowercase path the same on every device locale;
+                        // for example, "Nova" becomes "nova/nova.mp3".
+                        val name = model.allyName.lowercase(Locale.ROOT)
+                        val fileName = "$name/$name.mp3"
+                        val callback = DownloadCallback(22, viewModel, model, false)
+                        val storageWrapper = viewModel.allyRepository
+                        Timber.d("FirebaseStorageWrapper.getOnboardingDownloadUrl: $fileName")
+                        // The success listener wraps the same callback as the failure listener, so
+                        // both outcomes report to one DownloadCallback.
+                        val task = storageWrapper.storageReference.child(fileName).downloadUrl
+                        val successListener = ListenerAdapter(callback, 0)
+                        task.addOnSuccessListener(DispatchListener(successListener, 11))
+                            .addOnFailureListener(DispatchListener(callback, 12))
+                    }
+                }
+                return Unit
+            }
             5 -> {
                 val navGraph = p1 as NavGraphBuilder
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
+                navGraph.composable("OnboardingScreen2") { RouteContent(navController, 16).invoke(this, it) }
+                navGraph.composable("OnboardingScreen3") { RouteContent(navController, 0).invoke(this, it) }
                 return Unit
             }
             6 -> {

@@ -32,10 +32,6 @@ class ListenerAdapter : (Any?) -> Any? {
 
   override fun invoke(p1: Any?): Any? {
     when (mKind) {
-      0 -> {
-        (mTarget as UriCallback).onSuccess(p1 as Uri)
-        return Unit
-      }
       1 -> {
         val result = p1 as RecognitionResult
         if (result.text.text.length <= 6) {

@@ -57,65 +57,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 (captured0 as Ga.e_2).g(null)
                 return Unit
             }
-            1 -> {
-                // The snapshot is iterated in its own order, so the list keeps that order for the
-                // loaders and downloads below.
-                val snapshot = p1 as QuerySnapshot
-                rb.a_2.a.f("FirestoreWrapper.getPreBuiltAllys: onSuccess")
-                val list = ArrayList<PreBuiltAllyModel>()
-                for (document in snapshot) {
-                    val data = document.data
-                    // Each field is read with a safe cast, so a missing or wrongly typed key gives
-                    // null for that field rather than failing the cast.
-                    val model: PreBuiltAllyModel? = try {
-                        PreBuiltAllyModel(
-                            data["background_hex"] as? String,
-                            data["voice"] as? String,
-                            data["ally_name"] as? String,
-                            data["personality"] as? String,
-                            data["adjectives"] as? String,
-                            data["ally_type"] as? String,
-                            data["icon"] as? String,
-                            data["tint_hex"] as? String,
-                            data["avoid_com_style"] as? String,
-                            data["preferred_com_style"] as? String
-                        )
-                    } catch (e: Exception) {
-                        rb.a_2.a.d(e, "FirestoreWrapper.parsePreBuiltAllyModel: data:$data")
-                        null
-                    }
-                    rb.a_2.a.b("FirestoreWrapper.getPreBuiltAllys: $model")
-                    list.add(model!!)
-                }
-                val viewModel = (captured1 as PreBuiltAllysCallback).viewModel
-                // Both coroutines get the same list; the second runs on the IO dispatcher because
-                // it downloads.
-                viewModel.viewModelScope.launch(block = AllyLoadCoroutine(list, viewModel, null))
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = AllyDownloadCoroutine(list, viewModel, null))
-                // Allies without a name get no audio request; the list itself still includes them.
-                for (model in list) {
-                    if (model.allyName != null) {
-                        // Locale.ROOT keeps the lowercase path the same on every device locale;
-                        // for example, "Nova" becomes "nova/nova.mp3".
-                        val name = model.allyName.lowercase(Locale.ROOT)
-                        val fileName = "$name/$name.mp3"
-                        val callback = DownloadCallback(22, viewModel, model, false)
-                        val storageWrapper = viewModel.storageWrapper
-                        rb.a_2.a.b("FirebaseStorageWrapper.getOnboardingDownloadUrl: $fileName")
-                        // The success listener wraps the same callback as the failure listener, so
-                        // both outcomes report to one DownloadCallback.
-                        val task = storageWrapper.storage.a(fileName).b()
-                        val successListener = ListenerAdapter(callback, 0)
-                        task.addOnSuccessListener(TaskListenerAdapter(successListener, 11))
-                            .addOnFailureListener(TaskListenerAdapter(callback, 12))
-                    }
-                }
-                // A fresh MainScope is handed to the view model after every successful fetch,
-                // replacing whatever scope it held.
-                val scope = MainScope()
-                viewModel.scopeHandler.setScope(scope)
-                return Unit
-            }
             2 -> {
                 // Clipping must be on for the shape below to take effect on drawing.
                 val graphicsLayerScope = p1 as GraphicsLayerScope
@@ -159,8 +100,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // onboardingFlag, in that order.
                 val chatArguments = listOf(navArgument("chatMode", RouteLambda(0)), navArgument("onboardingFlag", RouteLambda(1)))
                 navGraph.composable("ChatScreen?{chatMode}?{onboardingFlag}", arguments = chatArguments, content = composableLambdaInstance(121740242, true, CameraRouteContent(navController, cameraPermissionState, 2)))
-                navGraph.composable("OnboardingScreen2", content = composableLambdaInstance(1879367380, true, RouteContent(navController, 16)))
-                navGraph.composable("OnboardingScreen3", content = composableLambdaInstance(610697301, true, RouteContent(navController, 0)))
                 navGraph.composable("SettingsLandingScreen", content = composableLambdaInstance(-657972778, true, RouteContent(navController, 1)))
                 navGraph.composable("ChatModeSettingsScreen", content = composableLambdaInstance(-1926642857, true, RouteContent(navController, 2)))
                 navGraph.composable("HomeSettingsScreen", content = composableLambdaInstance(1099654360, true, RouteContent(navController, 3)))

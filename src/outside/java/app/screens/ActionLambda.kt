@@ -112,11 +112,6 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 viewModel.selectedOperation.value = operation
                 Unit
             }
-            else -> {
-                (target as AllyOnboardingViewModel).audioPlayer.stop()
-                (argument as NavController).navigate("OnboardingScreen2")
-                Unit
-            }
         }
     }
 }

@@ -1,13 +1,27 @@
 // Stand-in for Cloud Firestore (a database server, not served here): documents live in memory,
 // keyed by their path, for the calls the app makes (collection, document, whereEqualTo, get, set).
+// The server's own data (pre_built_allies) is read at start from the folder of the system property
+// firebase.firestore.dir, else stubs/firestore: each <collection>.json maps document ids to fields.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.squareup.moshi.Moshi
+import java.io.File
 import java.util.concurrent.ConcurrentSkipListMap
 
 class FirebaseFirestore private constructor() {
     internal val documents = ConcurrentSkipListMap<String, Map<String, Any?>>()
+
+    init {
+        val json = Moshi.Builder().build().adapter(Map::class.java)
+        File(System.getProperty("firebase.firestore.dir") ?: "stubs/firestore").listFiles { f -> f.name.endsWith(".json") }?.forEach { file ->
+            for ((id, data) in json.fromJson(file.readText())!!) {
+                @Suppress("UNCHECKED_CAST")
+                documents["${file.name.removeSuffix(".json")}/$id"] = data as Map<String, Any?>
+            }
+        }
+    }
 
     fun collection(collectionPath: String) = CollectionReference(this, collectionPath)
 
@@ -61,7 +75,9 @@ class DocumentSnapshot internal constructor(val reference: DocumentReference, va
     fun exists() = data != null
 }
 
-class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>)
+class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) : Iterable<DocumentSnapshot> {
+    override fun iterator() = documents.iterator()
+}
 
 enum class Source { SERVER }
 

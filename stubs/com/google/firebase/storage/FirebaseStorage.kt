@@ -1,6 +1,6 @@
 // Stand-in for Cloud Storage for Firebase (a file server, not served here): it serves the files of
-// a local folder, the system property firebase.storage.dir, else firebase-storage in the temp
-// folder; a download URL is the file's own file:// URI.
+// a local folder, the system property firebase.storage.dir, else stubs/storage (the server's files:
+// the allies' onboarding clips); a download URL is the file's own file:// URI.
 package com.google.firebase.storage
 
 import android.net.Uri
@@ -15,7 +15,7 @@ class FirebaseStorage private constructor(private val root: File) {
     companion object {
         @JvmStatic
         fun getInstance() = FirebaseStorage(
-            File(System.getProperty("firebase.storage.dir") ?: File(System.getProperty("java.io.tmpdir"), "firebase-storage").path)
+            File(System.getProperty("firebase.storage.dir") ?: "stubs/storage")
         )
     }
 }

@@ -22,6 +22,11 @@ import app.ally.ui.OnboardingViewModel
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.navigation.NavHostController
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.LocalActivity
+import app.assistant.ui.DispatchAdapter
+import app.screens.ActionLambda
+import app.screens.NavigateLambda
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -64,15 +69,19 @@ object ParcelReader {
 
     /**
      * OnboardingScreen1's route: the screen with the onboarding view model's player state and
-     * clip playback. The pre-built allies' fetch (DispatchAdapter kind 15) and the screens behind
-     * Start and Login wait outside the build, so those three actions do nothing yet.
+     * clip playback, the pre-built allies' fetch (DispatchAdapter kind 15), Start (ActionLambda's
+     * else kind: OnboardingScreen2) and Login (NavigateLambda 24). The onboarding screens share the
+     * activity's view model.
      */
     @Composable
     @JvmStatic
     fun MediaPlayerRoute(navController: NavHostController) {
-        val viewModel = koinViewModel<OnboardingViewModel>()
+        val viewModel = koinViewModel<OnboardingViewModel>(viewModelStoreOwner = LocalActivity.current as ComponentActivity)
         val state by viewModel.mediaPlayerState.collectAsState()
-        MediaPlayerScreen(state, viewModel::playAudioFromUrl, {}, {}, {})
+        val fetchPreBuiltAllyList = DispatchAdapter(0, viewModel, OnboardingViewModel::class.java, "fetchPreBuiltAllyList", "fetchPreBuiltAllyList()V", 0, 15)
+        val onClickStart = ActionLambda(12, viewModel, navController)
+        val onClickLogin = NavigateLambda(navController, 24)
+        MediaPlayerScreen(state, viewModel::playAudioFromUrl, { fetchPreBuiltAllyList() }, { onClickStart() }, { onClickLogin() })
     }
 
     /** The app's main button: primary container colour, 16dp around it; enabled unless a caller says otherwise. */

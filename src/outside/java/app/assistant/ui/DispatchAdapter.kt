@@ -498,30 +498,6 @@ class DispatchAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String
 				var receiver = receiver as app.login.LoginPhoneViewModel
 			}
 			
-			15 -> {
-				var receiver = (receiver as app.ally.ui.OnboardingViewModelType)
-				val alliesListener = app.database.provider.AlliesListener(receiver)
-				val firestoreWrapper = receiver.firestoreWrapper
-				// Reads the whole pre_built_allies collection. Both success and failure are
-				// delivered through alliesListener.
-				firestoreWrapper.firestore.collection("pre_built_allies").get().addOnSuccessListener(app.dispatch.DispatchListener(app.main.LambdaDispatcher(1, firestoreWrapper, alliesListener), 13)).addOnFailureListener(app.dispatch.DispatchListener(alliesListener, 14))
-				
-			}
-			
-			else -> {
-				var receiver = receiver as app.ally.ui.OnboardingViewModelType
-				
-				// The IO job and the scope-dispatcher job are launched independently, with no
-				// ordering between them.
-				receiver.viewModelScope.launch(Dispatchers.IO) {
-					app.ally.ui.AlliesIoCoroutine(receiver)()
-				}
-				
-				receiver.viewModelScope.launch {
-					app.ally.ui.AlliesCoroutine(receiver)()
-				}
-				
-			}
 		}
 		return result
 	}

@@ -33,7 +33,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
      */
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         return when (caseIndex) {
-            0 -> { StartScreen.show(host as NavController, null, composer as UiComposer, 0); Unit }
             1 -> { IntroScreen.show(host as NavController, null, null, null, composer as UiComposer, 0, 14); Unit }
             2 -> { android.support.v4.media.session.b_2.b(host as NavController, null, null, null, composer as UiComposer, 0); Unit }
             3 -> { ChatScreens.showOverview(host as NavController, null, composer as UiComposer, 0); Unit }
@@ -51,7 +50,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
             12 -> { StringResources.showList(host as NavController, null, composer as UiComposer, 0); Unit }
             13 -> { StringResources.showEntry(host as NavController, null, composer as UiComposer, 0); Unit }
             14 -> { AccountScreens.showAccountSettings(host as NavController, composer as UiComposer, 0); Unit }
-            16 -> { ParcelWriter.show(host as NavController, null, composer as UiComposer, 0); Unit }
             else -> {
                 // In the fallback, entry carries the text to show and changed carries the composer
                 // change flags, not a back-stack entry.

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.media.CoilImageLoader
-import app.functions.AppTypography
+import theme.AppTypography
 import com.cysarex.assistant.R
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import java.util.Locale

@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
  * Coroutine that derives an ENABLED or DISABLED state from the input string and writes it to the
  * output state.
  */
-public final class EnabledStateCoroutine extends SuspendLambda implements Function2 {
-    public final B0.b0_2 $input;
-    public final B0.b0_2 $output;
+public final class EnabledStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState $input;
+    public final androidx.compose.runtime.MutableState $output;
 
-    public EnabledStateCoroutine(B0.b0_2 mutableState, B0.b0_2 mutableState2, Continuation continuation2) {
+    public EnabledStateCoroutine(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation2) {
+        super(2, continuation2);
         this.$input = mutableState;
         this.$output = mutableState2;
-        super(2, continuation2);
     }
 
     public final Continuation create(Object obj, Continuation continuation2) {
@@ -34,10 +34,10 @@ public final class EnabledStateCoroutine extends SuspendLambda implements Functi
      */
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.u0_2.R(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The input value is cast to String, so a non-string value fails here with a
         // ClassCastException.
-        boolean isBlank = ua.h_2.h1((String) this.$input.getValue());
+        boolean isBlank = kotlin.text.StringsKt.isBlank((String) this.$input.getValue());
         // A false result gives ENABLED and a true result gives DISABLED.
         app.assistant.PhoneAuthViewModel state = !isBlank ? app.assistant.PhoneAuthViewModel.ENABLED : app.assistant.PhoneAuthViewModel.DISABLED;
         this.$output.setValue(state);

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.auth.ErrorResult
 import app.auth.RemoteSuccess
 import app.media.PlayerStatus
-import logging.appLogger
+import timber.log.Timber
 import java.util.Locale
 
 class SortAllyAudioOrder(
@@ -13,9 +13,9 @@ class SortAllyAudioOrder(
     suspend fun run() {
         // Throws if there is no user state or ally name.
         val ally = viewModel.userState.value!!
-        when (val response = viewModel.allyRepository.fetchAllyOnboardingAudio(ally.allyName!!.lowercase(Locale.ROOT))) {
+        when (val response = viewModel.allyRepository.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
             is RemoteSuccess -> {
-                appLogger.debug("OnboardingViewModel.sortAllyOrder: ${response.data}")
+                Timber.d("OnboardingViewModel.sortAllyOrder: ${response.data}")
 
                 // Each first() throws NoSuchElementException when no URI contains that substring,
                 // and the match is case-sensitive.
@@ -26,21 +26,21 @@ class SortAllyAudioOrder(
                 // The order is fixed to greatness, personality, then support, which is the order
                 // the pending queue and caching follow.
                 val orderedList = mutableListOf<Uri>(greatnessUri,personalityUri,supportFeelingUri )
-                appLogger.debug("OnboardingViewModel.sortAllyOrder: $orderedList")
+                Timber.d("OnboardingViewModel.sortAllyOrder: $orderedList")
                 // The queue is cleared first so that a repeated fetch replaces the old entries
                 // instead of appending duplicates.
-                viewModel.pendingEvents.clear()
-                viewModel.pendingEvents.addAll(orderedList)
+                viewModel.eventChannel.clear()
+                viewModel.eventChannel.addAll(orderedList)
 
                 orderedList.forEach { uri ->
                     viewModel.audioPlayer.cacheUri(uri)
                 }
                 // Resets the status after caching has been requested.
-                viewModel.mutableStatus.value = PlayerStatus("")
+                viewModel.ok.value = PlayerStatus("")
             }
 
             is ErrorResult -> {
-                appLogger.error(response.exception, "OnboardingViewModel.fetchAllyOnboardingAudio: ")
+                Timber.e(response.exception, "OnboardingViewModel.fetchAllyOnboardingAudio: ")
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ally.ui
 
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import com.cysarex.assistant.db.user_db.PreBuiltAllyModel
-import app.logging.Logger2
+import timber.log.Timber
 
 internal class AllyLoadCoroutine(
     private val allies: List<PreBuiltAllyModel>,
@@ -16,25 +16,25 @@ internal class AllyLoadCoroutine(
         (allies).forEach { person ->
             viewModel2.bioRepository.insertAlly(
                 AllyUiModel(
-                    id = person.hashCode().toString(),
+                    localId = person.hashCode().toString(),
                     allyName = person.allyName ?: "",
                     personality = person.personality ?: "",
-                    combinedCommStyle = "${person.preferredCommStyle.orEmpty()} ${person.avoidCommStyle.orEmpty()}",
-                    allyNum = "",
-                    relationDesc = "",
-                    mainVoice = person.voiceId ?: "",
+                    commStyle = "${person.preferredCommStyle.orEmpty()} ${person.avoidCommStyle.orEmpty()}",
+                    language = "",
+                    languageIso = "",
+                    voiceId = person.voiceId ?: "",
                     adjectives = person.adjectives ?: "",
-                    displayMode = "",
-                    isPrebuilt = false,
-                    backgroundColorHex = person.backgroundHex ?: "",
-                    tintColorHex = person.tintHex ?: "",
+                    voiceName = "",
+                    isSelected = false,
+                    backgroundHex = person.backgroundHex ?: "",
+                    tintHex = person.tintHex ?: "",
                     iconUrl = person.iconUrl ?: "",
                     allyType = person.allyType ?: "",
-                    organizationId = "",
+                    firestoreId = "",
                 )
             )
         }
         // Logged only after every insert has returned.
-        Logger2.debug("OnboardingViewModel.saveAlliesToDb: Done")
+        Timber.d("OnboardingViewModel.saveAlliesToDb: Done")
     }
 }

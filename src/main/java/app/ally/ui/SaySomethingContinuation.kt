@@ -4,7 +4,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.logging.Logger2
+import timber.log.Timber
 
 internal class SaySomethingContinuation(
     private val viewModel: OnboardingViewModel,
@@ -29,7 +29,7 @@ internal class SaySomethingContinuation(
             // Replace any earlier file before writing the response body into it.
             if (file.exists()) {
                 val deleteSuccessful = file.delete()
-                Logger2.debug("OnboardingViewModel.saySomethingApiService: file delete $deleteSuccessful")
+                Timber.d("OnboardingViewModel.saySomethingApiService: file delete $deleteSuccessful")
 
                 // Also marks the path for deletion at VM exit, which covers the newly written
                 // file.
@@ -47,7 +47,7 @@ internal class SaySomethingContinuation(
                 NotifyFileSavedContinuation(viewModel, file).execute()
             }
         } catch (e: Exception) {
-            Logger2.error(e, "OnboardingViewModel.saySomethingApiService: ")
+            Timber.e(e, "OnboardingViewModel.saySomethingApiService: ")
         }
     }
 }

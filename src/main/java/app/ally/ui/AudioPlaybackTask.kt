@@ -1,7 +1,7 @@
 package app.ally.ui
 
 import android.net.Uri
-import logging.appLogger
+import timber.log.Timber
 
 class AudioPlaybackTask(private val viewModel: OnboardingViewModel, private val uri: Uri){
     suspend fun run() {
@@ -9,7 +9,7 @@ class AudioPlaybackTask(private val viewModel: OnboardingViewModel, private val 
             // Caching failures are logged and swallowed, so the caller never sees them.
             viewModel.audioPlayer.cacheUri(uri)
         } catch (e: Exception) {
-            appLogger.error(e, "OnboardingViewModel.onSuccess: ")
+            Timber.e(e, "OnboardingViewModel.onSuccess: ")
         }
     }
 }

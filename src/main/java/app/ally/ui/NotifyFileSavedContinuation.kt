@@ -9,6 +9,6 @@ class NotifyFileSavedContinuation(private val viewModel: OnboardingViewModel, pr
      */
     fun execute() {
         val resourceUri = Uri.fromFile(file).toString()
-        viewModel.playUrl(resourceUri)
+        viewModel.playAudioFromUrl(resourceUri)
     }
 }

@@ -8,7 +8,7 @@ import app.media.MediaPlayerState
 import app.media.PlayerLoading
 import app.media.PlayerIdle
 import app.media.PlayerError
-import logging.appLogger
+import timber.log.Timber
 
 class MediaStateHandler(
     private val playerState: MediaPlayerState,
@@ -21,7 +21,7 @@ class MediaStateHandler(
     private val fourthUriState: MutableState<Boolean>
 ) {
     fun run() {
-        appLogger.debug(".Onboarding3UserNameScreen: mediaPlayerState:$playerState")
+        Timber.d(".Onboarding3UserNameScreen: mediaPlayerState:$playerState")
 
         // Only CacheCompleted changes state; loading, idle and error are ignored.
         when (playerState) {

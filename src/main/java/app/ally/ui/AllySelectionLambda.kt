@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import app.media.CoilImageLoader
-import components.CoopButton
+import app.compose.helpers.ParcelReader
 import swiper.AllySwiper
 
 /**
@@ -50,8 +50,8 @@ internal class AllySelectionLambda(
                 )
             } else {
                 // Show confirm button when not confirming
-                CoopButton(
-                    content = "confirm ${selectedAlly?.allyName ?: "choice"}",
+                ParcelReader.PrimaryButton(
+                    btnText = "confirm ${selectedAlly?.allyName ?: "choice"}",
                     enabled = selectedAlly != null,
                     onClick = {
                         confirmedState.value = true
