@@ -10,7 +10,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.assertCountEquals
 import androidx.test.core.app.ActivityScenario
+import app.ally.UserDbRepo
 import app.auth.FirebaseAuthWrapper
+import androidx.test.core.app.ApplicationProvider
 import app.auth.lastSentPhoneCode
 import com.cysarex.assistant.MainActivity
 import com.cysarex.assistant.StartApp
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -39,8 +42,13 @@ class LoginScreensTest {
     @Before
     fun start() {
         StartApp.startProcess()
+        // Earlier tests close user_db under the Koin singleton; a fresh repository, as at process start.
+        GlobalContext.get().declare(UserDbRepo(ApplicationProvider.getApplicationContext(), GlobalContext.get().get(), GlobalContext.get().get()))
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
+
+    @After
+    fun close() = scenario.close()
 
     private fun route(): String? {
         var route: String? = null

@@ -29,7 +29,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.ally.ui.OnboardingViewModel
 import app.auth.AuthResult
 import app.auth.ExceptionResult
 import app.auth.FirebaseAuthWrapper
@@ -50,16 +53,23 @@ import app.login.LoginPhoneViewModel
 import app.login.PhoneLoginState
 import app.login.loginPhoneScreen
 import app.main.LambdaDispatcher
+import app.media.MediaPlayerState
 import app.screens.ActionLambda
+import app.screens.NavigateLambda as NavigationAction
 import app.screens.NavigateLambda
+import app.settings.DataStoreHelper
+import app.settings.PreferenceKeys
 import com.cysarex.assistant.db.user_db.AllyUiModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
+import screens.OnboardingScreen
 import theme.AppTypography
 import timber.log.Timber
 
 /**
  * One composable body per variant; the four arguments are interpreted according to the variant.
- * The allies list (0) and the email (2) and phone (3) login screens are in the build, written as plain Compose; the rest,
+ * The allies list (0), the email (2) and phone (3) login screens and OnboardingScreen3 (else) are in the build, written as plain Compose; the rest,
  * and the decompiled composer code of all variants, wait in the twin under src/outside/java.
  */
 class LoginContent(
@@ -80,6 +90,17 @@ class LoginContent(
         onAction: (Any?) -> Any?,
         onSubmit: (String, String) -> Any?
     ) : this(result, onAction, onSubmit, navController, 2)
+
+    /**
+     * Here the state is placed first and the view model second, matching what the last variant
+     * expects.
+     */
+    constructor(
+        viewModel: OnboardingViewModel,
+        authManager: FirebaseAuthWrapper,
+        navController: NavHostController,
+        state: State<MediaPlayerState>
+    ) : this(state, viewModel, authManager, navController, 4)
 
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -214,6 +235,26 @@ class LoginContent(
                 val navController = fourth as NavController
                 val onBack = remember(navController) { NavigateLambda(navController, 20) }
                 loginPhoneScreen(uiState, timer, viewModel::updateUiState, onSend, viewModel::onClickConfirmCode, viewModel::onClickResendCode, onBack)
+            }
+            else -> {
+                val setupState = (first as State<*>).value as MediaPlayerState
+                val viewModel = second as OnboardingViewModel
+                val ally = viewModel.userState.value as AllyUiModel
+                val userName = viewModel.bioText.value
+                // This throws NullPointerException when no user is signed in, so this variant
+                // may be composed only after sign-in.
+                val userId = (third as FirebaseAuthWrapper).currentUser()?.uid!!
+                val navController = fourth as NavHostController
+                // The onboarding ends here: new_onboarding_complete is saved as either chat opens,
+                // so the next start opens on Home.
+                val dataStore = koinInject<DataStoreHelper>()
+                val onboardingComplete = { viewModel.viewModelScope.launch { dataStore.savePreference(true, PreferenceKeys.newOnboardingCompleteKey) } }
+                OnboardingScreen.onboardingScreen(
+                    setupState, ally, viewModel.eventChannel, userName, userId, viewModel::updateUserName,
+                    viewModel::playAudioFromUrl, viewModel::saySomethingApiService,
+                    { onboardingComplete(); NavigationAction(navController, 25).invoke() },
+                    { onboardingComplete(); NavigationAction(navController, 26).invoke() },
+                )
             }
         }
     }

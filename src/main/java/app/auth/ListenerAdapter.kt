@@ -1,13 +1,15 @@
 package app.auth
 
+import android.net.Uri
+import app.cache2.UriCallback
 import app.login.AuthSuccess
 import app.login.ErrorState
 import app.login.OnboardingViewModel
 import com.cysarex.assistant.auth.LoginLandingUiState
 
-// Shared one-argument callback; the kind given at construction selects the behaviour. Kind 7 (a
-// sign-in result into the login landing state) is in the build; the rest waits in the twin under
-// src/outside/java.
+// Shared one-argument callback; the kind given at construction selects the behaviour. Kinds 0 (a
+// download URL to its UriCallback) and 7 (a sign-in result into the login landing state) are in
+// the build; the rest waits in the twin under src/outside/java.
 class ListenerAdapter : (Any?) -> Any? {
   val mKind: Int
 
@@ -20,6 +22,10 @@ class ListenerAdapter : (Any?) -> Any? {
 
   override fun invoke(p1: Any?): Any? {
     when (mKind) {
+      0 -> {
+        (mTarget as UriCallback).onSuccess(p1 as Uri)
+        return Unit
+      }
       7 -> {
         val result = p1 as DataResult<*>
         val viewModel = mTarget as OnboardingViewModel

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.auth.FirebaseAuthWrapper
+import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
 import app.login.LoginPhoneViewModel
 import app.login.OnboardingViewModel
 import app.login.VerifyCodeCoroutine
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Several no-argument lambda bodies in one class; [kind] selects the body that runs. Kind 1 (the allies
- * list's "add +") and kinds 5-7 (the login screens) are in the build; the rest wait in the twin under src/outside/java.
+ * list's "add +") kinds 5-7 (the login screens) and the else kind (OnboardingScreen1's Start) are in the build; the rest wait in the twin under src/outside/java.
  */
 class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : () -> Any? {
 
@@ -59,7 +60,11 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 (argument as NavController).popBackStack()
                 Unit
             }
-            else -> Unit
+            else -> {
+                (target as AllyOnboardingViewModel).audioPlayer.player.stop()
+                (argument as NavController).navigate("OnboardingScreen2")
+                Unit
+            }
         }
     }
 }

@@ -12,6 +12,8 @@ import login.LoginScreen
 import pages.PageScreens
 import resources.StringResources
 import voice.VoiceInputComponent
+import output.ParcelWriter
+import start.StartScreen
 
 /**
  * Navigation destination content; [caseIndex] selects the route and [host] is the NavController.
@@ -26,6 +28,7 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
             // A missing arguments bundle or absent "allyId" passes null through to the screen
             // rather than failing.
             6 -> VoiceInputComponent.show(host as NavHostController, entry.arguments?.getString("allyId"))
+            0 -> StartScreen.show(host as NavHostController)
             9 -> CaptureScreens.showPreview(host as NavHostController)
             // A missing arguments bundle makes isNewUser default to false; a present bundle
             // without the key returns getBoolean's own default.
@@ -34,6 +37,7 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
             12 -> StringResources.showList(host as NavHostController)
             13 -> StringResources.showEntry(host as NavHostController)
             15 -> ParcelReader.MediaPlayerRoute(host as NavHostController)
+            16 -> ParcelWriter.show(host as NavHostController)
         }
     }
 }
