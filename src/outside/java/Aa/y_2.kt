@@ -7,14 +7,11 @@ import android.view.View
 import android.view.inputmethod.CursorAnchorInfo
 import com.cysarex.assistant.chat.MessageModel
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
-import com.cysarex.assistant.db.home_db.HomeButtonModel
 import com.cysarex.assistant.webrtc.MessageCalendarInfo
 import common.SingleEvent
 import common.StatusCleared
 import common.StatusEvent
 import common.StatusFailed
-import home.HomeButtonComparator
-import home.HomeButtonsHolder
 import io.livekit.android.events.RoomEvent
 import app.rtc.LocalParticipant
 import io.livekit.android.room.track.Track
@@ -353,20 +350,6 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                         k.soundPlayer.soundPool?.play(k.soundPlayer.soundId, 1.0f, 1.0f, 0, 0, 1.0f)
                     }
                 }
-            }
-            else -> {
-                // Hidden buttons are filtered out before sorting, and the holder's list is then
-                // replaced in full, so an empty input list clears it.
-                val list = value as List<*>
-                val visible = ArrayList<Any?>()
-                for (button in list) {
-                    if ((button as HomeButtonModel).visible) {
-                        visible.add(button)
-                    }
-                }
-                val sorted = T8.r_2.P0(HomeButtonComparator(), visible)
-                (owner as HomeButtonsHolder).buttons.clear()
-                (owner as HomeButtonsHolder).buttons.addAll(sorted as Collection<HomeButtonModel>)
             }
         }
     }

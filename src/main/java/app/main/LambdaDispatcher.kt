@@ -22,6 +22,12 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
+                navGraph.composable("SettingsLandingScreen") { RouteContent(navController, 1).invoke(this, it) }
+                navGraph.composable("ChatModeSettingsScreen") { RouteContent(navController, 2).invoke(this, it) }
+                navGraph.composable("HomeSettingsScreen") { RouteContent(navController, 3).invoke(this, it) }
+                navGraph.composable("UserBioSettingsScreen") { RouteContent(navController, 4).invoke(this, it) }
+                navGraph.composable("DevSettingsScreen") { RouteContent(navController, 7).invoke(this, it) }
+                navGraph.composable("SubscriptionInfoScreen") { RouteContent(navController, 14).invoke(this, it) }
                 return Unit
             }
             6 -> {

@@ -1,15 +1,34 @@
 package app.photos
 
+import Aa.y_2
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.ally.UserDbRepo
+import app.home.db.HomeButtonOperation
 import app.home.db.VoiceRepositoryType
 import app.media.BitmapPreparer
 import app.sync2.LaunchCheckUseCase
+import com.cysarex.assistant.db.home_db.HomeButtonModel
+import kotlinx.coroutines.launch
 
-/** A view model built by MergedDefinition 22 with the image holder, home buttons, launch check and user data. */
+/**
+ * The Home screen's view model (MergedDefinition 22): the visible home buttons and the operation of
+ * the last pressed one, which handleButtonAction runs.
+ */
 class PhotoCache(
     val bitmapPreparer: BitmapPreparer,
     val repository: VoiceRepositoryType,
     val launchCheck: LaunchCheckUseCase,
     val userDbRepo: UserDbRepo,
-) : ViewModel()
+) : ViewModel() {
+    val homeScreenActionState = mutableStateOf(HomeButtonOperation.NONE)
+
+    /** The visible buttons in index order, kept in step with home_btn_db. */
+    val buttons = mutableStateListOf<HomeButtonModel>()
+
+    init {
+        viewModelScope.launch { repository.homeButtons.collect(y_2(this@PhotoCache, 12)) }
+    }
+}

@@ -161,21 +161,15 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 navGraph.composable("ChatScreen?{chatMode}?{onboardingFlag}", arguments = chatArguments, content = composableLambdaInstance(121740242, true, CameraRouteContent(navController, cameraPermissionState, 2)))
                 navGraph.composable("OnboardingScreen2", content = composableLambdaInstance(1879367380, true, RouteContent(navController, 16)))
                 navGraph.composable("OnboardingScreen3", content = composableLambdaInstance(610697301, true, RouteContent(navController, 0)))
-                navGraph.composable("SettingsLandingScreen", content = composableLambdaInstance(-657972778, true, RouteContent(navController, 1)))
-                navGraph.composable("ChatModeSettingsScreen", content = composableLambdaInstance(-1926642857, true, RouteContent(navController, 2)))
-                navGraph.composable("HomeSettingsScreen", content = composableLambdaInstance(1099654360, true, RouteContent(navController, 3)))
-                navGraph.composable("UserBioSettingsScreen", content = composableLambdaInstance(1207002820, true, RouteContent(navController, 4)))
                 navGraph.composable("AllyListSettingsScreen", content = composableLambdaInstance(-61667259, true, RouteContent(navController, 5)))
                 val allyArguments = listOf(navArgument("allyId", RouteLambda(2)))
                 navGraph.composable("AllyEditSettingsScreen?allyId={allyId}", arguments = allyArguments, content = composableLambdaInstance(-1330337338, true, RouteContent(navController, 6)))
-                navGraph.composable("DevSettingsScreen", content = composableLambdaInstance(1695959879, true, RouteContent(navController, 7)))
                 navGraph.composable("LoginLandingScreen", content = composableLambdaInstance(427289800, true, RouteContent(navController, 8)))
                 val loginArguments = listOf(navArgument("isNewUser", RouteLambda(3)))
                 navGraph.composable("LoginSuccessScreen?isNewUser={isNewUser}", arguments = loginArguments, content = composableLambdaInstance(-841380279, true, RouteContent(navController, 10)))
                 navGraph.composable("LoginEmailScreen", content = composableLambdaInstance(-2110050358, true, RouteContent(navController, 11)))
                 navGraph.composable("LoginPhoneScreen", content = composableLambdaInstance(916246859, true, RouteContent(navController, 12)))
                 navGraph.composable("AccountInfoScreen", content = composableLambdaInstance(-352423220, true, RouteContent(navController, 13)))
-                navGraph.composable("SubscriptionInfoScreen", content = composableLambdaInstance(-1621093299, true, RouteContent(navController, 14)))
                 return Unit
             }
             7 -> {

@@ -14,8 +14,6 @@ import app.login.OnboardingViewModel
 import app.login.ResumeVerificationCoroutine
 import app.login.VerifyCodeCoroutine
 import app.media.ImageSourceOption
-import app.photos.PhotoCache
-import com.cysarex.assistant.db.home_db.HomeButtonModel
 import com.cysarex.assistant.onboarding.api.LanguagesResponse
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
@@ -103,13 +101,6 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
             10 -> {
                 (target as (Any?) -> Any?).invoke(ImageSourceOption.TakePhoto)
                 (argument as (Any?) -> Any?).invoke(false)
-                Unit
-            }
-            11 -> {
-                val operation = (argument as HomeButtonModel).operation
-                // Setting selectedOperation replaces any operation chosen earlier.
-                val viewModel = target as PhotoCache
-                viewModel.selectedOperation.value = operation
                 Unit
             }
             else -> {

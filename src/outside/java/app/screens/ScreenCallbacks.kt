@@ -3,15 +3,10 @@ package app.screens
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import camera.PhotoCache
-import app.media.AllyEditRepositoryType
 import history.ChatHistoryItem
-import kotlinx.coroutines.launch
 import logging.Logger2
-import settings.ChatModeUpdateTask
-import app.settings.SettingsViewModel
 import util.ContentBuilder
 
 // One callback class for several screens; `branch` selects which one this instance serves.
@@ -38,18 +33,6 @@ class ScreenCallbacks(
      */
     override fun invoke(value: Any?) {
         when (branch) {
-            0 -> {
-                val s = value as String
-                val m = first as MutableState<String>
-                m.value = s
-                (second as AllyEditRepositoryType).logChange(s, "Chat mode updated", "mode")
-                val vm = third as SettingsViewModel
-                vm.repository.saveChatMode(s)
-                // The local state, the change log and the saved mode are all updated before the
-                // coroutine is launched, so they already hold the new mode when it runs.
-                vm.viewModelScope.launch(block = ChatModeUpdateTask(vm, s, null))
-            }
-
             1 -> {
                 val s = value as String
                 val m = first as MutableState<String>

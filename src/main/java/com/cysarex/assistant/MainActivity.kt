@@ -23,6 +23,8 @@ import app.media.AudioCacheManager
 import app.media.PlaybackCacheListener
 import audio.SoundHelper
 import app.auth.FirebaseAuthWrapper
+import app.ally.UserDbRepo
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import com.cysarex.assistant.tools.firebase.UserAuthModel
 import app.settings.SettingsViewModel
@@ -69,10 +71,7 @@ class MainActivity : ComponentActivity() {
 
     val dependencies by lazy(LazyThreadSafetyMode.NONE, ActivityDependency(this, 5))
 
-    init {
-        // Created but never read
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityDependency(this, 2))
-    }
+    val userDbRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityDependency(this, 2))
 
     val authWrapper by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ActivityDependency(this, 3))
 
@@ -147,6 +146,9 @@ class MainActivity : ComponentActivity() {
         // Creating the view model starts its preference sync in viewModelScope; it is cancelled
         // when the view model is cleared.
         viewModel as SettingsViewModel
+        // The user-data sync (bio, selected ally, allies into Room's state flows and, for a logged-in
+        // user, up to Firestore) runs while the activity lives.
+        (userDbRepo as UserDbRepo).initUserDataSync(lifecycleScope)
         // This blocks the main thread until the onboarding flag loads, so the first composition
         // sees it.
         runBlocking(block = OnboardingFlagLoader(this))

@@ -34,15 +34,10 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         return when (caseIndex) {
             0 -> { StartScreen.show(host as NavController, null, composer as UiComposer, 0); Unit }
-            1 -> { IntroScreen.show(host as NavController, null, null, null, composer as UiComposer, 0, 14); Unit }
-            2 -> { android.support.v4.media.session.b_2.b(host as NavController, null, null, null, composer as UiComposer, 0); Unit }
-            3 -> { ChatScreens.showOverview(host as NavController, null, composer as UiComposer, 0); Unit }
-            4 -> { ContentBuilder.show(host as NavController, null, composer as UiComposer, 0); Unit }
             5 -> { Preconditions.show(host as NavController, null, composer as UiComposer, 0); Unit }
             // A missing arguments bundle or absent "allyId" passes null through to the screen
             // rather than failing.
             6 -> { VoiceInputComponent.show(host as NavController, (entry as BackStackEntry).arguments()?.getString("allyId"), null, composer as UiComposer, 0); Unit }
-            7 -> { PageScreens.showPage(host as NavController, null, composer as UiComposer, 0, 2); Unit }
             8 -> { PageScreens.showSubpage(host as NavController, null, composer as UiComposer, 0); Unit }
             // A missing arguments bundle makes isNewUser default to false; a present bundle
             // without the key returns getBoolean's own default.
@@ -50,7 +45,6 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
             11 -> { AccountScreens.showAccount(host as NavController, null, composer as UiComposer, 0); Unit }
             12 -> { StringResources.showList(host as NavController, null, composer as UiComposer, 0); Unit }
             13 -> { StringResources.showEntry(host as NavController, null, composer as UiComposer, 0); Unit }
-            14 -> { AccountScreens.showAccountSettings(host as NavController, composer as UiComposer, 0); Unit }
             16 -> { ParcelWriter.show(host as NavController, null, composer as UiComposer, 0); Unit }
             else -> {
                 // In the fallback, entry carries the text to show and changed carries the composer

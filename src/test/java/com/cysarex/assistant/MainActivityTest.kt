@@ -1,6 +1,10 @@
 package com.cysarex.assistant
 
+import android.content.Context
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.ally.UserDbRepo
+import app.home.db.VoiceRepositoryType
 import app.settings.DataStoreHelper
 import app.settings.PreferenceKeys
 import app.settings.awaitMain
@@ -19,7 +23,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Before
-    fun startProcess() = StartApp.startProcess()
+    fun startProcess() {
+        StartApp.startProcess()
+        // Test classes before this one close the Room databases whose DAOs these singles hold.
+        val koin = GlobalContext.get()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        koin.declare(VoiceRepositoryType(context), allowOverride = true)
+        koin.declare(UserDbRepo(context, koin.get(), koin.get()), allowOverride = true)
+    }
 
     @Test
     fun newInstallOpensOnOnboardingScreen1AndSurvivesRecreation() {
@@ -40,8 +51,8 @@ class MainActivityTest {
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             val activity = controller.get()
             assertEquals("Home", activity.navController!!.currentDestination!!.route)
-            awaitMain { StartApp.composeTexts(activity.window.decorView).isNotEmpty() }
-            assertEquals(listOf("talk to ally", "chat with ally"), StartApp.composeTexts(activity.window.decorView))
+            awaitMain { "chat with ally" in StartApp.composeTexts(activity.window.decorView) }
+            assertEquals(listOf("settings", "talk to ally", "chat with ally"), StartApp.composeTexts(activity.window.decorView))
             controller.pause().stop().destroy()
         } finally {
             runBlocking { dataStore.savePreference(false, PreferenceKeys.newOnboardingCompleteKey) }

@@ -7,7 +7,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -20,13 +20,14 @@ import java.util.Locale
 // kind selects which settings content this instance renders
 class SettingsContent(
     val kind: Int,
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
      * The companion instances cover kinds 0 to 4; kind 4, and any value above 3, takes the else
      * branch and shows the pricing column.
      */
-    override operator fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> Text(text = "Default chat mode")
             // Kinds 1 and 3 render the same icon and description; resources are resolved by raw

@@ -3,36 +3,37 @@ package app.home2
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.navigation.NavHostController
-import app.analytics.AnalyticsWrapper
 import app.home.db.HomeButtonOperation
-import app.logging.logger
+import app.media.AllyEditRepositoryType as AnalyticsWrapper
+import app.photos.PhotoCache as HomeViewModel
+import timber.log.Timber
 
 fun HomeViewModel.handleButtonAction(
     navController: NavHostController,
-    photoPickerLauncher: ManagedActivityResultLauncher<String, List<@JvmWildcard Uri>>,
+    photoPickerLauncher: ManagedActivityResultLauncher<String, Uri?>,
     analyticsWrapper: AnalyticsWrapper,
 ) {
-    logger.info("HomeScreen.handleButtonAction: homeScreenActionState ${homeScreenActionState.value}")
+    Timber.i("HomeScreen.handleButtonAction: homeScreenActionState ${homeScreenActionState.value}")
     // The route strings must match the destinations registered on navController, or navigate
     // fails.
     when (homeScreenActionState.value) {
         HomeButtonOperation.TAKE_PHOTO -> {
-            analyticsWrapper.trackEvent("take photo", "Feature Launched", "feature")
+            analyticsWrapper.logEvent("take photo", "Feature Launched", "feature")
             navController.navigate("Camera")
         }
 
         HomeButtonOperation.IMPORT_PHOTO -> {
-            analyticsWrapper.trackEvent("import photo", "Feature Launched", "feature")
-            photoPickerLauncher.launch(null)
+            analyticsWrapper.logEvent("import photo", "Feature Launched", "feature")
+            photoPickerLauncher.launch("image/*")
         }
 
         HomeButtonOperation.VOICE_CHAT -> {
-            analyticsWrapper.trackEvent("voice chat", "Feature Launched", "feature")
+            analyticsWrapper.logEvent("voice chat", "Feature Launched", "feature")
             navController.navigate("ChatScreen?voice?false")
         }
 
         HomeButtonOperation.TEXT_CHAT -> {
-            analyticsWrapper.trackEvent("voice chat", "Feature Launched", "feature")
+            analyticsWrapper.logEvent("text chat", "Feature Launched", "feature")
             navController.navigate("ChatScreen?text?false")
         }
 
