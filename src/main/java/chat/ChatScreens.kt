@@ -1,17 +1,24 @@
 package chat
 
+import ally.settings.LoginContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.assistant.AskEnvisionViewModel
 import app.assistant.CheckPermissionsAction
@@ -19,18 +26,20 @@ import app.assistant.PermissionRequestAction
 import app.assistant.StateChangeAction
 import app.assistant.ToggleCheckAction
 import app.auth.FirebaseAuthWrapper
+import app.chat.AskEnvisionViewModel as TextInputState
 import app.chat.ChatModes
 import app.chat.ChatStreamLoopJob
 import app.chat.CreateRoomJob
+import app.home.LoginViewModelType
 import app.media.PermissionState
+import app.screens.ScreenComposable
 import app.ui.AssistantScreens
 import com.cysarex.assistant.webrtc.RoomTokenRequestModel
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
-import java.util.Locale
-import app.chat.AskEnvisionViewModel as TextInputState
 
 object ChatScreens {
     /**
@@ -86,6 +95,16 @@ object ChatScreens {
             AssistantScreens.Toolbar("Chat", true, Modifier) { navController.popBackStack() }
             if (showLoading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
             AssistantScreens.RoomControls(showContent.value && mode == "text", textInputState, viewModel.bitmapPreparer, Modifier.weight(1f))
+        }
+    }
+
+    /** HomeSettingsScreen: the home buttons with their switches (LoginContent variant 1) under its top bar. */
+    @Composable
+    fun showOverview(navController: NavController, viewModel: LoginViewModelType = koinViewModel()) {
+        val buttons by viewModel.repository.homeButtons.collectAsState(initial = emptyList())
+        val onToggle = remember(viewModel) { viewModel::toggleHomeButtonVisibility }
+        Scaffold(topBar = { ScreenComposable(navController, 7)() }) { padding ->
+            Box(Modifier.padding(padding)) { LoginContent(buttons.sortedBy { it.index }, onToggle, null, null, 1)() }
         }
     }
 }

@@ -2,13 +2,16 @@ package ally.settings
 
 import android.app.Activity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -21,6 +24,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.painterResource
@@ -59,11 +63,14 @@ import app.screens.NavigateLambda as NavigationAction
 import app.screens.NavigateLambda
 import app.settings.DataStoreHelper
 import app.settings.PreferenceKeys
+import com.cysarex.assistant.db.home_db.HomeButtonModel
 import com.cysarex.assistant.db.user_db.AllyUiModel
+import components.SettingsSectionHeader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import screens.OnboardingScreen
+import sections.SettingsSections
 import theme.AppTypography
 import timber.log.Timber
 
@@ -235,6 +242,21 @@ class LoginContent(
                 val navController = fourth as NavController
                 val onBack = remember(navController) { NavigateLambda(navController, 20) }
                 loginPhoneScreen(uiState, timer, viewModel::updateUiState, onSend, viewModel::onClickConfirmCode, viewModel::onClickResendCode, onBack)
+            }
+            1 -> {
+                val scrollModifier = Modifier.fillMaxSize()
+                    .background(MaterialTheme.colorScheme.primaryContainer, RectangleShape)
+                    .verticalScroll(rememberScrollState())
+                Column(scrollModifier, Arrangement.Top, Alignment.Start) {
+                    SettingsSectionHeader(stringResource(2131820777))
+                    // Both sections receive the same list and the same handler; each shows its own
+                    // part of the list.
+                    val items = first as List<HomeButtonModel>
+                    val onToggle = second as (HomeButtonModel) -> Unit
+                    SettingsSections.primarySection(items, onToggle)
+                    SettingsSectionHeader(stringResource(2131820773))
+                    SettingsSections.secondarySection(items, onToggle)
+                }
             }
             else -> {
                 val setupState = (first as State<*>).value as MediaPlayerState

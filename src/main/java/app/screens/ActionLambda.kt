@@ -4,13 +4,15 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.auth.FirebaseAuthWrapper
 import app.ally.ui.OnboardingViewModel as AllyOnboardingViewModel
+import app.auth.FirebaseAuthWrapper
 import app.login.LoginPhoneViewModel
 import app.login.OnboardingViewModel
 import app.login.VerifyCodeCoroutine
 import app.login.resumeVerificationCoroutine
+import app.photos.PhotoCache
 import com.cysarex.assistant.auth.LoginLandingUiState
+import com.cysarex.assistant.db.home_db.HomeButtonModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -58,6 +60,13 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 // screen.
                 MainScope().launch { resumeVerificationCoroutine(viewModel) }
                 (argument as NavController).popBackStack()
+                Unit
+            }
+            11 -> {
+                val operation = (argument as HomeButtonModel).operation
+                // Setting homeScreenActionState replaces any operation chosen earlier.
+                val viewModel = target as PhotoCache
+                viewModel.homeScreenActionState.value = operation
                 Unit
             }
             else -> {

@@ -2,8 +2,14 @@ package app.screens
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import app.media.AllyEditRepositoryType
 import app.photos.PhotoCache
+import app.settings.SettingsViewModel
+import kotlinx.coroutines.launch
+import settings.ChatModeUpdateTask
 import timber.log.Timber
 import util.ContentBuilder
 
@@ -22,6 +28,17 @@ class ScreenCallbacks(
      */
     override fun invoke(value: Any?) {
         when (branch) {
+            0 -> {
+                val s = value as String
+                val m = first as MutableState<String>
+                m.value = s
+                (second as AllyEditRepositoryType).logEvent(s, "Chat mode updated", "mode")
+                val vm = third as SettingsViewModel
+                vm.repository.updateDefaultChatMode(s)
+                // The local state, the change log and the saved mode are all updated before the
+                // coroutine is launched, so they already hold the new mode when it runs.
+                vm.viewModelScope.launch(block = ChatModeUpdateTask(vm, s))
+            }
             else -> {
                 // A null Uri is logged and otherwise ignored, so neither cache nor navigation
                 // changes.

@@ -92,15 +92,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // defaults come from the matching navArgument lists.
                 val navGraph = p1 as NavGraphBuilder
                 val navController = captured0 as Q3.H_2
-                navGraph.composable("SettingsLandingScreen", content = composableLambdaInstance(-657972778, true, RouteContent(navController, 1)))
-                navGraph.composable("ChatModeSettingsScreen", content = composableLambdaInstance(-1926642857, true, RouteContent(navController, 2)))
-                navGraph.composable("HomeSettingsScreen", content = composableLambdaInstance(1099654360, true, RouteContent(navController, 3)))
-                navGraph.composable("UserBioSettingsScreen", content = composableLambdaInstance(1207002820, true, RouteContent(navController, 4)))
-                navGraph.composable("AllyListSettingsScreen", content = composableLambdaInstance(-61667259, true, RouteContent(navController, 5)))
-                val allyArguments = listOf(navArgument("allyId", RouteLambda(2)))
-                navGraph.composable("AllyEditSettingsScreen?allyId={allyId}", arguments = allyArguments, content = composableLambdaInstance(-1330337338, true, RouteContent(navController, 6)))
-                navGraph.composable("DevSettingsScreen", content = composableLambdaInstance(1695959879, true, RouteContent(navController, 7)))
-                navGraph.composable("SubscriptionInfoScreen", content = composableLambdaInstance(-1621093299, true, RouteContent(navController, 14)))
                 return Unit
             }
             7 -> {

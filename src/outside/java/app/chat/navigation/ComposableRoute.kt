@@ -33,16 +33,10 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) : (Any?, Any?, Any?, A
      */
     override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?): Any? {
         return when (caseIndex) {
-            1 -> { IntroScreen.show(host as NavController, null, null, null, composer as UiComposer, 0, 14); Unit }
-            2 -> { android.support.v4.media.session.b_2.b(host as NavController, null, null, null, composer as UiComposer, 0); Unit }
-            3 -> { ChatScreens.showOverview(host as NavController, null, composer as UiComposer, 0); Unit }
-            4 -> { ContentBuilder.show(host as NavController, null, composer as UiComposer, 0); Unit }
             5 -> { Preconditions.show(host as NavController, null, composer as UiComposer, 0); Unit }
             // A missing arguments bundle or absent "allyId" passes null through to the screen
             // rather than failing.
             6 -> { VoiceInputComponent.show(host as NavController, (entry as BackStackEntry).arguments()?.getString("allyId"), null, composer as UiComposer, 0); Unit }
-            7 -> { PageScreens.showPage(host as NavController, null, composer as UiComposer, 0, 2); Unit }
-            14 -> { AccountScreens.showAccountSettings(host as NavController, composer as UiComposer, 0); Unit }
             else -> {
                 // In the fallback, entry carries the text to show and changed carries the composer
                 // change flags, not a back-stack entry.
