@@ -3,6 +3,7 @@ package db
 import android.content.Intent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -79,6 +80,7 @@ class HomeScreenTest {
                 routeIfMissing(nav, "ChatScreen?{chatMode}?{onboardingFlag}", "chatMode")
                 routeIfMissing(nav, "Camera?functionCall={functionCall}", "functionCall")
             }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("import photo").fetchSemanticsNodes().isNotEmpty() }
             for ((text, route) in listOf("talk to ally" to "voice", "chat with ally" to "text", "take photo" to null)) {
                 compose.onNodeWithText(text).performClick()
                 compose.runOnIdle {
