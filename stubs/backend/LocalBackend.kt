@@ -23,6 +23,8 @@ class LocalBackend(private val dataDir: File = File("stubs/backend")) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     /** Users that were given a room; the model-availability answer reads it. */
     private val users = mutableSetOf<String>()
+    /** The conversation feedback received, in order. */
+    val feedbackReceived = java.util.concurrent.CopyOnWriteArrayList<Map<*, *>>()
 
     /** http://127.0.0.1:port, the value for the app's backend.url setting. */
     val url: String get() = "http://127.0.0.1:${server.address.port}"
@@ -100,6 +102,7 @@ class LocalBackend(private val dataDir: File = File("stubs/backend")) {
 
     private fun feedback(body: Map<*, *>): Map<String, Any?> {
         for (key in listOf("feedback_type", "room_name", "user_id")) require(body[key] != null) { "$key missing" }
+        feedbackReceived += body
         return mapOf("status" to "received ${body["feedback_type"]} for ${body["room_name"]}")
     }
 

@@ -31,6 +31,7 @@ import app.chat.ChatModes
 import app.chat.ChatStreamLoopJob
 import app.chat.CreateRoomJob
 import app.home.LoginViewModelType
+import app.main.LambdaDispatcher
 import app.media.PermissionState
 import app.screens.ScreenComposable
 import app.ui.AssistantScreens
@@ -92,7 +93,7 @@ object ChatScreens {
             }
         }
         Column(Modifier.fillMaxSize()) {
-            AssistantScreens.Toolbar("Chat", true, Modifier) { navController.popBackStack() }
+            AssistantScreens.Toolbar("Chat", true, Modifier, { navController.popBackStack() }) { LambdaDispatcher(8, viewModel, navController).invoke(it) }
             if (showLoading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
             AssistantScreens.RoomControls(showContent.value && mode == "text", textInputState, viewModel.bitmapPreparer, Modifier.weight(1f))
         }

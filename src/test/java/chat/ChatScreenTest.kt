@@ -114,6 +114,15 @@ class ChatScreenTest {
     }
 
     @Test
+    fun aThumbReachesTheFeedbackServiceAndLeavesTheChat() {
+        val chat = openChat { compose.runOnIdle { nav.navigate("ChatScreen?text?false") } }
+        compose.onNodeWithText("Thumbs up").performClick()
+        awaitMain { backend.feedbackReceived.isNotEmpty() }
+        assertEquals("thumbs_up" to chat.roomToken!!.result!!.roomName, backend.feedbackReceived.single().let { it["feedback_type"] to it["room_name"] })
+        assertEquals("Home", nav.currentDestination!!.route)
+    }
+
+    @Test
     fun aFailingTokenCallShowsTheErrorMessage() {
         backend.stop()
         compose.runOnIdle { nav.navigate("ChatScreen?text?false") }

@@ -28,6 +28,9 @@ class AskEnvisionViewModel(
 ) : ViewModel() {
     lateinit var textInputState: TextInputState
 
+    /** The room the feedback is about: the text chat's, with the token it was issued. */
+    val roomState get() = textInputState
+
     /** The chat mode the screen shows ("text" or "voice"). */
     var screenMode = ""
         private set

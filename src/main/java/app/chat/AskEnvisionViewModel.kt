@@ -20,6 +20,7 @@ import app.settings.ProfileLoader
 import com.cysarex.assistant.chat.MessageModel
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.cysarex.assistant.webrtc.MessageCalendarInfo
+import com.cysarex.assistant.webrtc.RoomTokenResultModel
 import com.cysarex.assistant.webrtc.WebRtcRepo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -62,6 +63,8 @@ class AskEnvisionViewModel(
     suspend fun loadCityName(): String = resolveCityName(application)
 
     var lastQuestion = ""
+    /** The token result of the room joined (its room name goes with the feedback). */
+    var roomToken: RoomTokenResultModel? = null
     internal var lastMessageId = ""
     internal var lastResponse = ""
 

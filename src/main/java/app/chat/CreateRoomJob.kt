@@ -49,6 +49,7 @@ class CreateRoomJob(
             }
             is RoomSuccess -> {
                 val roomData = result.data as RoomTokenResultModel
+                viewModel.roomToken = roomData
                 val wsUrl = roomData.result?.wsUrl
                 val token = roomData.result?.token
                 // Joining needs both url and token; if either is missing the user sees the same

@@ -3,6 +3,7 @@ package app.main
 import android.app.Activity
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -12,6 +13,8 @@ import app.chat.navigation.RouteLambda
 import androidx.lifecycle.viewModelScope
 import app.ally.ui.AllyDownloadCoroutine
 import app.ally.ui.AllyLoadCoroutine
+import app.assistant.AskEnvisionViewModel
+import app.assistant.SubmitFeedbackContinuation
 import app.auth.ListenerAdapter
 import app.cache2.DownloadCallback
 import app.dispatch.DispatchListener
@@ -29,6 +32,7 @@ import com.cysarex.assistant.db.user_db.PreBuiltAllyModel
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.chat.navigation.ComposableRoute as RouteContent
@@ -151,6 +155,23 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     builder.setForceResendingToken(pendingRequest)
                 }
                 PhoneAuthProvider.verifyPhoneNumber(builder.build())
+                return Unit
+            }
+            8 -> {
+                // Feedback is sent on a new MainScope, so it is not tied to the view model's
+                // lifecycle.
+                val isThumbsUp = p1 as Boolean
+                val scope = MainScope()
+                val viewModel = captured0 as AskEnvisionViewModel
+                val roomState = viewModel.roomState
+                val roomName = roomState.roomToken?.result?.roomName
+                val roomName1 = roomState.roomToken?.result?.roomName
+                // Feedback is sent only when the room token has a room name; the call after the if
+                // still runs either way.
+                if (roomName != null && roomName1 != null) {
+                    scope.launch(block = SubmitFeedbackContinuation(isThumbsUp, viewModel, roomName, roomName1, null))
+                }
+                (captured1 as NavController).popBackStack()
                 return Unit
             }
             9 -> {

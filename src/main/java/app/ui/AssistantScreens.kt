@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import theme.AppTypography
 import app.chat.AskEnvisionViewModel as TextInputState
 
-/** The chat screen's frame: permission check, toolbar, and the controls of the text mode. */
+/** The chat screen's frame: permission check, toolbar (close, feedback thumbs), and the controls of the text mode. */
 object AssistantScreens {
     @JvmStatic
     fun hasPermission(context: Context, permission: String): Boolean =
@@ -50,9 +50,11 @@ object AssistantScreens {
     fun requestFocus(requester: FocusRequester) = requester.requestFocus()
 
     @Composable
-    fun Toolbar(label: String, enabled: Boolean, modifier: Modifier, onClick: () -> Unit) {
+    fun Toolbar(label: String, enabled: Boolean, modifier: Modifier, onClick: () -> Unit, onFeedback: (Boolean) -> Unit) {
         Row(modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(label, Modifier.weight(1f).padding(start = 8.dp), style = AppTypography.titleStyle)
+            TextButton(onClick = { onFeedback(true) }, enabled = enabled) { Text("Thumbs up") }
+            TextButton(onClick = { onFeedback(false) }, enabled = enabled) { Text("Thumbs down") }
             TextButton(onClick = onClick, enabled = enabled) { Text("Close") }
         }
     }

@@ -105,23 +105,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 }
                 return Unit
             }
-            8 -> {
-                // Feedback is sent on a new MainScope, so it is not tied to the view model's
-                // lifecycle.
-                val isThumbsUp = p1 as Boolean
-                val scope = MainScope()
-                val viewModel = captured0 as AskEnvisionViewModel
-                val roomState = viewModel.roomState
-                val roomName = roomState.roomToken?.result?.roomName
-                val roomName1 = roomState.roomToken?.result?.roomName
-                // Feedback is sent only when the room token has a room name; the call after the if
-                // still runs either way.
-                if (roomName != null && roomName1 != null) {
-                    scope.launch(block = SubmitFeedbackContinuation(isThumbsUp, viewModel, roomName, roomName1, null))
-                }
-                (captured1 as Q3.H_2).m()
-                return Unit
-            }
             10 -> {
                 val cont = p1 as Continuation<Unit>
                 val dispatcher = captured0 as TaskDispatcher
