@@ -74,6 +74,8 @@ object ChatScreens {
                 PermissionRequestAction(permissionLauncher, 1).invoke()
             }
         }
+        val calendarLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { LambdaDispatcher(7, viewModel, context).invoke(it) }
+        LaunchedEffect(textInputState.showCalendar.value) { if (textInputState.showCalendar.value.value) PermissionRequestAction(calendarLauncher, 2).invoke() }
         LaunchedEffect(clearImage.value, block = ToggleCheckAction(viewModel, clearImage, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(chatState.imageSource.value, block = StateChangeAction(chatState, viewModel, showLoading, showContent, null) as suspend CoroutineScope.() -> Unit)
         if (mode == "text") {

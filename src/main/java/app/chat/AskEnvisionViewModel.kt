@@ -65,6 +65,10 @@ class AskEnvisionViewModel(
     var lastQuestion = ""
     /** The token result of the room joined (its room name goes with the feedback). */
     var roomToken: RoomTokenResultModel? = null
+    /** The dates of the room's last calendar request; each new [showCalendar] asks for the calendar. */
+    val calendarStartDate = mutableStateOf("")
+    val calendarEndDate = mutableStateOf("")
+    val showCalendar = mutableStateOf(ValueHolder(false))
     internal var lastMessageId = ""
     internal var lastResponse = ""
 

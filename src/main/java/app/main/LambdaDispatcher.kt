@@ -1,6 +1,7 @@
 package app.main
 
 import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
@@ -14,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import app.ally.ui.AllyDownloadCoroutine
 import app.ally.ui.AllyLoadCoroutine
 import app.assistant.AskEnvisionViewModel
+import app.assistant.LoadCalendarEventsContinuation
 import app.assistant.SubmitFeedbackContinuation
 import app.auth.ListenerAdapter
 import app.cache2.DownloadCallback
@@ -155,6 +157,17 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     builder.setForceResendingToken(pendingRequest)
                 }
                 PhoneAuthProvider.verifyPhoneNumber(builder.build())
+                return Unit
+            }
+            7 -> {
+                val success = p1 as Boolean
+                // Calendar events load only when the result is true; false leaves the state
+                // unchanged.
+                if (success) {
+                    val cal = captured0 as AskEnvisionViewModel
+                    val context = captured1 as Context
+                    cal.viewModelScope.launch(Dispatchers.Default, block = LoadCalendarEventsContinuation(cal, context, null))
+                }
                 return Unit
             }
             8 -> {

@@ -94,17 +94,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val navController = captured0 as Q3.H_2
                 return Unit
             }
-            7 -> {
-                val success = p1 as Boolean
-                // Calendar events load only when the result is true; false leaves the state
-                // unchanged.
-                if (success) {
-                    val cal = captured0 as AskEnvisionViewModel
-                    val context = captured1 as Context
-                    cal.viewModelScope.launch(Dispatchers.Default, block = LoadCalendarEventsContinuation(cal, context, null))
-                }
-                return Unit
-            }
             10 -> {
                 val cont = p1 as Continuation<Unit>
                 val dispatcher = captured0 as TaskDispatcher
