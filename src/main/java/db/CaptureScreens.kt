@@ -37,7 +37,13 @@ import app.home.LoginViewModelType
 import app.home.db.HomeButtonOperation
 import app.home2.handleButtonAction
 import app.media.AllyEditRepositoryType
+import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
+import app.settings.UserPreferenceRepository
+import countdown.CountdownFinished
+import countdown.CountdownTick
+import countdown.CountdownViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.media.ImageSourceOption
 import app.media.PermissionState
 import app.photos.PhotoCache
@@ -79,7 +85,8 @@ object CaptureScreens {
     }
 
     /**
-     * The camera: with the camera permission, "Take photo" captures through CameraX; the picture
+     * The camera: with the camera permission, "Take photo" captures through CameraX (after a
+     * three-second countdown when camera_countdown is on); the picture
      * goes to the chat as DispatchRunnable kind 10 hands it on ([functionCall] says where).
      * Without the permission, it is requested.
      */
@@ -89,6 +96,9 @@ object CaptureScreens {
         functionCall: ImageSourceOption,
         chatState: PermissionState,
         images: BitmapPreparer = koinInject(),
+        preferences: UserPreferenceRepository = koinInject(),
+        sounds: AuthRepositoryType = koinInject(),
+        countdown: CountdownViewModel = viewModel { CountdownViewModel(sounds.sounds) },
     ) {
         val context = LocalContext.current
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -100,13 +110,23 @@ object CaptureScreens {
             camera.bindToLifecycle(lifecycleOwner)
             onDispose { camera.unbind() }
         }
+        val capture = { camera.takePicture(ContextCompat.getMainExecutor(context), CaptureHandler(images, functionCall, navController, chatState)) }
+        // With camera_countdown on, the picture is taken when the three-second countdown ends.
+        val count = countdown.state.value
+        LaunchedEffect(count) {
+            if (count == CountdownFinished) {
+                countdown.setState(null)
+                capture()
+            }
+        }
         Column(Modifier.fillMaxSize().padding(16.dp), Arrangement.spacedBy(16.dp)) {
             Box(Modifier.fillMaxWidth().fillMaxHeight(0.7f).background(Color.DarkGray))
             if (granted.value) {
                 Button(
-                    onClick = { camera.takePicture(ContextCompat.getMainExecutor(context), CaptureHandler(images, functionCall, navController, chatState)) },
+                    onClick = { if (preferences.cameraCountdownFlag?.flag == true) countdown.start() else capture() },
                     modifier = Modifier.fillMaxWidth(),
-                ) { Text("Take photo") }
+                    enabled = count == null,
+                ) { Text(if (count is CountdownTick) "${count.seconds}" else "Take photo") }
             } else {
                 Text("The camera needs your permission.")
                 Button(onClick = { PermissionRequestAction(launcher, 0).invoke() }, modifier = Modifier.fillMaxWidth()) { Text("Allow camera") }

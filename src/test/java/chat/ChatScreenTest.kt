@@ -17,6 +17,7 @@ import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AskEnvisionViewModel
 import app.livekit.call.Connected
+import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
 import app.photos.PhotoCache
 import app.screens.ForwardingLambda
@@ -27,11 +28,14 @@ import app.settings.UserPreferenceRepository
 import app.settings.awaitMain
 import backend.LocalBackend
 import com.cysarex.assistant.MainActivity
+import com.cysarex.assistant.R
 import com.cysarex.assistant.StartApp
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +78,7 @@ class ChatScreenTest {
         runBlocking {
             dataStore.savePreference(false, PreferenceKeys.newOnboardingCompleteKey)
             dataStore.savePreference("voice", PreferenceKeys.DEFAULT_CHAT_MODE)
+            dataStore.savePreference(true, PreferenceKeys.CAMERA_COUNTDOWN)
         }
         backend.stop()
         System.clearProperty("backend.url")
@@ -132,6 +137,8 @@ class ChatScreenTest {
     @Test
     fun aCaptureOnTheCameraRouteOpensChatFromTakePhotoAndGoesWithTheNextMessage() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        runBlocking { dataStore.savePreference(false, PreferenceKeys.CAMERA_COUNTDOWN) }
+        awaitMain { GlobalContext.get().get<UserPreferenceRepository>().cameraCountdownFlag?.flag == false }
         compose.runOnIdle { nav.navigate("Camera") }
         // The capture result comes through the main thread's executor.
         val chat = openChat { compose.onNodeWithText("Take photo").performClick() }
@@ -141,6 +148,18 @@ class ChatScreenTest {
         assertEquals(480 to 640, photo.bitmap.width to photo.bitmap.height)
         send("what is on the photo?")
         assertEquals(photo.imageId, chat.chatState.stateFlow.value.last { it.sender == "user" }.imageId)
+    }
+
+    @Test
+    fun withTheCameraCountdownOnThePhotoIsTakenAfterItsTicks() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
+        compose.runOnIdle { nav.navigate("Camera") }
+        compose.onNodeWithText("Take photo").performClick()
+        assertEquals("Camera?functionCall={functionCall}", nav.currentDestination!!.route)
+        // The countdown runs on the main looper's clock; the capture starts with the next frame.
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); compose.waitForIdle(); nav.currentDestination!!.route == "ChatFromTakePhoto" }
+        val sounds = shadowOf(GlobalContext.get().get<AuthRepositoryType>().sounds.soundPool)
+        assertTrue(sounds.wasResourcePlayed(R.raw.countdown_tick) && sounds.wasResourcePlayed(R.raw.countdown_finish))
     }
 
     @Test

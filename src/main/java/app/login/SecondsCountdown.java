@@ -1,15 +1,19 @@
 package app.login;
 
+import android.media.SoundPool;
 import android.os.CountDownTimer;
 
 import androidx.lifecycle.ViewModel;
 
+import audio.SoundHelper;
 import core.UiState;
+import countdown.CountdownFinished;
+import countdown.CountdownTick;
+import countdown.CountdownViewModel;
 
 /**
  * One timer class serves two view models; kind picks the branch, and the constructor used fixes
- * kind and the view-model type that the casts in onFinish and onTick rely on. Kind 0 is in the
- * build; kind 1 waits in the twin under src/outside/java.
+ * kind and the view-model type that the casts in onFinish and onTick rely on.
  */
 public final class SecondsCountdown extends CountDownTimer {
     // 0: resend timer of the phone login screen, 1: short countdown that plays sounds
@@ -23,6 +27,18 @@ public final class SecondsCountdown extends CountDownTimer {
             case 0:
                 ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(false, 0));
                 return;
+            default: {
+                CountdownViewModel countdownViewModel = (CountdownViewModel) this.viewModel;
+                SoundHelper sounds = countdownViewModel.sounds;
+                SoundPool soundPool = sounds.soundPool;
+                // A null pool means sounds are not loaded; the state still advances so the
+                // countdown never stalls on audio.
+                if (soundPool != null) {
+                    soundPool.play(sounds.finishSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                }
+                countdownViewModel.setState(CountdownFinished.INSTANCE);
+                return;
+            }
         }
     }
 
@@ -32,6 +48,18 @@ public final class SecondsCountdown extends CountDownTimer {
             case 0:
                 ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(true, (int) (j / 1000)));
                 return;
+            default: {
+                CountdownViewModel countdownViewModel = (CountdownViewModel) this.viewModel;
+                SoundHelper sounds = countdownViewModel.sounds;
+                SoundPool soundPool = sounds.soundPool;
+                if (soundPool != null) {
+                    soundPool.play(sounds.tickSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+                }
+                // Adds one because truncation would show 2 at 2,999 ms left; the displayed numbers
+                // count down from 3 rather than 2.
+                countdownViewModel.setState(new CountdownTick(1 + ((int) (j / 1000))));
+                return;
+            }
         }
     }
 
@@ -42,5 +70,13 @@ public final class SecondsCountdown extends CountDownTimer {
         super(60000L, 1000L);
         this.kind = 0;
         this.viewModel = loginPhoneViewModel;
+    }
+
+    public SecondsCountdown(CountdownViewModel countdownViewModel) {
+        // Three seconds with one-second ticks, so the sound countdown shows at most a handful of
+        // ticks before finishing.
+        super(3000L, 1000L);
+        this.kind = 1;
+        this.viewModel = countdownViewModel;
     }
 }
