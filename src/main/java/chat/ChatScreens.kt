@@ -31,6 +31,7 @@ import app.chat.ChatModes
 import app.chat.ChatStreamLoopJob
 import app.chat.CreateRoomJob
 import app.home.LoginViewModelType
+import app.main.LambdaDispatcher
 import app.media.PermissionState
 import app.screens.ScreenComposable
 import app.ui.AssistantScreens
@@ -73,6 +74,8 @@ object ChatScreens {
                 PermissionRequestAction(permissionLauncher, 1).invoke()
             }
         }
+        val calendarLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { LambdaDispatcher(7, viewModel, context).invoke(it) }
+        LaunchedEffect(textInputState.showCalendar.value) { if (textInputState.showCalendar.value.value) PermissionRequestAction(calendarLauncher, 2).invoke() }
         LaunchedEffect(clearImage.value, block = ToggleCheckAction(viewModel, clearImage, null) as suspend CoroutineScope.() -> Unit)
         LaunchedEffect(chatState.imageSource.value, block = StateChangeAction(chatState, viewModel, showLoading, showContent, null) as suspend CoroutineScope.() -> Unit)
         if (mode == "text") {
@@ -92,7 +95,7 @@ object ChatScreens {
             }
         }
         Column(Modifier.fillMaxSize()) {
-            AssistantScreens.Toolbar("Chat", true, Modifier) { navController.popBackStack() }
+            AssistantScreens.Toolbar("Chat", true, Modifier, { navController.popBackStack() }) { LambdaDispatcher(8, viewModel, navController).invoke(it) }
             if (showLoading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
             AssistantScreens.RoomControls(showContent.value && mode == "text", textInputState, viewModel.bitmapPreparer, Modifier.weight(1f))
         }
