@@ -13,7 +13,8 @@ class AllyEditViewModel(val fetcher: LanguageListFetcher) : ViewModel() {
     val response = mutableStateOf<RoomResponse>(RoomIdle)
     val languageName = mutableStateOf("")
     val languageIso = mutableStateOf("")
-    val selectedLanguage = mutableStateOf("")
+    /** The ally's language as the rows mark it: the fetch stores it, a pick replaces it. */
+    val selectedLanguage = languageIso
     val languages = mutableStateOf<List<LanguagesResponse.AllyLanguage>>(emptyList())
 
     fun fetchLanguages(selectedLanguageIso: String) {
