@@ -32,7 +32,6 @@ class AllyEditViewModelTest {
     @Test
     fun theLanguageListReachesTheViewModelAndNamesTheAllysLanguage() {
         val viewModel = GlobalContext.get().get<AllyEditViewModel>()
-        viewModel.languageIso.value = "de"
         viewModel.fetchLanguages("de")
         awaitMain { viewModel.response.value is RoomSuccess }
         assertTrue(viewModel.languages.value.any { it.iso == "en" })
