@@ -1,5 +1,6 @@
 package chat
 
+import Aa.y_2
 import ally.settings.LoginContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -34,6 +35,10 @@ import app.home.LoginViewModelType
 import app.media.PermissionState
 import app.screens.ScreenComposable
 import app.ui.AssistantScreens
+import app.voice.session.CollectRoomStateCoroutine
+import app.voice.session.CreateRoomCoroutine
+import app.voice.session.RoomStateHolder
+import app.voice.session.VoiceInputScreen
 import com.cysarex.assistant.webrtc.RoomTokenRequestModel
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +50,7 @@ object ChatScreens {
     /**
      * The chat screen (the room screen): [chatMode] "text" or "voice", or null for the default chat
      * mode; [fromTakePhoto] keeps the image just captured or picked for the next message. The text
-     * mode creates and follows its room; the voice mode's content is not in the build yet.
+     * and voice modes each create and follow their room.
      */
     @Composable
     fun showChat(
@@ -91,10 +96,30 @@ object ChatScreens {
                 }
             }
         }
+        if (mode == "voice") {
+            val voiceInputState: RoomStateHolder = koinViewModel()
+            viewModel.voiceInputState = voiceInputState
+            LaunchedEffect(voiceInputState) {
+                if (!voiceInputState.isActive) {
+                    voiceInputState.isActive = true
+                    val ally = voiceInputState.userDbRepo.selectedAllyState.value
+                    val onboarding = if (isOnboarding) {
+                        RoomTokenRequestModel.Data.Onboarding(ally?.allyName, voiceInputState.userDbRepo.userBioFlow.value?.userName, mode)
+                    } else null
+                    voiceInputState.scope?.launch { voiceInputState.roomProvider.stateHolder.collect(y_2(voiceInputState, 11)) }
+                    voiceInputState.scope?.launch { CollectRoomStateCoroutine(voiceInputState.roomProvider, voiceInputState).run() }
+                    voiceInputState.scope?.launch {
+                        val language = ally?.languageIso ?: Locale.getDefault().language
+                        CreateRoomCoroutine(voiceInputState, onboarding, "", "", language, ally?.personality ?: "").run()
+                    }
+                }
+            }
+        }
         Column(Modifier.fillMaxSize()) {
             AssistantScreens.Toolbar("Chat", true, Modifier) { navController.popBackStack() }
             if (showLoading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
             AssistantScreens.RoomControls(showContent.value && mode == "text", textInputState, viewModel.bitmapPreparer, Modifier.weight(1f))
+            if (mode == "voice") VoiceInputScreen(viewModel.voiceInputState, { navController.popBackStack() }, Modifier.weight(1f))
         }
     }
 

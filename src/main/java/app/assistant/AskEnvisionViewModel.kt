@@ -10,6 +10,7 @@ import app.personality.PersonalityRepository
 import app.settings.DataStoreHelper
 import app.settings.UserPreferenceRepository
 import app.voice.session.LiveSessionManager
+import app.voice.session.RoomStateHolder
 import app.chat.AskEnvisionViewModel as TextInputState
 
 /**
@@ -27,6 +28,7 @@ class AskEnvisionViewModel(
     val userDbRepo: UserDbRepo,
 ) : ViewModel() {
     lateinit var textInputState: TextInputState
+    lateinit var voiceInputState: RoomStateHolder
 
     /** The chat mode the screen shows ("text" or "voice"). */
     var screenMode = ""
@@ -36,8 +38,8 @@ class AskEnvisionViewModel(
         screenMode = mode
     }
 
-    /** The session of the shown mode; the text mode's is the text chat's view model. */
-    fun getActiveStateHolder(): LiveSessionManager = textInputState
+    /** The session of the shown mode: the voice chat's holder, or the text chat's view model. */
+    fun getActiveStateHolder(): LiveSessionManager = if (screenMode == "voice") voiceInputState else textInputState
 
     /** Drops the last image once a message has taken it along; a new, unsent image stays. */
     fun clearLastImage() {

@@ -5,11 +5,14 @@ import app.cache2.UriCallback
 import app.login.AuthSuccess
 import app.login.ErrorState
 import app.login.OnboardingViewModel
+import app.voice.session.RoomStateHolder
+import app.voice.session.UpdateMicStatusCoroutine
 import com.cysarex.assistant.auth.LoginLandingUiState
+import kotlinx.coroutines.launch
 
 // Shared one-argument callback; the kind given at construction selects the behaviour. Kinds 0 (a
-// download URL to its UriCallback) and 7 (a sign-in result into the login landing state) are in
-// the build; the rest waits in the twin under src/outside/java.
+// download URL to its UriCallback), 7 (a sign-in result into the login landing state) and 9 (the
+// voice chat's microphone on or off) are in the build; the rest waits in the twin under src/outside/java.
 class ListenerAdapter : (Any?) -> Any? {
   val mKind: Int
 
@@ -35,6 +38,16 @@ class ListenerAdapter : (Any?) -> Any? {
           is RemoteSuccess -> if (!viewModel.settings.isPhoneConnected()) LoginLandingUiState.PhoneLogin else AuthSuccess(result.data as Boolean)
         }
         viewModel.uiState.value = authState
+        return Unit
+      }
+      9 -> {
+        val isOn = p1 as Boolean
+        val roomStateHolder = mTarget as RoomStateHolder
+        roomStateHolder.scope?.let {
+          it.launch {
+            UpdateMicStatusCoroutine(roomStateHolder, isOn).run()
+          }
+        }
         return Unit
       }
       else -> return Unit

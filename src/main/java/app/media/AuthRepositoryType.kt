@@ -7,8 +7,16 @@ import audio.SoundHelper
 class AuthRepositoryType(val context: Context) {
     val sounds = SoundHelper(context)
     var streamId = 0
+    val soundPool get() = sounds.soundPool
+    /** The connect sound's id in the pool: none is loaded (the first commit names no sound resource), so play does nothing. */
+    var soundId = 0
 
     fun stop() {
         sounds.soundPool?.stop(streamId)
+    }
+
+    fun release() {
+        sounds.soundPool?.release()
+        sounds.soundPool = null
     }
 }

@@ -10,4 +10,8 @@ class ProfileLoader(val helper: DataStoreHelper) {
         val thirdValue = helper.getPreference("", PreferenceKeys.PROFILE_THIRD_VALUE)
         return VoiceSettings(firstValue, secondValue, thirdValue)
     }
+
+    suspend fun saveWalkieTalkieMode(enabled: Boolean) {
+        helper.savePreference(enabled, PreferenceKeys.walkieTalkieModeKey)
+    }
 }

@@ -74,19 +74,6 @@ class ListenerAdapter : (Any?) -> Any? {
         (p1 as Context)
         return mTarget as ContextProvider?
       }
-      9 -> {
-        val isOn = p1 as Boolean
-        val roomStateHolder = mTarget as RoomStateHolder
-        roomStateHolder.scope?.let {
-          CoroutineScopeHolder.launch(
-            it,
-            null,
-            UpdateMicStatusCoroutine(roomStateHolder, isOn, null),
-            3
-          )
-        }
-        return Unit
-      }
       else -> return (mTarget as () -> Any?).invoke()
     }
   }

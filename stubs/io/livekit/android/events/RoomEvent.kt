@@ -4,6 +4,8 @@ package io.livekit.android.events
 import io.livekit.android.room.Participant
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
+import io.livekit.android.room.types.TranscriptionSegment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,6 +15,9 @@ sealed class RoomEvent(val room: Room) {
     class Disconnected(room: Room, val error: Exception?) : RoomEvent(room)
     class DataReceived(room: Room, val data: ByteArray, val participant: Participant?, val topic: String?) : RoomEvent(room)
     class TrackSubscribed(room: Room, val track: Track, val participant: Participant) : RoomEvent(room)
+    class TrackPublished(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
+    class ActiveSpeakersChanged(room: Room, val speakers: List<Participant>) : RoomEvent(room)
+    class TranscriptionReceived(room: Room, val transcriptionSegments: List<TranscriptionSegment>, val participant: Participant?) : RoomEvent(room)
 }
 
 interface EventListenable<out T> {

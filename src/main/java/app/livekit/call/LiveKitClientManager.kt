@@ -1,5 +1,6 @@
 package app.livekit.call
 
+import Aa.y_2
 import android.content.Context
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.JsonAdapter
@@ -102,7 +103,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
                                 updateWebRtcState(VideoAvailable(track))
                             }
                         }
-                        else -> {}
+                        else -> y_2(this@LiveKitClientManager, 3).emit(event)
                     }
                 }
             }

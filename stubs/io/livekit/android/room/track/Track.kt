@@ -18,3 +18,8 @@ enum class CameraPosition { FRONT, BACK }
 data class LocalAudioTrackOptions(val noiseSuppression: Boolean = true, val echoCancellation: Boolean = true)
 
 data class LocalVideoTrackOptions(val position: CameraPosition = CameraPosition.FRONT)
+
+/** A track as the room announces it to the other participants. */
+class TrackPublication(val track: Track) {
+    val kind get() = track.kind
+}

@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import app.logging.Logger
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 
 // Content of the AnimatedContent that applies each UI state to the screen's shared state.
@@ -22,7 +22,7 @@ internal fun voiceInputAnimatedContent(
     isComplete: MutableState<Boolean>,
     permissionGranted: MutableState<Boolean>
 ): @Composable AnimatedContentScope.(UiState) -> Unit = { state ->
-    Logger.shared.debug(".VoiceInputScreen: voiceInputUiState: $uiState")
+    Timber.d(".VoiceInputScreen: voiceInputUiState: $uiState")
     when (state) {
         // Idle clears any transcript left from the last turn and resets the speaker status, so no
         // stale text or speaker colour survives a restart.
@@ -35,7 +35,7 @@ internal fun voiceInputAnimatedContent(
             // A new active speaker starts with an empty input field; transcript text only comes
             // back through a later TranscriptState.
             inputText.value = ""
-            voiceState.value = state.state
+            voiceState.value = state.status
             // The speaker decides which colour pair is used
             if (voiceState.value == ConnectionStatus.Ally) {
                 // Ally gets the secondary-container pair and anyone else the primary-container
@@ -58,6 +58,6 @@ internal fun voiceInputAnimatedContent(
         CancelledState -> onCancel()
         ClosedState -> onClose()
         // Errors change no shared state here and leave the last text and speaker status on screen.
-        ErrorState -> {}
+        is ErrorState -> {}
     }
 }

@@ -1,6 +1,5 @@
 package app.voice.session
 
-import A0.M_2
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -8,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -42,7 +41,7 @@ import app.ui.common.VoiceToggleButton
 import app.ui.components.BitmapImage
 import app.ui.components.InputBar
 import app.ui.components.TranscriptText
-import app.ui.theme.AppTextStyles
+import theme.AppTypography
 import com.cysarex.assistant.tools.BitmapModel
 import kotlin.jvm.internal.Ref
 
@@ -76,16 +75,16 @@ internal fun voiceInputContentLambda(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The enabled colours are the error container with a fixed content colour; only the
-            // disabled pair depends on M_2.a.
+            // The enabled colours are the error container with a fixed content colour; the
+            // disabled content is that colour at the disabled alpha.
             IconButton(
                 onClick = { onConfirm() },
                 modifier = Modifier.size(54.dp),
                 colors = IconButtonDefaults.iconButtonColors(
                     containerColor = MaterialTheme.colorScheme.error,
-                    contentColor = Color.d,
-                    disabledContainerColor = Color.h,
-                    disabledContentColor = Color.b(M_2.a, Color.d)
+                    contentColor = Color.White,
+                    disabledContainerColor = Color.Transparent,
+                    disabledContentColor = Color.White.copy(alpha = 0.38f)
                 ),
                 content = VoiceInputSingletons.confirmIcon
             )
@@ -114,7 +113,7 @@ internal fun voiceInputContentLambda(
                 // The image needs both showImage and a non-null bitmapModel; if either is missing,
                 // only the indicator is drawn.
                 if (bitmapModel != null) {
-                    BitmapImage(bitmapModel, null, null, 0, 0)
+                    BitmapImage(bitmapModel, null, null)
                 }
             }
         }
@@ -155,7 +154,7 @@ internal fun voiceInputContentLambda(
                     derivedStateOf { holdButtonColor(theme, isEnabled, isRecording) }
                 }
                 Box(
-                    modifier = c_2.b(Modifier.padding(16.dp).fillMaxWidth(), 0.0f, 80.0f, 1)
+                    modifier = Modifier.padding(16.dp).fillMaxWidth().defaultMinSize(minHeight = 80.dp)
                         .semantics(mergeDescendants = false) { holdToTalkSemantics(context) }
                         .pointerInput(Unit, recordingCollectCoroutine(haptic, onVoiceToggle, isRecording))
                         .background(containerColor.value, RoundedCornerShape(50)),
@@ -174,7 +173,7 @@ internal fun voiceInputContentLambda(
                             stringResource(2131820686).lowercase(),
                             modifier = Modifier.padding(8.dp).clearAndSetSemantics { },
                             color = MaterialTheme.colorScheme.onPrimary,
-                            style = AppTextStyles.holdButtonLabel
+                            style = AppTypography.buttonText
                         )
                     }
                 }

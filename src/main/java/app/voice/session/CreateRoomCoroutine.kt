@@ -1,34 +1,34 @@
 package app.voice.session
 
 import app.livekit.call.LiveKitClientManager
-import app.logging.Logger2
 import app.util2.RoomError
 import app.util2.RoomIdle
 import app.util2.RoomLoading
 import app.util2.RoomSuccess
 import com.cysarex.assistant.webrtc.RoomTokenResultModel
+import timber.log.Timber
 
 class CreateRoomCoroutine(
     private val viewModel: RoomStateHolder,
     private val onboarding: com.cysarex.assistant.webrtc.RoomTokenRequestModel.Data.Onboarding?,
     private val language: String,
     private val voice: String,
-    private val systemPrompt: String?,
+    private val systemPrompt: String,
     private val mode: String
 ) {
     suspend fun run() {
         val profile = viewModel.profileLoader.loadProfile()
         // The personality text is the resolved city when location is enabled, otherwise empty.
         val personalityPrompt =
-            if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.personalityId) else ""
+            if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
         viewModel.personality = personalityPrompt
-        // Null when no attestation credential exists; the request is still sent.
-        val directToken = viewModel.attestationProvider.attestation?.credential?.token
+        // Null when no user is signed in; the request then fails as a RoomError.
+        val directToken = viewModel.attestationProvider.getCurrentUser()?.uid
         val response = viewModel.webRtcRepo.createRoom(
             onboarding, language, voice, systemPrompt, mode, false, personalityPrompt,
             profile, directToken
         )
-        Logger2.logger.info("AskEnvisionViewModel.createRoom: response $response")
+        Timber.i("AskEnvisionViewModel.createRoom: response $response")
         when (response) {
             is RoomSuccess -> {
                 // A success response is assumed to hold a RoomTokenResultModel; anything else
@@ -42,7 +42,7 @@ class CreateRoomCoroutine(
                 if (token != null && url != null) {
                     (viewModel.roomProvider as LiveKitClientManager).join(url, token)
                 } else {
-                    Logger2.logger.error(
+                    Timber.e(
                         IllegalStateException("Null token or url"),
                         "VoiceInputStateHolder.createRoom: "
                     )
@@ -51,9 +51,9 @@ class CreateRoomCoroutine(
             }
 
             is RoomError -> {
-                // Clears error handling before reporting the failure to the UI.
-                viewModel.errorHandler.reset()
-                Logger2.logger.error(response.error, "AskEnvisionViewModel.createRoom: ")
+                // Stops the sound before reporting the failure to the UI.
+                viewModel.soundPlayer.stop()
+                Timber.e(response.error, "AskEnvisionViewModel.createRoom: ")
                 viewModel.uiState.value = ErrorState("Error creating room")
             }
 

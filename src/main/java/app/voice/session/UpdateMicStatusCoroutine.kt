@@ -1,19 +1,19 @@
 package app.voice.session
 
 import app.livekit.call.LiveKitClientManager
-import app.logging.Logger2
 import io.livekit.android.room.track.Track
+import timber.log.Timber
 
 class UpdateMicStatusCoroutine(private val viewModel: RoomStateHolder, private val enabled: Boolean) {
     suspend fun run() {
         val liveKitClient = viewModel.roomProvider as LiveKitClientManager
-        val logger = Logger2.logger
-        logger.info("LiveKitClientManager.updateMicStatus: $enabled")
+        val logger = Timber
+        logger.i("LiveKitClientManager.updateMicStatus: $enabled")
         // A missing room is only logged; the UI state is still refreshed below.
         liveKitClient.room?.let { room ->
             room.localParticipant.setTrackEnabled(Track.Source.MICROPHONE, enabled)
         } ?: run {
-            logger.error(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.updateMicStatus: ")
+            logger.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.updateMicStatus: ")
         }
         // Keeps the current connection status if already active, otherwise starts from Idle.
         val status = (viewModel.uiState.value as? ActiveState)?.status ?: ConnectionStatus.Idle
