@@ -1,8 +1,10 @@
 package app.main
 
 import android.app.Activity
+import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -20,6 +22,8 @@ import app.login.LoginPhoneViewModel
 import app.login.PhoneAuthState
 import app.media.PermissionState
 import app.screens.ModuleLambda
+import app.ui.compose.WaveShape
+import com.cysarex.assistant.ui.screens.DistortionWave
 import com.cysarex.assistant.chat.MessageModel
 import com.cysarex.assistant.tools.BitmapModel
 import com.google.firebase.auth.PhoneAuthOptions
@@ -94,6 +98,17 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                             .addOnFailureListener(DispatchListener(callback, 12))
                     }
                 }
+                return Unit
+            }
+            2 -> {
+                // Clipping must be on for the shape below to take effect on drawing.
+                val graphicsLayerScope = p1 as GraphicsLayerScope
+                graphicsLayerScope.clip = true
+                // The state value is read on every layer update, so the wave shape follows it as
+                // it changes.
+                val value = ((captured1 as Animatable<*, *>).value as Number).toFloat()
+                val columns = captured0 as List<*>
+                graphicsLayerScope.shape = WaveShape(columns as List<DistortionWave>, value)
                 return Unit
             }
             5 -> {

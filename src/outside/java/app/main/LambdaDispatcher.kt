@@ -57,17 +57,6 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 (captured0 as Ga.e_2).g(null)
                 return Unit
             }
-            2 -> {
-                // Clipping must be on for the shape below to take effect on drawing.
-                val graphicsLayerScope = p1 as GraphicsLayerScope
-                graphicsLayerScope.clip = true
-                // The state value is read on every layer update, so the wave shape follows it as
-                // it changes.
-                val value = ((captured1 as Z.G_2).c.value as Number).toFloat()
-                val columns = captured0 as List<*>
-                graphicsLayerScope.shape = WaveShape(columns, value)
-                return Unit
-            }
             3 -> {
                 // Picking a country stores its name and then closes the picker by setting the flag
                 // to false.

@@ -1,23 +1,44 @@
 package app.ui.common
 
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.main.LambdaDispatcher
+import com.cysarex.assistant.ui.screens.DistortionWave
 
-/** A dot lit in [color] while its speaker speaks, dimmed otherwise. */
+/**
+ * An orb in [color] whose outline (WaveShape, through LambdaDispatcher kind 2) waves while its speaker
+ * speaks; dimmed and still otherwise.
+ */
 @Composable
 fun SpeakingIndicator(speaking: Boolean, color: Color) {
-    Box(Modifier.padding(8.dp).size(if (speaking) 24.dp else 12.dp).background(if (speaking) color else color.copy(alpha = 0.3f), CircleShape))
+    val phase = remember { Animatable(0f) }
+    val waves = remember { listOf(DistortionWave(3f, 0.08f, 1f), DistortionWave(5f, 0.05f, -2f)) }
+    LaunchedEffect(speaking) {
+        if (speaking) phase.animateTo(1f, infiniteRepeatable(tween(2000, easing = LinearEasing))) else phase.snapTo(0f)
+    }
+    Box(
+        Modifier.padding(8.dp).size(if (speaking) 96.dp else 64.dp)
+            .graphicsLayer(LambdaDispatcher(2, waves, phase) as GraphicsLayerScope.() -> Unit)
+            .background(if (speaking) color else color.copy(alpha = 0.3f))
+    )
 }
 
 /** The voice chat's microphone button: its icon and label follow the microphone's state. */
