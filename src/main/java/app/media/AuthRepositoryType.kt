@@ -7,8 +7,16 @@ import audio.SoundHelper
 class AuthRepositoryType(val context: Context) {
     val sounds = SoundHelper(context)
     var streamId = 0
+    val soundPool get() = sounds.soundPool
+    /** The connect sound's id in the pool. */
+    var soundId = sounds.connectSoundId
 
     fun stop() {
         sounds.soundPool?.stop(streamId)
+    }
+
+    fun release() {
+        sounds.soundPool?.release()
+        sounds.soundPool = null
     }
 }
