@@ -36,7 +36,7 @@ class AskEnvisionViewModel(
     val tokenService: WebRtcRepo,
     val imageHolder: BitmapPreparer,
     val analytics: AllyEditRepositoryType,
-    val soundPlayer: AuthRepositoryType,
+    override val soundPlayer: AuthRepositoryType,
     val roomClient: UserDbRepo,
     val roomInfoProvider: ProfileLoader,
     val authProvider: FirebaseAuthWrapper,
@@ -127,19 +127,6 @@ class AskEnvisionViewModel(
      * Sound stops before leaving the room; the room reference is cleared afterwards so it is not
      * reused.
      */
-    fun release() {
-        soundPlayer.stop()
-        roomProvider.leave()
-        Timber.i("LiveKitClientManager.destroy: ")
-        roomProvider.room = null
-        isActive = false
-    }
-
-    /** Leaving the chat screen leaves the room. */
-    override fun onCleared() {
-        release()
-    }
-
     fun askEnvision(question: String, fromSuggestion: Boolean) {
         val query = question.trim()
         if (query.isEmpty()) return

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import app.livekit.call.LiveKitClientManager
 import app.livekit.call.LiveKitProvider
+import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
@@ -77,6 +78,21 @@ abstract class LiveSessionManager(
         }
         // Reached on every failed path, including caught exceptions.
         return ""
+    }
+
+    abstract val soundPlayer: AuthRepositoryType
+
+    fun release() {
+        soundPlayer.stop()
+        roomProvider.leave()
+        Timber.i("LiveKitClientManager.destroy: ")
+        roomProvider.room = null
+        isActive = false
+    }
+
+    /** Leaving the chat screen, in either mode, leaves the room. */
+    override fun onCleared() {
+        release()
     }
 
     abstract fun setCameraPermissionGranted(enabled: Boolean)

@@ -28,7 +28,7 @@ class RoomStateHolder(
     val webRtcRepo: WebRtcRepo,
     val imageHolder: BitmapPreparer,
     val analytics: AllyEditRepositoryType,
-    val soundPlayer: AuthRepositoryType,
+    override val soundPlayer: AuthRepositoryType,
     val userDbRepo: UserDbRepo,
     val profileLoader: ProfileLoader,
     val attestationProvider: FirebaseAuthWrapper,
@@ -62,13 +62,5 @@ class RoomStateHolder(
         if (event is RoomEvent.TranscriptionReceived) {
             uiState.value = TranscriptState(event.transcriptionSegments.joinToString(" ") { it.text })
         }
-    }
-
-    /** Leaving the voice screen stops the sound and leaves the room. */
-    override fun onCleared() {
-        soundPlayer.stop()
-        roomProvider.leave()
-        roomProvider.room = null
-        isActive = false
     }
 }
