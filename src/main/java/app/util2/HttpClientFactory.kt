@@ -1,5 +1,7 @@
 package app.util2
 
+import app.dispatch3.DispatchingHandler
+
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
@@ -11,7 +13,6 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import timber.log.Timber
 
 object HttpClientFactory {
 
@@ -30,7 +31,7 @@ object HttpClientFactory {
         // handler are made outside the lock, so each call gets its own.
         return synchronized(ApiService::class.java) {
 
-            val logging = HttpLoggingInterceptor { Timber.d(it) }
+            val logging = HttpLoggingInterceptor(DispatchingHandler(18))
 
             // HEADERS logs request and response lines with their headers, never bodies.
             logging.level = HttpLoggingInterceptor.Level.HEADERS

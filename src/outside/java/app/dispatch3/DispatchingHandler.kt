@@ -114,9 +114,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 class DispatchingHandler(@JvmField val kind: Int) : Mapper, ExtractorFactory, RegistrationFactory, Callback2,
     OnSuccessListener<Any?>, Continuation<Any?, Any?>, FailureHandler, SurfaceSupplier, ComponentFactory,
     HttpLoggingInterceptor.Logger, StoreFunction, ListenerEvent {
-    override fun log(message: String) {
-        AppLog.tree.log("RetrofitHelper.log: $message")
-    }
 
     /**
      * A new array and new extractor instances are built on every call. Any kind not listed here
