@@ -47,7 +47,9 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.media.ImageSourceOption
 import app.media.PermissionState
 import app.photos.PhotoCache
+import app.screens.ForwardingLambda
 import app.screens.NavigateLambda
+import app.screens.ScreenCallbacks
 import app.ui.AssistantScreens
 import common.CaptureHandler
 import org.koin.androidx.compose.koinViewModel
@@ -64,8 +66,10 @@ object CaptureScreens {
         viewModel: PhotoCache = koinViewModel(),
         analytics: AllyEditRepositoryType = koinInject(),
     ) {
-        // The picked photo's way to the chat is the chat screen's part; here the picker opens.
-        val photoPickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {}
+        val context = LocalContext.current
+        val photoPickerLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
+            ForwardingLambda(ScreenCallbacks(context, viewModel, navController, 2), 1).invoke(it)
+        }
         val operation = viewModel.homeScreenActionState.value
         LaunchedEffect(operation) {
             if (operation != HomeButtonOperation.NONE) {

@@ -1,14 +1,18 @@
 package chat
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -16,12 +20,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import app.chat.AskEnvisionViewModel
+import app.home.db.HomeButtonOperation
+import app.home.db.VoiceRepositoryType
 import app.livekit.call.Connected
 import app.media.AuthRepositoryType
 import app.media.BitmapPreparer
-import app.photos.PhotoCache
-import app.screens.ForwardingLambda
-import app.screens.ScreenCallbacks
 import app.settings.DataStoreHelper
 import app.settings.PreferenceKeys
 import app.settings.UserPreferenceRepository
@@ -30,6 +33,7 @@ import backend.LocalBackend
 import com.cysarex.assistant.MainActivity
 import com.cysarex.assistant.R
 import com.cysarex.assistant.StartApp
+import com.cysarex.assistant.db.home_db.HomeButtonModel
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -166,8 +170,13 @@ class ChatScreenTest {
     fun aPickedPhotoOpensChatFromTakePhotoAndGoesWithTheNextMessage() {
         val file = File(controller.get().cacheDir, "picked.png")
         file.outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val pick = ForwardingLambda(ScreenCallbacks(controller.get(), GlobalContext.get().get<PhotoCache>(), nav, 2), 1)
-        val chat = openChat { compose.runOnIdle { pick.invoke(Uri.fromFile(file)) } }
+        val button = HomeButtonModel("import_photo", "import photo", 3, true, Color.Black, Color.White, HomeButtonOperation.IMPORT_PHOTO, "default")
+        runBlocking { GlobalContext.get().get<VoiceRepositoryType>().saveHomeButton(button) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("import photo").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("import photo").performClick()
+        // The picker's answer, as the device gives it.
+        val activity = shadowOf(controller.get())
+        val chat = openChat { compose.runOnIdle { activity.receiveResult(activity.nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file))) } }
         assertEquals("ChatFromTakePhoto", nav.currentDestination!!.route)
         send("what is on the picked photo?")
         assertEquals(file.path, chat.chatState.stateFlow.value.last { it.sender == "user" }.imageId)

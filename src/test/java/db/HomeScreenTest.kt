@@ -111,6 +111,8 @@ class HomeScreenTest {
             compose.onNodeWithContentDescription("back").performClick()
             compose.onNodeWithContentDescription("back").performClick()
             compose.onNodeWithText("talk to ally").assertExists()
+            // Home's buttons follow home_btn_db, where the switch's write lands in the background.
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("chat with ally").fetchSemanticsNodes().isEmpty() }
             compose.onNodeWithText("chat with ally").assertDoesNotExist()
         } finally {
             controller.pause().stop().destroy()

@@ -138,7 +138,10 @@ class AllySettingsScreensTest {
         compose.onNodeWithText("delete ally").performClick()
         compose.onNodeWithText("yes").performClick()
         await("vega", gone = true)
+        // The delete goes through Room, then Firestore, in the view model's coroutine.
+        awaitMain { runBlocking { repo.getAlly(saved.allyId) } == null }
         assertEquals(null, runBlocking { repo.getAlly(saved.allyId) })
+        awaitMain { firestoreAllies(uid)!!.isEmpty() }
         assertEquals(emptyList<String>(), firestoreAllies(uid))
     }
 

@@ -85,6 +85,8 @@ class SettingsScreensTest {
         compose.onNodeWithText("save").performClick()
         // The save goes through Room; the screen closes once it is stored.
         compose.waitUntil(10_000) { nav.currentDestination?.route == "SettingsLandingScreen" }
+        // The screen shows the bio that the user-data sync mirrors from Room.
+        awaitMain { get<UserDbRepo>().userBioFlow.value?.userName == "Ann" }
         compose.onNodeWithText("about you").performClick()
         compose.onNodeWithText("Ann").assertExists()
         controller.pause().stop().destroy()
