@@ -2,6 +2,7 @@ package app.chat.navigation
 
 import app.ally.UserDbRepo
 import app.auth.FirebaseAuthWrapper
+import app.media.AllyEditRepositoryType
 import app.media.AudioCacheManager
 import app.home.HomeViewModelType
 import app.settings.SettingsViewModel
@@ -17,6 +18,8 @@ class ViewModelProvider(val activity: MainActivity, val kind: Int) :
         // Kinds 0 to 3 fetch plain bindings from the activity's Koin scope, with no ViewModelStore
         // involved.
         0 -> activity.getKoinScope().get<AudioCacheManager>()
+        // The module registers MixpanelTracker as the AllyEditRepositoryType it implements.
+        1 -> activity.getKoinScope().get<AllyEditRepositoryType>()
         2 -> activity.getKoinScope().get<UserDbRepo>()
         3 -> activity.getKoinScope().get<FirebaseAuthWrapper>()
         4 -> {
