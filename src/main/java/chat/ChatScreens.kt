@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.ally.UserDbRepo
 import app.assistant.AskEnvisionViewModel
 import app.assistant.CheckPermissionsAction
 import app.assistant.PermissionRequestAction
@@ -88,9 +89,7 @@ object ChatScreens {
                 if (!textInputState.isActive) {
                     textInputState.isActive = true
                     val ally = textInputState.roomClient.selectedAllyState.value
-                    val onboarding = if (isOnboarding) {
-                        RoomTokenRequestModel.Data.Onboarding(ally?.allyName, textInputState.roomClient.userBioFlow.value?.userName, mode)
-                    } else null
+                    val onboarding = if (isOnboarding) onboardingData(textInputState.roomClient, mode) else null
                     textInputState.scope?.launch { ChatStreamLoopJob(textInputState.roomProvider, textInputState).run() }
                     textInputState.scope?.launch {
                         val language = ally?.languageIso ?: Locale.getDefault().language
@@ -106,9 +105,7 @@ object ChatScreens {
                 if (!voiceInputState.isActive) {
                     voiceInputState.isActive = true
                     val ally = voiceInputState.userDbRepo.selectedAllyState.value
-                    val onboarding = if (isOnboarding) {
-                        RoomTokenRequestModel.Data.Onboarding(ally?.allyName, voiceInputState.userDbRepo.userBioFlow.value?.userName, mode)
-                    } else null
+                    val onboarding = if (isOnboarding) onboardingData(voiceInputState.userDbRepo, mode) else null
                     voiceInputState.scope?.launch { voiceInputState.roomProvider.stateHolder.collect(y_2(voiceInputState, 11)) }
                     voiceInputState.scope?.launch { CollectRoomStateCoroutine(voiceInputState.roomProvider, voiceInputState).run() }
                     voiceInputState.scope?.launch {
@@ -125,6 +122,10 @@ object ChatScreens {
             if (mode == "voice") VoiceInputScreen(viewModel.voiceInputState, { navController.popBackStack() }, Modifier.weight(1f))
         }
     }
+
+    /** The room request's onboarding part: the selected ally's name and the user's name, as the user gave them. */
+    private fun onboardingData(repo: UserDbRepo, mode: String) =
+        RoomTokenRequestModel.Data.Onboarding(repo.selectedAllyState.value?.allyName, repo.userBioFlow.value?.userName, mode)
 
     /** HomeSettingsScreen: the home buttons with their switches (LoginContent variant 1) under its top bar. */
     @Composable
