@@ -85,9 +85,7 @@ class DispatchLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                // do-while is safe only because n > 0 was checked; with n == 0 index stays -1 and
                // nothing is removed.
                do {
-                  // The stored element is compared directly with the node, so a reference only
-                  // matches when equals treats it as the node itself.
-                  if ((CONTENT[i] as WeakReference<*>?) as Any? == MOD_NODE) {
+                  if ((CONTENT[i] as WeakReference<*>?)?.get() == MOD_NODE) {
                      index = i
                      break
                   }
