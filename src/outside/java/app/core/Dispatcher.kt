@@ -1140,7 +1140,7 @@ open class Dispatcher : ResponseParser, SuccessContinuation<Any?, Any?>, Annotat
             if (size <= 64L) {
                 return buffer.snapshot().hex()
             }
-            return buffer.readByteString(Math.min(size, 64L).toInt()).hex() + "..."
+            return buffer.snapshot(Math.min(size, 64L).toInt()).hex() + "..."
         }
 
         @JvmStatic
