@@ -422,8 +422,11 @@ class TypedDelegate : RemoteCall<Any?, Any?>, SuccessContinuation<Any?, Any?>, C
         } else {
             val c = b1.store
             val str = e.who
-            if (c.findFragment(str) == null) {
+            val fragment = c.findFragment(str)
+            if (fragment == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $str")
+            } else {
+                fragment.onRequestPermissionsResult(e.requestCode, ss, ints)
             }
         }
     }
@@ -475,7 +478,7 @@ class TypedDelegate : RemoteCall<Any?, Any?>, SuccessContinuation<Any?, Any?>, C
                             if (s1 != null) {
                                 val path = PathParser.parsePath(s1, false)
                                 val q = m1.fileSystem.metadata(path)
-                                "$u-${q.size as Long?}"
+                                "$u-${q.lastModifiedAtMillis}"
                             } else {
                                 null
                             }
