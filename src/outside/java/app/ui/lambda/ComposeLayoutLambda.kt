@@ -57,9 +57,7 @@ class ComposeLayoutLambda(
             0 -> {
                 val composer = p1 as Composer
                 if ((p2 as Number).toInt() and 3 != 2 || !composer.skipping) {
-                    // copyOf(0) always passes an empty array, so the captured array's elements are
-                    // not used as format arguments.
-                    StringFormatter.format(first as String, second as String, composer, (third as Array<*>).copyOf(0))
+                    StringFormatter.format(first as String, second as String, composer, (third as Array<*>).copyOf())
                 } else {
                     composer.skipToGroupEnd()
                 }
