@@ -41,10 +41,9 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
     var shaderSize: Size? = null
     private var drawStyle: DrawStyle? = null
     /**
-     * Starts at Clear, so a first call with Clear is skipped and leaves the paint's own default
-     * mode in place.
+     * Starts at SrcOver, the paint's own default mode, so only a different mode touches the paint.
      */
-    private var blendMode: BlendMode = BlendMode.Clear
+    private var blendMode: BlendMode = BlendMode.SrcOver
     private var shadow: Shadow? = null
     private var textDecoration: TextDecoration? = null
 
@@ -118,7 +117,7 @@ internal class StyledTextPaint(flags: Int) : TextPaint(flags) {
                     getPlatformPaint().strokeMiterLimit = new.miter
                     getPlatformPaint().strokeJoin = new.join
                     getPlatformPaint().strokeCap = new.cap
-                    getPlatformPaint().pathEffect = null
+                    getPlatformPaint().pathEffect = new.pathEffect
                 }
             }
         }
