@@ -121,8 +121,6 @@ fun LanguageSelectionScreen(
                     // Loading draws nothing.
                     RoomLoading -> Unit
 
-                    // Idle is also the state while a fetch runs, so this text shows during loading
-                    // as well.
                     RoomIdle -> {
                         Text(
                             text = stringResource(R.string.lang_loading_error),

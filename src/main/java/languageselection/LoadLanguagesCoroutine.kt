@@ -1,12 +1,12 @@
 package languageselection
 
-import app.util2.RoomIdle
+import app.util2.RoomLoading
 import app.util2.RoomSuccess
 import com.cysarex.assistant.onboarding.api.LanguagesResponse
 
 internal suspend fun LoadLanguagesCoroutine(viewModel: AllyEditViewModel) {
-    // Idle is shown while the request runs, clearing any earlier result.
-    viewModel.response.value = RoomIdle
+    // Loading is shown while the request runs, clearing any earlier result.
+    viewModel.response.value = RoomLoading
     val response = viewModel.fetcher.fetchLanguages()
     viewModel.response.value = response
     if (response is RoomSuccess) {

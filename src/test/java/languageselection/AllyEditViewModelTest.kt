@@ -1,6 +1,7 @@
 package languageselection
 
 import app.settings.awaitMain
+import app.util2.RoomLoading
 import app.util2.RoomSuccess
 import backend.LocalBackend
 import com.cysarex.assistant.StartApp
@@ -37,5 +38,13 @@ class AllyEditViewModelTest {
         assertTrue(viewModel.languages.value.any { it.iso == "en" })
         assertEquals("de", viewModel.selectedLanguage.value)
         assertEquals(viewModel.languages.value.first { it.iso == "de" }.name, viewModel.languageName.value)
+    }
+
+    @Test
+    fun whileTheListIsFetchedTheResponseIsLoading() {
+        val viewModel = AllyEditViewModel(LanguageListFetcher())
+        viewModel.fetchLanguages("de")
+        assertEquals(RoomLoading, viewModel.response.value)
+        awaitMain { viewModel.response.value is RoomSuccess }
     }
 }
