@@ -14,6 +14,10 @@ import app.ally.UserDbRepo
 import app.auth.FirebaseAuthWrapper
 import androidx.test.core.app.ApplicationProvider
 import app.auth.lastSentPhoneCode
+import app.login.AuthSuccess
+import com.cysarex.assistant.auth.LoginLandingUiState
+import app.login.OnboardingViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.cysarex.assistant.MainActivity
 import com.cysarex.assistant.StartApp
 import com.google.firebase.auth.FirebaseAuth
@@ -125,6 +129,21 @@ class LoginScreensTest {
         assertEquals("LoginSuccessScreen?isNewUser={isNewUser}", route())
         assertFalse(isNewUserArgument())
         assertEquals(email, auth.getCurrentUser()!!.email)
+    }
+
+    @Test
+    fun aLoginSuccessOnTheLandingScreenOpensLoginSuccessOnce() {
+        openLanding()
+        var viewModel: OnboardingViewModel? = null
+        scenario.onActivity { viewModel = ViewModelProvider(it.navController!!.currentBackStackEntry!!)[OnboardingViewModel::class.java] }
+        // The Google sign-in's result (ListenerAdapter kind 7) for a returning user with a phone number.
+        viewModel!!.uiState.value = AuthSuccess(false)
+        compose.waitForIdle()
+        var routes = listOf<String?>()
+        scenario.onActivity { routes = it.navController!!.currentBackStack.value.map { entry -> entry.destination.route } }
+        assertEquals(1, routes.count { it == "LoginSuccessScreen?isNewUser={isNewUser}" })
+        // Reset, so a later recomposition of the landing content does not navigate again.
+        assertEquals(LoginLandingUiState.EmptyAction, viewModel!!.uiState.value)
     }
 
     @Test

@@ -271,10 +271,12 @@ class ScreenContent(
                             val routeSuccess = "LoginSuccessScreen?isNewUser=" +
                                     (loginState.value as AuthSuccess).isNewUser
                             // Removing the landing screen from the back stack, including itself,
-                            // keeps Back from returning to it after login.
+                            // keeps Back from returning to it after login; the state is reset as
+                            // for the phone screen below.
                             nav.navigate(routeSuccess) {
                                 popUpTo("LoginLandingScreen") { inclusive = true }
                             }
+                            onboardingViewModel.uiState.value = LoginLandingUiState.EmptyAction
                         }
 
                         LoginLandingUiState.PhoneLogin -> {
