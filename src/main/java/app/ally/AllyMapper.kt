@@ -35,14 +35,14 @@ fun AllyUiModel.toEntity() = AllyEntity(
 )
 
 /**
- * Joined with a space, so an empty restrictedCommStyle leaves a trailing space; a round trip
- * through toEntity adds one each time.
+ * Joined with a space; an empty restrictedCommStyle adds nothing, so a round trip through toEntity
+ * keeps the text.
  */
 fun AllyEntity.toUiModel() = AllyUiModel(
     localId = allyId,
     allyName = allyName,
     personality = personality,
-    commStyle = "$preferredCommStyle $restrictedCommStyle",
+    commStyle = if (restrictedCommStyle.isEmpty()) preferredCommStyle else "$preferredCommStyle $restrictedCommStyle",
     language = language,
     languageIso = languageIso,
     voiceId = voiceId,
