@@ -48,6 +48,20 @@ class UserDatabaseTest {
     }
 
     @Test
+    fun anAllyLoadedIntoTheUiAndSavedBackKeepsItsCommStyle() {
+        val stored = ally("a", true)
+        assertEquals(stored, stored.toUiModel().toEntity().toUiModel().toEntity())
+    }
+
+    @Test
+    fun providersOpenedAtOnceShareOneDatabase() {
+        val start = java.util.concurrent.CountDownLatch(1)
+        val opened = (0 until 8).map { java.util.concurrent.CompletableFuture.supplyAsync { start.await(); UserDatabaseProvider(it).getValue(context) } }
+        start.countDown()
+        assertEquals(1, opened.map { it.get() }.toSet().size)
+    }
+
+    @Test
     fun bioIsSavedAndReadBack() = runBlocking {
         val dao = UserDatabaseProvider(0).getValue(context)!!.userBioDao
         dao.insert(UserBioEntity(0, "Sam", "tea", null, null))

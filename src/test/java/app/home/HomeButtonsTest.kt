@@ -1,6 +1,7 @@
 package app.home
 
 import androidx.test.core.app.ApplicationProvider
+import app.database.provider.HomeButtonDatabaseProvider
 import app.home.db.HomeButtonDefaults
 import app.home.db.VoiceRepositoryType
 import com.cysarex.assistant.db.home_db.HomeButtonDatabase
@@ -36,5 +37,13 @@ class HomeButtonsTest {
         val reopened = VoiceRepositoryType(ApplicationProvider.getApplicationContext()).dao.getAllFlow().first()
         assertEquals(listOf("voice_chat"), reopened.map { it.btnId })
         assertFalse(reopened.single().visible)
+    }
+
+    @Test
+    fun providersOpenedAtOnceShareOneDatabase() {
+        val start = java.util.concurrent.CountDownLatch(1)
+        val opened = (0 until 8).map { java.util.concurrent.CompletableFuture.supplyAsync { start.await(); HomeButtonDatabaseProvider(it).getValue(ApplicationProvider.getApplicationContext()) } }
+        start.countDown()
+        assertEquals(1, opened.map { it.get() }.toSet().size)
     }
 }

@@ -8,10 +8,9 @@ class HomeButtonDatabaseProvider(val selector: Int) {
 
     fun getValue(context: Context): HomeButtonDatabase? {
         if (HomeButtonDatabase.instance == null) {
-            synchronized(this) {
-                // The builder runs inside the lock, but the null check is outside it, so two
-                // callers racing past the check can each build an instance.
-                HomeButtonDatabase.instance = Room.databaseBuilder(
+            synchronized(HomeButtonDatabase::class.java) {
+                // Checked again inside the one shared lock, so only the first caller builds.
+                if (HomeButtonDatabase.instance == null) HomeButtonDatabase.instance = Room.databaseBuilder(
                     context.applicationContext,
                     HomeButtonDatabase::class.java, "home_btn_db"
                 )

@@ -11,10 +11,9 @@ class UserDatabaseProvider(val selector: Int) {
 
     fun getValue(context: Context): UserDatabase? {
         if (UserDatabase.INSTANCE == null) {
-            synchronized(this) {
-                // The null check sits outside the lock, so concurrent first calls may each build
-                // and overwrite the shared instance.
-                UserDatabase.INSTANCE = Room.databaseBuilder(
+            synchronized(UserDatabase::class.java) {
+                // Checked again inside the one shared lock, so only the first caller builds.
+                if (UserDatabase.INSTANCE == null) UserDatabase.INSTANCE = Room.databaseBuilder(
                     context.applicationContext,
                     UserDatabase::class.java, "user_db"
                 ).addMigrations(
