@@ -52,6 +52,11 @@ public final class LoginPhoneViewModel extends ViewModel {
         this.verifyAction = new PhoneVerificationCallbacks(this);
     }
 
+    @Override
+    protected void onCleared() {
+        this.countdownTimer.cancel();
+    }
+
     /** Sets the phone login state; the screen's error dialog puts the state back when it closes. */
     public void updateUiState(PhoneLoginState state) {
         this.mutableState.setValue(state);

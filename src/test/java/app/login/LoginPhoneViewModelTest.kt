@@ -1,7 +1,9 @@
 package app.login
 
 import android.app.Activity
+import app.auth.ErrorResult
 import app.auth.FirebaseAuthWrapper
+import app.auth.ListenerAdapter
 import app.auth.lastSentPhoneCode
 import app.main.LambdaDispatcher
 import app.settings.awaitMain
@@ -49,6 +51,13 @@ class LoginPhoneViewModelTest {
         awaitMain { viewModel.uiState.value == VerificationSuccess }
         assertTrue(wrapper.isUserLoggedIn())
         assertEquals("+15550100001", wrapper.getCurrentUser()!!.phoneNumber)
+    }
+
+    @Test
+    fun aSignInFailureWithoutAMessageShowsTheErrorState() {
+        val viewModel = OnboardingViewModel(wrapper)
+        ListenerAdapter(viewModel, 7)(ErrorResult(IllegalStateException()))
+        assertEquals(ErrorState(null), viewModel.uiState.value)
     }
 
     @Test
