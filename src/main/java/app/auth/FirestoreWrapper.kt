@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
 class FirestoreWrapper {
-    private var registration: ListenerRegistration? = null
+    var registration: ListenerRegistration? = null
     val firestore = FirebaseFirestore.getInstance()
 
     suspend fun getAlly(allyId: String): DataResult<FirestoreAllyModel> {

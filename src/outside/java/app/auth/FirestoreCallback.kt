@@ -37,7 +37,7 @@ class FirestoreCallback : EventListener<Any> {
             "FirestoreWrapper.getUserBio: "
           )
           userBioCallback.onError(error)
-        } else if (document == null || !document.exists() || document.fields() == null) {
+        } else if (document == null || !document.exists() || document.fields()?.get("name") !is String) {
           Logger2.instance.info("FirestoreWrapper.getUserBio: No Data found")
           userBioCallback.onError(NoDataFoundException("Data not found"))
         } else {
@@ -52,7 +52,7 @@ class FirestoreCallback : EventListener<Any> {
             data["other_info"] as? String
           )
           userBioCallback.onSuccess(userBio)
-          firestoreWrapper.bioSnapshotListener.remove()
+          firestoreWrapper.registration?.remove()
 
         }
         return

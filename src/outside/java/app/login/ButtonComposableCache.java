@@ -7,5 +7,5 @@ import composables.ComposableLambda;
  */
 public abstract class ButtonComposableCache {
 
-    public static final ComposableLambda content = new ComposableLambda(396614723, ButtonContentLambda.button, false);
+    public static final ComposableLambda content = new ComposableLambda(396614723, ButtonContentLambda.okButton, false);
 }

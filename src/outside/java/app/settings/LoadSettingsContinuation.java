@@ -18,8 +18,8 @@ public final class LoadSettingsContinuation extends Y8.c_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resumed result is kept in value, not result, which loadProfile must read from.
-        this.value = obj;
+        // The resumed result is kept in result, which loadProfile reads from.
+        this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.loadProfile(this);
     }
