@@ -92,9 +92,9 @@ final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
                 } else if (u is RoomEvent.TrackPublished) {
                     log.i("LiveKitClientManager.TrackPublished: ${u.publication.kind}")
                     val video = u.publication
-                    // Only video publications are forwarded; audio and other kinds are logged and
-                    // then dropped.
-                    if (video.kind == Track.Kind.VIDEO) {
+                    // Only video publications with their track (one not yet subscribed has none) are
+                    // forwarded; the rest are logged and then dropped.
+                    if (video.kind == Track.Kind.VIDEO && video.track is VideoTrack) {
                         val remoteVideo = video.track as VideoTrack
                         log.i("LiveKitClientManager.TrackPublished: ${remoteVideo.name}")
                         d.updateWebRtcState(VideoAvailable(remoteVideo))

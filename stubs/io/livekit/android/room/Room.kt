@@ -106,7 +106,7 @@ internal object RoomServer {
     /** A participant's new track, announced to the others in the room. */
     @Synchronized
     fun announce(name: String, from: Participant, track: Track) {
-        rooms[name].orEmpty().filter { it.localParticipant !== from }.forEach { it.post { room -> RoomEvent.TrackPublished(room, TrackPublication(track), from) } }
+        rooms[name].orEmpty().filter { it.localParticipant !== from }.forEach { it.post { room -> RoomEvent.TrackPublished(room, TrackPublication(track, track.kind), from) } }
     }
 
     /**

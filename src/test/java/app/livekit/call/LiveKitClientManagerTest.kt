@@ -1,9 +1,16 @@
 package app.livekit.call
 
+import Aa.y_2
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.room.Participant
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
 import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -30,5 +37,16 @@ class LiveKitClientManagerTest {
         assertEquals("lk-chat-topic", received.topic)
         assertEquals("You asked: what time is it?", adapter.fromJson(received.msg)!!.message)
         manager.leave()
+    }
+
+    @Test
+    fun aVideoPublishedBeforeItsSubscriptionGivesNoVideoState() = runBlocking {
+        val manager = LiveKitClientManager(RuntimeEnvironment.getApplication())
+        manager.initCallClient(CoroutineScope(Dispatchers.Default))
+        val published = RoomEvent.TrackPublished(manager.room!!, TrackPublication(null, Track.Kind.VIDEO), Participant("assistant"))
+
+        y_2(manager, 3).emit(published)
+
+        assertEquals(Idle, manager.stateHolder.value)
     }
 }

@@ -19,7 +19,5 @@ data class LocalAudioTrackOptions(val noiseSuppression: Boolean = true, val echo
 
 data class LocalVideoTrackOptions(val position: CameraPosition = CameraPosition.FRONT)
 
-/** A track as the room announces it to the other participants. */
-class TrackPublication(val track: Track) {
-    val kind get() = track.kind
-}
+/** A track as the room announces it to the other participants; no track until it is subscribed. */
+class TrackPublication(val track: Track?, val kind: Track.Kind)
