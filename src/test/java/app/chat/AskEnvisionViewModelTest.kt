@@ -66,6 +66,11 @@ class AskEnvisionViewModelTest {
     }
 
     @Test
+    fun aFailingLocationLookupGivesNoCity() = runBlocking {
+        assertEquals("", viewModel().loadCityName())
+    }
+
+    @Test
     fun aFailingRoomTokenServerEndsInTheErrorMessage() = runBlocking {
         val viewModel = viewModel()
         backend.stop()

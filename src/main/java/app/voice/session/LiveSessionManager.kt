@@ -8,7 +8,7 @@ import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
-import com.cysarex.assistant.chat.AskEnvisionException
+import com.google.android.gms.common.api.ApiException
 import io.livekit.android.room.track.Track
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -73,7 +73,7 @@ abstract class LiveSessionManager(
             Timber.e(e, "IOException during geocoding")
         } catch (e: SecurityException) {
             Timber.e(e, "SecurityException: location permissions might be missing")
-        } catch (e: AskEnvisionException) {
+        } catch (e: ApiException) {
             Timber.e(e, "Error getting location")
         }
         // Reached on every failed path, including caught exceptions.
