@@ -13,6 +13,7 @@ import timber.log.Timber
 
 import java.util.Locale
 import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 class WebRtcRepo {
     private val tokenApi: RoomTokenService? =
@@ -75,8 +76,18 @@ class WebRtcRepo {
                 "America/Los_Angeles",
                 "America/Louisville",
                 "America/Menominee",
+                "America/Metlakatla",
+                "America/New_York",
+                "America/Nome",
+                "America/North_Dakota/Beulah",
+                "America/North_Dakota/Center",
+                "America/North_Dakota/New_Salem",
+                "America/Phoenix",
                 "America/Shiprock",
-                "Navajo"
+                "America/Sitka",
+                "America/Yakutat",
+                "Navajo",
+                "Pacific/Honolulu"
             ).contains(TimeZone.getDefault().id)
         )
         val data = RoomTokenRequestModel.Data(
@@ -102,7 +113,7 @@ class WebRtcRepo {
 
     /**
      * Any exception, including network failure or a missing result, becomes a RoomError, so this
-     * never throws to the caller.
+     * throws to the caller only its cancellation.
      */
     private suspend fun requestToken(request: RoomTokenRequestModel): RoomResponse {
         return try {
@@ -116,6 +127,7 @@ class WebRtcRepo {
             if (response == null || response.result == null) throw IllegalStateException("Null response")
             RoomSuccess(response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             RoomError(e)
         }
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.Locale
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class BackendClientsTest {
@@ -59,6 +60,21 @@ class BackendClientsTest {
         withTimeout(5000) { manager.stateHolder.first { it is Connected } }
         assertEquals("user-1", manager.room!!.localParticipant.identity)
         manager.leave()
+    }
+
+    @Test
+    fun theUsEasternZoneAsksForNoMetricUnits() = runBlocking {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val response = WebRtcRepo().createRoom(
+                null, "room", "identity", "en", "cheerful", false, "", VoiceSettings("", "", ""), "user-1"
+            )
+            val locale = ((response as RoomSuccess).data as RoomTokenResultModel).result!!.metadata!!.locale!!
+            assertEquals(false, locale.usesMetricSystem)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
