@@ -8,6 +8,7 @@ import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheKeyFactory
 import androidx.media3.datasource.cache.CacheWriter
+import androidx.media3.datasource.cache.ContentMetadata
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,8 +40,10 @@ class AudioCacheManager(val context: Context) {
 
     val cacheKey = CacheKeyFactory.DEFAULT.buildCacheKey(DataSpec(uri))
 
-    // Checks the whole key range from offset 0, so a partly cached file still gets cached.
-    val isFullyCached = exoCache.isCached(cacheKey, 0L, Long.MAX_VALUE)
+    // Checks the file's stored length from offset 0 (unknown before its first caching), so a partly
+    // cached file still gets cached.
+    val contentLength = ContentMetadata.getContentLength(exoCache.getContentMetadata(cacheKey))
+    val isFullyCached = contentLength > 0 && exoCache.isCached(cacheKey, 0L, contentLength)
 
     if (!isFullyCached) {
       // Playback is already started above, so caching runs alongside it on IO and failures are
@@ -66,19 +70,15 @@ class AudioCacheManager(val context: Context) {
           val cacheWriter =
               CacheWriter(dataSource, dataSpec, null) { requestLength, bytesCached, _ ->
                 if (requestLength > 0) {
-                  // Copies the map and assigns a new one, so collectors see a new value on each
-                  // update.
-                  val map = preloadedFiles.value.toMutableMap()
+                  // Assigns a new map in one atomic update, so collectors see a new value on each
+                  // update and a concurrent caching of another uri keeps its entry.
                   // For example, 250000 of 1000000 bytes gives 0.25.
-                  map[uri] = bytesCached.toFloat() / requestLength
-                  preloadedFiles.value = map
+                  preloadedFiles.update { it + (uri to bytesCached.toFloat() / requestLength) }
                 }
               }
           cacheWriter.cache()
-          val map = preloadedFiles.value.toMutableMap()
           // Set after cache() returns, since progress callbacks may never reach exactly 1.0.
-          map[uri] = 1.0f
-          preloadedFiles.value = map
+          preloadedFiles.update { it + (uri to 1.0f) }
         } catch (e: Exception) {
           Timber.e(e, "Failed to preload single file: $uri")
         }

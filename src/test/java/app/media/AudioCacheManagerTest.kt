@@ -12,6 +12,9 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.test.core.app.ApplicationProvider
 import app.settings.awaitMain
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +49,22 @@ class AudioCacheManagerTest {
         awaitMain { manager.playbackState.value is CacheCompleted }
         assertEquals(CacheCompleted(uri), manager.playbackState.value)
         manager.player.release()
+        manager.exoCache.release()
+    }
+
+    @Test
+    fun clipsCachedTogetherEachKeepTheirCompletion() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val manager = AudioCacheManager(context)
+        manager.exoCache = SimpleCache(File(context.cacheDir, "audio_cache"), NoOpCacheEvictor(), StandaloneDatabaseProvider(context))
+        manager.cacheDataSourceFactory = CacheDataSource.Factory().setCache(manager.exoCache)
+            .setUpstreamDataSourceFactory(DefaultDataSource.Factory(context))
+        val clip = File(javaClass.getResource("/clip.wav")!!.toURI())
+        val uris = (1..200).map { Uri.fromFile(clip.copyTo(File(context.cacheDir, "clip$it.wav"))) }
+
+        runBlocking { uris.map { launch(Dispatchers.IO) { manager.cacheUri(it) } }.joinAll() }
+
+        assertEquals(uris.associateWith { 1f }, manager.preloadedFiles.value)
         manager.exoCache.release()
     }
 }
