@@ -2,6 +2,7 @@ package app.ally.ui
 
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -13,8 +14,8 @@ internal class SaySomethingContinuation(
     private val file: File
 ) {
     /**
-     * Any exception, including a missing voice id, is logged and swallowed, and nothing is played
-     * then.
+     * Any exception but cancellation, including a missing voice id, is logged and swallowed, and
+     * nothing is played then.
      */
     suspend fun execute() {
         try {
@@ -47,6 +48,7 @@ internal class SaySomethingContinuation(
                 NotifyFileSavedContinuation(viewModel, file).execute()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Timber.e(e, "OnboardingViewModel.saySomethingApiService: ")
         }
     }

@@ -21,6 +21,7 @@ import io.livekit.android.room.track.LocalVideoTrackOptions
 import io.livekit.android.room.track.VideoTrack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,11 +29,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import livekit.org.webrtc.audio.JavaAudioDeviceModule
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class LiveKitClientManager(private val context: Context) : LiveKitProvider {
 
     override var room: Room? = null
     private var scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    /** The collector of the joined room's events; the next join cancels it. */
+    private var roomEvents: Job? = null
     /** Every event of the joined room, for the voice screen's collectors. */
     val eventBus = BroadcastEventBus<RoomEvent>()
     private val callServices: AudioSwitchHandler
@@ -87,7 +91,8 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
         if (room != null) {
             // Events are collected in the call scope before connecting, so the Connected event
             // is not missed.
-            scope.launch() {
+            roomEvents?.cancel()
+            roomEvents = scope.launch() {
                 // Map room events onto call states.
                 this@LiveKitClientManager.room!!.events.collect { event ->
                     eventBus.postEvent(event)
@@ -151,6 +156,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
                 // message.
                 localParticipant2.publishData(bytedata, topic = "lk-chat-topic")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Timber.e(e, "LiveKitClientManager.sendChatMessage: msg: $msg")
             }
         }
