@@ -17,12 +17,11 @@ public final class CallbackCoroutine extends SuspendLambda implements Function2 
     public final boolean enabled;
 
     public CallbackCoroutine(Function2 action, CoroutineScope arg, boolean enabled, Continuation completion) {
+        // Arity 2 matches the scope and continuation passed to invoke.
+        super(2, completion);
         this.$action = action;
         this.arg = arg;
         this.enabled = enabled;
-        // Captures are stored before the superclass call; arity 2 matches the scope and
-        // continuation passed to invoke.
-        super(2, completion);
     }
 
     @Override
