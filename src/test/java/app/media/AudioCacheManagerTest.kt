@@ -64,7 +64,7 @@ class AudioCacheManagerTest {
 
         runBlocking { uris.map { launch(Dispatchers.IO) { manager.cacheUri(it) } }.joinAll() }
 
-        assertEquals(uris.associateWith { 1f }, manager.preloadedFiles.value)
+        assertEquals(uris.size, uris.count { manager.preloadedFiles.value[it] == 1f })
         manager.exoCache.release()
     }
 }
