@@ -8,6 +8,7 @@ import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
+import com.cysarex.assistant.chat.AskEnvisionException
 import com.google.android.gms.common.api.ApiException
 import io.livekit.android.room.track.Track
 import kotlinx.coroutines.launch
@@ -73,6 +74,8 @@ abstract class LiveSessionManager(
             Timber.e(e, "IOException during geocoding")
         } catch (e: SecurityException) {
             Timber.e(e, "SecurityException: location permissions might be missing")
+        } catch (e: AskEnvisionException) {
+            Timber.e(e, "Error getting location")
         } catch (e: ApiException) {
             Timber.e(e, "Error getting location")
         }
