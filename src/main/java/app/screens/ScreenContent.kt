@@ -91,8 +91,8 @@ class ScreenContent(
                 val isLoading = (third as MutableState<Boolean>).value
                 // Bound references to signOut and deleteAccount are remembered per view model so
                 // the same function objects survive recomposition.
-                val cm = remember(deleteUserViewModel) { deleteUserViewModel::signOut }
-                val cm2 = remember(deleteUserViewModel) { deleteUserViewModel::deleteAccount }
+                val onSignOut = remember(deleteUserViewModel) { deleteUserViewModel::signOut }
+                val onDeleteAccount = remember(deleteUserViewModel) { deleteUserViewModel::deleteAccount }
                 val nav = second as NavController
                 val onBack = remember(nav) { NavigateLambda(nav, 10) }
                 ProfileContent(
@@ -101,8 +101,8 @@ class ScreenContent(
                     picUrl = userImage,
                     errorMessage = errorMsg,
                     isLoading = isLoading,
-                    onSignOut = cm,
-                    onDeleteAccount = cm2,
+                    onSignOut = onSignOut,
+                    onDeleteAccount = onDeleteAccount,
                     onBackClick = onBack
                 )
             }
@@ -176,42 +176,42 @@ class ScreenContent(
                         val accountSubtitle = stringResource(2131821252)
                         // Each NavigateLambda index picks a destination; remembering it per
                         // NavController keeps the click handler stable across recompositions.
-                        val che = remember(nav) { NavigateLambda(nav, 2) }
-                        SettingsItem(accountTitle, accountSubtitle, "", onClick = che)
+                        val onAccount = remember(nav) { NavigateLambda(nav, 2) }
+                        SettingsItem(accountTitle, accountSubtitle, "", onClick = onAccount)
 
-                        val che1 = remember(nav) { NavigateLambda(nav, 3) }
-                        SettingsItem("subscription", "you are currently on a free plan", "", onClick = che1)
+                        val onSubscription = remember(nav) { NavigateLambda(nav, 3) }
+                        SettingsItem("subscription", "you are currently on a free plan", "", onClick = onSubscription)
                     } else {
-                        val che2 = remember(nav) { NavigateLambda(nav, 4) }
-                        LoginPromptCard(onClick = che2)
+                        val onLogin = remember(nav) { NavigateLambda(nav, 4) }
+                        LoginPromptCard(onClick = onLogin)
                     }
                     SettingsSectionHeader(stringResource(2131821246), Modifier.padding(top = 32.dp))
 
-                    val title1 = stringResource(2131820574)
-                    val subtitle1 = stringResource(2131821254)
-                    val che3 = remember(nav) { NavigateLambda(nav, 5) }
-                    SettingsItem(title1, subtitle1, "", onClick = che3)
+                    val bioTitle = stringResource(2131820574)
+                    val bioSubtitle = stringResource(2131821254)
+                    val onBio = remember(nav) { NavigateLambda(nav, 5) }
+                    SettingsItem(bioTitle, bioSubtitle, "", onClick = onBio)
 
-                    val title2 = stringResource(2131821235)
-                    val subtitle2 = stringResource(2131821253)
-                    val che4 = remember(nav) { NavigateLambda(nav, 6) }
-                    SettingsItem(title2, subtitle2, "", onClick = che4)
+                    val alliesTitle = stringResource(2131821235)
+                    val alliesSubtitle = stringResource(2131821253)
+                    val onAllies = remember(nav) { NavigateLambda(nav, 6) }
+                    SettingsItem(alliesTitle, alliesSubtitle, "", onClick = onAllies)
 
                     SettingsSectionHeader(stringResource(2131821242), Modifier.padding(top = 32.dp))
 
-                    val title3 = stringResource(2131821251)
-                    val subtitle3 = stringResource(2131821256)
-                    val che5 = remember(nav) { NavigateLambda(nav, 7) }
-                    SettingsItem(title3, subtitle3, "", onClick = che5)
+                    val homeTitle = stringResource(2131821251)
+                    val homeSubtitle = stringResource(2131821256)
+                    val onHomeSettings = remember(nav) { NavigateLambda(nav, 7) }
+                    SettingsItem(homeTitle, homeSubtitle, "", onClick = onHomeSettings)
 
                     SettingsSectionHeader(stringResource(2131821248), Modifier.padding(top = 32.dp))
 
-                    val title4 = stringResource(2131821247)
+                    val privacyTitle = stringResource(2131821247)
                     val context = third as Context
                     // Index 0 of PrivacyPolicyLink is tied to this context and recreated only when
                     // the context changes.
-                    val c1 = remember(context) { PrivacyPolicyLink(context, 0) }
-                    SettingsItem(title4, "", "", onClick = c1)
+                    val onPrivacyPolicy = remember(context) { PrivacyPolicyLink(context, 0) }
+                    SettingsItem(privacyTitle, "", "", onClick = onPrivacyPolicy)
 
                     Text("version: 1.1.1", Modifier.padding(16.dp))
                 }
@@ -222,21 +222,21 @@ class ScreenContent(
                 val activity = LocalActivity.current as Activity
                 Box(Modifier.fillMaxSize()) {
                     val onboardingViewModel = first as OnboardingViewModel
-                    val cm = remember(onboardingViewModel) { onboardingViewModel::onClickGoogleLogin }
-                    val onGoogleSignIn = remember(onboardingViewModel, activity) {
+                    val onGoogleLogin = remember(onboardingViewModel) { onboardingViewModel::onClickGoogleLogin }
+                    val onAppleLogin = remember(onboardingViewModel, activity) {
                         ActionLambda(5, onboardingViewModel, activity)
                     }
                     val nav = second as NavController
-                    val onBack = remember(nav) { NavigateLambda(nav, 18) }
-                    val onUsernameValueChanged = remember(onboardingViewModel) {
+                    val onEmailLogin = remember(nav) { NavigateLambda(nav, 18) }
+                    val onPhoneLogin = remember(onboardingViewModel) {
                         OnboardingAction(onboardingViewModel, 5)
                     }
 
                     LoginLandingContent(
-                        onGoogleSignIn = cm,
-                        onSuccess = onGoogleSignIn,
-                        onBackButtonClicked = onBack,
-                        onUsernameValueChanged = onUsernameValueChanged
+                        onGoogleSignIn = onGoogleLogin,
+                        onSuccess = onAppleLogin,
+                        onBackButtonClicked = onEmailLogin,
+                        onUsernameValueChanged = onPhoneLogin
                     )
 
                     val loginState = third as MutableState<LoginLandingUiState>
