@@ -45,19 +45,19 @@ import org.koin.core.scope.Scope
 /**
  * The dependency definitions of the app's Koin module that ModuleLambda(28) registers, picked by
  * [definitionIndex] (the coroutine-context folds and the other definitions wait in the twin under
- * src/outside/java). obj is the resolving Koin Scope.
+ * src/outside/java). receiver is the resolving Koin Scope.
  */
 class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, Any?, Any?> {
 
-    override fun invoke(obj: Any?, obj2: Any?): Any? {
+    override fun invoke(receiver: Any?, parameters: Any?): Any? {
         when (definitionIndex) {
             8 -> {
-                val context: Context = (obj as Scope).androidContext()
+                val context: Context = (receiver as Scope).androidContext()
                 return AudioCacheManager(context)
             }
-            9 -> return DataStoreHelper((obj as Scope).androidContext())
+            9 -> return DataStoreHelper((receiver as Scope).androidContext())
             10 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 val userPreferenceRepository = scope.get<UserPreferenceRepository>()
                 val dataStoreHelper = scope.get<DataStoreHelper>()
                 val allyService = scope.get<AllyEditRepositoryType>()
@@ -70,11 +70,11 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return AskEnvisionViewModel(userPreferenceRepository, dataStoreHelper, allyService, bitmapPreparer, chatRepository, personalityRepository, firestoreWrapper, userDbRepo)
             }
             11 -> {
-                val context: Context = (obj as Scope).androidContext()
+                val context: Context = (receiver as Scope).androidContext()
                 return MixpanelTracker(context)
             }
             12 -> {
-                (obj as Scope).androidContext()
+                (receiver as Scope).androidContext()
                 val platformAdapter = PlatformAdapter(0)
                 // Building this definition also resets the shared playback state to IDLE every
                 // time it runs.
@@ -85,38 +85,38 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
             }
             13 -> return BitmapPreparer()
             14 -> {
-                val context: Context = (obj as Scope).androidContext()
+                val context: Context = (receiver as Scope).androidContext()
                 return CoilImageLoader(context)
             }
             15 -> {
                 // New-user defaults: empty bio, personality and voice, onboarding not complete,
                 // continuous mode off, camera countdown on.
-                val userPreferenceRepository2 = UserPreferenceRepository()
-                userPreferenceRepository2.bio = BioSetting("")
-                userPreferenceRepository2.personality = Personality("")
-                userPreferenceRepository2.onboardingComplete = OnboardingCompleteSetting(false)
-                userPreferenceRepository2.voiceSelection = VoiceSelection("")
+                val userPreferenceRepository = UserPreferenceRepository()
+                userPreferenceRepository.bio = BioSetting("")
+                userPreferenceRepository.personality = Personality("")
+                userPreferenceRepository.onboardingComplete = OnboardingCompleteSetting(false)
+                userPreferenceRepository.voiceSelection = VoiceSelection("")
                 // The chat mode starts at the default mode, voice.
-                userPreferenceRepository2.defaultChatMode = DefaultChatModeSetting(ChatModes.DEFAULT)
-                userPreferenceRepository2.continuousMode = ContinuousModeSetting(false)
-                userPreferenceRepository2.cameraCountdownFlag = CameraCountdownSetting(true)
-                return userPreferenceRepository2
+                userPreferenceRepository.defaultChatMode = DefaultChatModeSetting(ChatModes.DEFAULT)
+                userPreferenceRepository.continuousMode = ContinuousModeSetting(false)
+                userPreferenceRepository.cameraCountdownFlag = CameraCountdownSetting(true)
+                return userPreferenceRepository
             }
             16 -> {
-                val context: Context = (obj as Scope).androidContext()
+                val context: Context = (receiver as Scope).androidContext()
                 return VoiceRepositoryType(context)
             }
             17 -> return FirestoreWrapper()
             18 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 // The module registers no LanguageProvider; it is built here.
                 val languageProvider = LanguageProvider()
-                val bitmapPreparer2 = scope.get<BitmapPreparer>()
-                return ApiServiceType(languageProvider, bitmapPreparer2)
+                val bitmapPreparer = scope.get<BitmapPreparer>()
+                return ApiServiceType(languageProvider, bitmapPreparer)
             }
             19 -> return FirebaseStorageWrapper()
             20 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 val context: Context = scope.androidContext()
                 val firebaseAuthWrapper = scope.get<FirebaseAuthWrapper>()
                 // The AllyRemoteSource definition in turn needs FirestoreWrapper, so both must be
@@ -125,12 +125,12 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return UserDbRepo(context, firebaseAuthWrapper, allyRemoteSource)
             }
             21 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 val firestoreWrapper = scope.get<FirestoreWrapper>()
                 return AllyRemoteSource(firestoreWrapper)
             }
             22 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 // NotificationType resolved here needs auth, profile loading, sync and the remote
                 // source, so all of those must be registered before a PhotoCache can be built.
                 return PhotoCache(
@@ -143,9 +143,9 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
             23 -> return ProfileUseCaseType()
             24 -> return LanguageListFetcher()
             25 -> {
-                val scope = obj as Scope
-                val dataStoreHelper2 = scope.get<DataStoreHelper>()
-                return ProfileLoader(dataStoreHelper2)
+                val scope = receiver as Scope
+                val dataStoreHelper = scope.get<DataStoreHelper>()
+                return ProfileLoader(dataStoreHelper)
             }
             26 -> return FirebaseAuthWrapper()
             27 -> {
@@ -154,7 +154,7 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return ListenerRegistry(0)
             }
             28 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 val auth = scope.get<FirebaseAuthWrapper>()
                 val profileLoader = scope.get<ProfileLoader>()
                 val sync = scope.get<DataSyncUseCase>()
@@ -162,7 +162,7 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 return NotificationType(auth, profileLoader, sync, remoteSource)
             }
             29 -> {
-                val scope = obj as Scope
+                val scope = receiver as Scope
                 return ProfileViewModelType(
                     scope.get<AudioCacheManager>(),
                     scope.get<ProfileUseCaseType>()
