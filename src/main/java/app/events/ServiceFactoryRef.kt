@@ -79,8 +79,8 @@ class ServiceFactoryRef(@JvmField val definitionIndex: Int) : Function2<Any?, An
                 // Building this definition also resets the shared playback state to IDLE every
                 // time it runs.
                 PlaybackStateHolder.set(PlaybackState.IDLE)
-                AudioAttributes.Builder().setUsage(1).setContentType(2).build()
-                AudioFormat.Builder().setSampleRate(24000).setEncoding(2).setChannelMask(4).build()
+                AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
+                AudioFormat.Builder().setSampleRate(24000).setEncoding(AudioFormat.ENCODING_PCM_16BIT).setChannelMask(AudioFormat.CHANNEL_OUT_MONO).build()
                 return platformAdapter
             }
             13 -> return BitmapPreparer()
