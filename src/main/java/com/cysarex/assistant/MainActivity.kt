@@ -81,8 +81,7 @@ class MainActivity : ComponentActivity() {
         val wrapper = authWrapper as FirebaseAuthWrapper
         Timber.i("FirebaseAuthWrapper.init: ")
         wrapper.activity = this
-        val instance = FirebaseAuth.getInstance()
-        wrapper.auth = instance
+        wrapper.auth = FirebaseAuth.getInstance()
         // currentUser is called separately for each field, and each result is null-checked on its
         // own. With no user, all three fields are null.
         val firstUser = wrapper.currentUser()
@@ -92,7 +91,7 @@ class MainActivity : ComponentActivity() {
         val thirdUser = wrapper.currentUser()
         val displayName = thirdUser?.displayName
         UserAuthModel(displayName, email, uid)
-        isSignedIn = (authWrapper as FirebaseAuthWrapper).isUserLoggedIn()
+        isSignedIn = wrapper.isUserLoggedIn()
         // The startup collector runs only for signed-out users.
         if (!isSignedIn) {
             CoroutineScope(Dispatchers.Default).launch(block = StartupCollector(this))
