@@ -14,7 +14,8 @@ import timber.log.Timber
 import util.ContentBuilder
 
 // One callback class for several screens; `branch` selects which one this instance serves. The
-// photo pick of Home (else) is in the build; the rest waits in the twin under src/outside/java.
+// chat mode pick (0) and the photo pick of Home (else) are in the build; the rest waits in the twin
+// under src/outside/java.
 class ScreenCallbacks(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -29,15 +30,15 @@ class ScreenCallbacks(
     override fun invoke(value: Any?) {
         when (branch) {
             0 -> {
-                val s = value as String
-                val m = first as MutableState<String>
-                m.value = s
-                (second as AllyEditRepositoryType).logEvent(s, "Chat mode updated", "mode")
-                val vm = third as SettingsViewModel
-                vm.repository.updateDefaultChatMode(s)
+                val mode = value as String
+                val selectedMode = first as MutableState<String>
+                selectedMode.value = mode
+                (second as AllyEditRepositoryType).logEvent(mode, "Chat mode updated", "mode")
+                val viewModel = third as SettingsViewModel
+                viewModel.repository.updateDefaultChatMode(mode)
                 // The local state, the change log and the saved mode are all updated before the
                 // coroutine is launched, so they already hold the new mode when it runs.
-                vm.viewModelScope.launch(block = ChatModeUpdateTask(vm, s))
+                viewModel.viewModelScope.launch(block = ChatModeUpdateTask(viewModel, mode))
             }
             else -> {
                 // A null Uri is logged and otherwise ignored, so neither cache nor navigation
