@@ -3,11 +3,11 @@ package t9;
 /**
  * Each constant is a distinct outcome; code compares by identity, so order and names matter.
  */
-public enum j_2 {
+public enum JdkMemberStatus {
     HIDDEN,
     VISIBLE,
     NOT_CONSIDERED,
     DROP;
 
-    j_2() {}
+    JdkMemberStatus() {}
 }
