@@ -13,7 +13,7 @@ import x9.t_2;
 /**
  * Member scope that supplies a single synthesized "clone" function for its owning class.
  */
-public final class a_2 extends ca.h_2 {
+public final class CloneableClassScope extends ca.h_2 {
     /**
      * The name is created once and shared by every scope instance.
      */
@@ -33,7 +33,7 @@ public final class a_2 extends ca.h_2 {
         return android.support.v4.media.session.b_2.D(function);
     }
 
-    public a_2(ia.l_2 storageManager, x9.b_2 owner) {
+    public CloneableClassScope(ia.l_2 storageManager, x9.b_2 owner) {
         super(storageManager, owner);
     }
 }
