@@ -3,7 +3,7 @@ package app.rtc
 import app.home.StoredHomeButton
 import app.home.db.HomeButtonDefaults
 import app.home.db.VoiceRepositoryType
-import app.ui.LoginScreen
+import app.ui.HomeButtonMapper
 import com.cysarex.assistant.db.home_db.HomeButtonModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -23,12 +23,12 @@ class FlowCollectorAdapter(
             val list = value as List<*>
             val repo = delegate as VoiceRepositoryType
             val buttons: List<HomeButtonModel> = if (list.isNotEmpty()) {
-                list.map { LoginScreen.fromStored(it as StoredHomeButton) }
+                list.map { HomeButtonMapper.fromStored(it as StoredHomeButton) }
             } else {
                 // With an empty stored list the defaults are written to the database and also
                 // emitted straight away, so collectors never see an empty list.
                 val models =
-                    HomeButtonDefaults.defaultButtons.map { LoginScreen.toStored(it as HomeButtonModel) }
+                    HomeButtonDefaults.defaultButtons.map { HomeButtonMapper.toStored(it as HomeButtonModel) }
                 val dao = repo.dao
                 dao.insertAll(models)
                 HomeButtonDefaults.defaultButtons

@@ -10,7 +10,7 @@ import app.settings.PreferenceKeys
 import app.settings.PreferenceValue
 import app.track.ParticipantInfo
 import app.track.TrackSource
-import app.ui.LoginScreen
+import app.ui.HomeButtonMapper
 import com.cysarex.assistant.db.home_db.HomeButtonDatabase_Impl
 import com.cysarex.assistant.db.home_db.HomeButtonModel
 import kotlin.jvm.internal.Ref

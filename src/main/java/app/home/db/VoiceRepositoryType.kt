@@ -2,7 +2,7 @@ package app.home.db
 
 import android.content.Context
 import app.rtc.FlowCollectorAdapter
-import app.ui.LoginScreen
+import app.ui.HomeButtonMapper
 import com.cysarex.assistant.db.home_db.HomeButtonDatabase
 import com.cysarex.assistant.db.home_db.HomeButtonModel
 import kotlinx.coroutines.flow.Flow
@@ -17,9 +17,9 @@ class VoiceRepositoryType(context: Context) {
         dao.getAllFlow().collect(FlowCollectorAdapter(11, this, this@VoiceRepositoryType))
     }
 
-    suspend fun saveHomeButton(button: HomeButtonModel) = dao.insert(LoginScreen.toStored(button))
+    suspend fun saveHomeButton(button: HomeButtonModel) = dao.insert(HomeButtonMapper.toStored(button))
 
-    suspend fun removeHomeButton(button: HomeButtonModel) = dao.delete(LoginScreen.toStored(button))
+    suspend fun removeHomeButton(button: HomeButtonModel) = dao.delete(HomeButtonMapper.toStored(button))
 
-    suspend fun toggleHomeButtonVisibility(button: HomeButtonModel) = dao.insert(LoginScreen.toStored(button))
+    suspend fun toggleHomeButtonVisibility(button: HomeButtonModel) = dao.insert(HomeButtonMapper.toStored(button))
 }

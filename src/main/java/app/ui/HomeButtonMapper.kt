@@ -7,7 +7,7 @@ import app.home.db.HomeButtonOperation
 import com.cysarex.assistant.db.home_db.HomeButtonModel
 
 /** Maps home buttons to and from their stored rows. */
-object LoginScreen {
+object HomeButtonMapper {
     fun toStored(button: HomeButtonModel) = StoredHomeButton(
         btnId = button.btnId,
         text = button.text,
