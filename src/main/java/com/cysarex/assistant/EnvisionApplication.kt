@@ -1,6 +1,7 @@
 package com.cysarex.assistant
 
 import android.app.Application
+import android.util.Log
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.CameraXConfig
 
@@ -9,7 +10,7 @@ class EnvisionApplication : Application(), CameraXConfig.Provider {
         // The level option is set on the builder before it is frozen into the config, so the
         // returned config includes it.
         val camera2ConfigBuilder = CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
-        camera2ConfigBuilder.setMinimumLoggingLevel(6)
+        camera2ConfigBuilder.setMinimumLoggingLevel(Log.ERROR)
         val appConfig = camera2ConfigBuilder.build()
         return appConfig
     }
