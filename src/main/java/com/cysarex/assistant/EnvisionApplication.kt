@@ -11,7 +11,6 @@ class EnvisionApplication : Application(), CameraXConfig.Provider {
         // returned config includes it.
         val camera2ConfigBuilder = CameraXConfig.Builder.fromConfig(Camera2Config.defaultConfig())
         camera2ConfigBuilder.setMinimumLoggingLevel(Log.ERROR)
-        val appConfig = camera2ConfigBuilder.build()
-        return appConfig
+        return camera2ConfigBuilder.build()
     }
 }
