@@ -113,8 +113,8 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // The state value is read on every layer update, so the wave shape follows it as
                 // it changes.
                 val value = ((captured1 as Animatable<*, *>).value as Number).toFloat()
-                val columns = captured0 as List<*>
-                graphicsLayerScope.shape = WaveShape(columns as List<DistortionWave>, value)
+                val waves = captured0 as List<DistortionWave>
+                graphicsLayerScope.shape = WaveShape(waves, value)
                 return Unit
             }
             5 -> {
