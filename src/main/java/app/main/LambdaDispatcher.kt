@@ -193,11 +193,10 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 val viewModel = captured0 as AskEnvisionViewModel
                 val roomState = viewModel.roomState
                 val roomName = roomState.roomToken?.result?.roomName
-                val roomName1 = roomState.roomToken?.result?.roomName
                 // Feedback is sent only when the room token has a room name; the call after the if
                 // still runs either way.
-                if (roomName != null && roomName1 != null) {
-                    scope.launch(block = SubmitFeedbackContinuation(isThumbsUp, viewModel, roomName, roomName1, null))
+                if (roomName != null) {
+                    scope.launch(block = SubmitFeedbackContinuation(isThumbsUp, viewModel, roomName, roomName, null))
                 }
                 (captured1 as NavController).popBackStack()
                 return Unit
