@@ -15,8 +15,7 @@ class TimberInitializer: Initializer<Unit> {
         // Collection is forced on and persisted to preferences.
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
-        val tree = AppLogger(0)
-        Timber.plant(tree)
+        Timber.plant(AppLogger(0))
         Timber.i("TimberInitializer is initialized.")
     }
 }
