@@ -49,12 +49,12 @@ import app.chat.navigation.ChatRoute as CameraRouteContent
 // allies' fetch result) and kind 6 (the phone login's send-code action); the rest waits in the twin
 // under src/outside/java.
 class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: Any?) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(input: Any?): Any? {
         when (factoryId) {
             1 -> {
                 // The snapshot is iterated in its own order, so the list keeps that order for the
                 // loaders and downloads below.
-                val snapshot = p1 as QuerySnapshot
+                val snapshot = input as QuerySnapshot
                 Timber.i("FirestoreWrapper.getPreBuiltAllys: onSuccess")
                 val list = ArrayList<PreBuiltAllyModel>()
                 for (document in snapshot) {
@@ -108,7 +108,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
             }
             2 -> {
                 // Clipping must be on for the shape below to take effect on drawing.
-                val graphicsLayerScope = p1 as GraphicsLayerScope
+                val graphicsLayerScope = input as GraphicsLayerScope
                 graphicsLayerScope.clip = true
                 // The state value is read on every layer update, so the wave shape follows it as
                 // it changes.
@@ -118,7 +118,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 return Unit
             }
             5 -> {
-                val navGraph = p1 as NavGraphBuilder
+                val navGraph = input as NavGraphBuilder
                 val navController = captured0 as NavHostController
                 navGraph.composable("Home") { RouteContent(navController, 9).invoke(this, it) }
                 navGraph.composable("OnboardingScreen1") { RouteContent(navController, 15).invoke(this, it) }
@@ -150,7 +150,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 return Unit
             }
             6 -> {
-                val phoneNumber = p1 as String
+                val phoneNumber = input as String
                 val phoneViewModel = captured0 as LoginPhoneViewModel
                 // The state is set before the request starts, so the UI can reflect it while the
                 // SMS verification runs.
@@ -175,7 +175,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 return Unit
             }
             7 -> {
-                val success = p1 as Boolean
+                val success = input as Boolean
                 // Calendar events load only when the result is true; false leaves the state
                 // unchanged.
                 if (success) {
@@ -188,7 +188,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
             8 -> {
                 // Feedback is sent on a new MainScope, so it is not tied to the view model's
                 // lifecycle.
-                val isThumbsUp = p1 as Boolean
+                val isThumbsUp = input as Boolean
                 val scope = MainScope()
                 val viewModel = captured0 as AskEnvisionViewModel
                 val roomState = viewModel.roomState
@@ -202,7 +202,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 return Unit
             }
             9 -> {
-                val lazyListScope = p1 as LazyListScope
+                val lazyListScope = input as LazyListScope
                 // The key and content type are worked out per index from the message itself, so
                 // items keep their identity when the list shifts.
                 val keySelector = RouteLambda(5)
