@@ -46,8 +46,9 @@ import app.chat.navigation.ChatRoute as CameraRouteContent
 
 // Shared lambda bodies; factoryId selects which body runs with the two captured values. Kind 5,
 // the navigation graph, is in the build with the routes whose screens are, kind 1 (the pre-built
-// allies' fetch result) and kind 6 (the phone login's send-code action); the rest waits in the twin
-// under src/outside/java.
+// allies' fetch result), kind 2 (the speaking orbs' wave), kind 6 (the phone login's send-code
+// action) and kinds 7, 8, 9 and 11 (the chat's calendar load, feedback, message list and send); the
+// rest waits in the twin under src/outside/java.
 class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: Any?) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         when (factoryId) {

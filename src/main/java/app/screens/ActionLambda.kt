@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Several no-argument lambda bodies in one class; [kind] selects the body that runs. Kind 1 (the allies
- * list's "add +") kinds 5-7 (the login screens) and the else kind (OnboardingScreen1's Start) are in the build; the rest wait in the twin under src/outside/java.
+ * list's "add +"), kinds 5-7 (the login screens), 11 (a Home button's operation) and the else kind (OnboardingScreen1's Start) are in the build; the rest wait in the twin under src/outside/java.
  */
 class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : () -> Any? {
 

@@ -58,7 +58,7 @@ import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 
-/** Kind 28 of the merged lambda class (the rest waits in its twin under src/outside/java): the app's Koin module. */
+/** Kinds 5-7, 10 and 11 (keyboard and semantics actions), 28 (the app's Koin module) and else (the camera route's argument) of the merged lambda class; the rest waits in its twin under src/outside/java. */
 @OptIn(KoinInternalApi::class)
 class ModuleLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 

@@ -52,10 +52,9 @@ import login.LoginLandingContent
 import profile.profileTopBarTitle
 import ui.ProfileContent
 
-// Composable content for several screens; `branch` selects which one this instance renders. The
-// account screen (2) and the login landing screen (else) are in the build; the rest wait in the
-// twin under src/outside/java. Branches 3 and 4 (the ally editor's language and voice sheets' top
-// bars) are in the build too.
+// Composable content for several screens; `branch` selects which one this instance renders: the
+// default chat mode (0), the settings landing (1), the account screen (2), the ally editor's
+// language and voice sheets' top bars (3, 4) and the login landing screen (else).
 @OptIn(ExperimentalMaterial3Api::class)
 class ScreenContent(
     @JvmField val first: Any?,
