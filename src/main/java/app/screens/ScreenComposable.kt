@@ -23,12 +23,11 @@ class ScreenComposable(val navController: NavController, val kind: Int) {
 
     @Composable
     operator fun invoke() {
-        val controller = navController
         when (kind) {
             4 -> {
                 // Back buttons in kinds 4, 6, 8 and 10 use NavigateLambda kinds 11 to 14, each of
                 // which pops the back stack.
-                val onClick = remember(controller) { NavigateLambda(controller, 11) }
+                val onClick = remember(navController) { NavigateLambda(navController, 11) }
                 IconButton(onClick = { onClick.invoke() }, content = AllyScreenContent.EMPTY_STATE_ICON)
             }
             5 -> {
@@ -38,54 +37,54 @@ class ScreenComposable(val navController: NavController, val kind: Int) {
                 )
                 TopAppBar(
                     title = AllyScreenContent.LOWERCASE_TITLE,
-                    navigationIcon = { ScreenComposable(controller, 4).invoke() },
+                    navigationIcon = { ScreenComposable(navController, 4).invoke() },
                     colors = barColors,
                 )
             }
             0 -> {
-                val onClick = remember(controller) { NavigateLambda(controller, 0) }
+                val onClick = remember(navController) { NavigateLambda(navController, 0) }
                 IconButton(onClick = { onClick() }, content = SettingsTopBar.navigationIcon)
             }
             1 -> TopAppBar(
                 title = SettingsTopBar.title,
-                navigationIcon = { ScreenComposable(controller, 0)() },
+                navigationIcon = { ScreenComposable(navController, 0)() },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.background, titleContentColor = MaterialTheme.colorScheme.onBackground),
             )
             2 -> {
-                val onClick = remember(controller) { NavigateLambda(controller, 1) }
+                val onClick = remember(navController) { NavigateLambda(navController, 1) }
                 IconButton(onClick = { onClick() }, content = SettingsDetailTopBar.navigationIcon)
             }
             3 -> TopAppBar(
                 title = SettingsDetailTopBar.title,
-                navigationIcon = { ScreenComposable(controller, 2)() },
+                navigationIcon = { ScreenComposable(navController, 2)() },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.background, titleContentColor = MaterialTheme.colorScheme.onBackground),
             )
             6 -> {
-                val onClick = remember(controller) { NavigateLambda(controller, 12) }
+                val onClick = remember(navController) { NavigateLambda(navController, 12) }
                 IconButton(onClick = { onClick() }, content = HomeSettingsIcons.navigationIcon)
             }
             7 -> TopAppBar(
                 title = HomeSettingsIcons.title,
-                navigationIcon = { ScreenComposable(controller, 6)() },
+                navigationIcon = { ScreenComposable(navController, 6)() },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.background, titleContentColor = MaterialTheme.colorScheme.onBackground),
             )
             8 -> {
-                val onClick = remember(controller) { NavigateLambda(controller, 13) }
+                val onClick = remember(navController) { NavigateLambda(navController, 13) }
                 IconButton(onClick = { onClick() }, content = PageTopBar.navigationIcon)
             }
             9 -> TopAppBar(
                 title = PageTopBar.title,
-                navigationIcon = { ScreenComposable(controller, 8)() },
+                navigationIcon = { ScreenComposable(navController, 8)() },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.background, titleContentColor = MaterialTheme.colorScheme.onBackground),
             )
             10 -> {
-                val onClick = remember(controller) { NavigateLambda(controller, 14) }
+                val onClick = remember(navController) { NavigateLambda(navController, 14) }
                 IconButton(onClick = { onClick() }, content = DetailTopBar.navigationIcon)
             }
             // Any kind from 11 upward draws the detail top bar.
             else -> TopAppBar(
                 title = DetailTopBar.title,
-                navigationIcon = { ScreenComposable(controller, 10)() },
+                navigationIcon = { ScreenComposable(navController, 10)() },
                 colors = TopAppBarDefaults.topAppBarColors(MaterialTheme.colorScheme.background, titleContentColor = MaterialTheme.colorScheme.onBackground),
             )
         }
