@@ -49,17 +49,17 @@ class AllyEditScreen(
     val onDelete: (AllyUiModel) -> Unit,
     val onSave: (AllyUiModel) -> Unit,
     val context: Context,
-    val nameState: MutableState<Boolean>,
-    val descriptionState: MutableState<String>,
-    val valueState: MutableState<String>,
-    val phoneState: MutableState<String>,
-    val emailState: MutableState<String>,
-    val notesState: MutableState<String>,
-    val relationState: MutableState<Boolean>,
-    val birthdayState: MutableState<String>,
-    val genderState: MutableState<String>,
-    val pronounState: MutableState<Boolean>,
-    val ownerState: MutableState<String>
+    val infoOpenState: MutableState<Boolean>,
+    val infoTextState: MutableState<String>,
+    val allyNameState: MutableState<String>,
+    val personalityState: MutableState<String>,
+    val commStyleState: MutableState<String>,
+    val languageState: MutableState<String>,
+    val languageSheetState: MutableState<Boolean>,
+    val voiceNameState: MutableState<String>,
+    val languageIsoState: MutableState<String>,
+    val voiceSheetState: MutableState<Boolean>,
+    val voiceIdState: MutableState<String>
 ) {
 
     /**
@@ -89,12 +89,12 @@ class AllyEditScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         SectionLabel(stringResource(2131821164))
-                        // Each info button shares nameState and descriptionState, and differs only
+                        // Each info button shares infoOpenState and infoTextState, and differs only
                         // by the index passed last, so only one info dialog can be open at a time.
                         // The callback is remembered per context so recomposition reuses the same
                         // instance.
                         IconButton(
-                            onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 0) },
+                            onClick = remember(context) { InfoDialogAction(context, infoOpenState, infoTextState, 0) },
                             content = AllyScreenContent.EMPTY_STATE_TEXT
                         )
                     }
@@ -103,10 +103,10 @@ class AllyEditScreen(
                     // passed later, the old one stays bound.
                     AllyTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = valueState.value,
+                        value = allyNameState.value,
                         placeholder = "",
                         keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(7) }::invoke),
-                        onValueChange = remember { StateUpdater(valueState, 2) }
+                        onValueChange = remember { StateUpdater(allyNameState, 2) }
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -115,20 +115,20 @@ class AllyEditScreen(
                     ) {
                         SectionLabel(stringResource(2131821218))
                         IconButton(
-                            onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 1) },
+                            onClick = remember(context) { InfoDialogAction(context, infoOpenState, infoTextState, 1) },
                             content = AllyScreenContent.EMPTY_STATE_HINT
                         )
                     }
-                    // The index given to StateUpdater differs per field (value 2, phone 0, email
+                    // The index given to StateUpdater differs per field (name 2, personality 0, style
                     // 1) and is separate from the KeyboardActionLambda index; both numbers choose
                     // the behaviour inside those classes and must stay paired with the right
                     // field.
                     AllyTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = phoneState.value,
+                        value = personalityState.value,
                         placeholder = "",
                         keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(5) }::invoke),
-                        onValueChange = remember { StateUpdater(phoneState, 0) }
+                        onValueChange = remember { StateUpdater(personalityState, 0) }
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -137,17 +137,17 @@ class AllyEditScreen(
                     ) {
                         SectionLabel(stringResource(2131820757))
                         IconButton(
-                            onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 2) },
+                            onClick = remember(context) { InfoDialogAction(context, infoOpenState, infoTextState, 2) },
                             content = AllyScreenContent.EMPTY_STATE_ACTION
                         )
                     }
                     AllyTextField(
                         modifier = Modifier.fillMaxWidth(),
-                        value = emailState.value,
+                        value = commStyleState.value,
                         placeholder = "",
                         keyboardType = KeyboardType.Uri,
                         keyboardActions = KeyboardActions(onAny = remember { KeyboardActionLambda(6) }::invoke),
-                        onValueChange = remember { StateUpdater(emailState, 1) }
+                        onValueChange = remember { StateUpdater(commStyleState, 1) }
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -156,26 +156,26 @@ class AllyEditScreen(
                     ) {
                         SectionLabel(stringResource(2131821030))
                         IconButton(
-                            onClick = remember(context) { InfoDialogAction(context, nameState, descriptionState, 3) },
+                            onClick = remember(context) { InfoDialogAction(context, infoOpenState, infoTextState, 3) },
                             content = AllyScreenContent.EMPTY_STATE_ALT
                         )
                     }
-                    // The notes row shows notesState but its click toggles relationState through
-                    // StateAction, not notesState.
+                    // The language row shows languageState but its click toggles languageSheetState through
+                    // StateAction, not languageState.
                     AllySettingRow(
                         stringResource(2131821029),
                         "",
-                        notesState.value,
-                        remember { StateAction(relationState, 5) }
+                        languageState.value,
+                        remember { StateAction(languageSheetState, 5) }
                     )
-                    // The birthday row opens an info dialog that drives genderState and
-                    // pronounState, using index 4, rather than the nameState pair used by the
-                    // field info buttons.
+                    // The voice row's action reads languageIsoState and opens voiceSheetState,
+                    // using index 4, rather than the infoOpenState pair used by the field info
+                    // buttons.
                     AllySettingRow(
                         stringResource(2131821455),
                         "",
-                        birthdayState.value,
-                        remember(context) { InfoDialogAction(context, genderState, pronounState, 4) }
+                        voiceNameState.value,
+                        remember(context) { InfoDialogAction(context, languageIsoState, voiceSheetState, 4) }
                     )
                 }
                 // Save is remembered on ally and onSave, so a new ally or callback rebuilds the
@@ -183,19 +183,19 @@ class AllyEditScreen(
                 PrimaryButton(
                     stringResource(2131820691),
                     onClick = remember(ally, onSave) {
-                        // ownerState, birthdayState, notesState and genderState are passed in the
+                        // voiceIdState, voiceNameState, languageState and languageIsoState are passed in the
                         // same order as SaveChangesAction's parameters; swapping two of the same
                         // type would compile and save the wrong fields.
                         SaveChangesAction(
                             ally,
                             onSave,
-                            valueState,
-                            phoneState,
-                            emailState,
-                            ownerState,
-                            birthdayState,
-                            notesState,
-                            genderState
+                            allyNameState,
+                            personalityState,
+                            commStyleState,
+                            voiceIdState,
+                            voiceNameState,
+                            languageState,
+                            languageIsoState
                         )
                     }
                 )
@@ -210,8 +210,8 @@ class AllyEditScreen(
             }
             // The dialogs sit in the outer Box after the Column, so they draw over the form
             // instead of taking layout space.
-            if (nameState.value) {
-                InfoDialog(descriptionState.value, remember { StateAction(nameState, 7) })
+            if (infoOpenState.value) {
+                InfoDialog(infoTextState.value, remember { StateAction(infoOpenState, 7) })
             }
             if (showDeleteDialog.value) {
                 // Confirm is remembered on ally and onDelete so it always deletes the currently
