@@ -8,15 +8,14 @@ import androidx.compose.runtime.remember
 
 /** Bottom sheet content with the ally picker; a pick updates the states and closes the sheet. */
 fun AllyEditSheetContent(
-    nameState: MutableState<String>,
-    idState: MutableState<String>,
-    languageState: MutableState<String>,
+    languageIsoState: MutableState<String>,
+    voiceIdState: MutableState<String>,
+    voiceNameState: MutableState<String>,
     isSheetOpenState: MutableState<Boolean>,
 ): @Composable ColumnScope.() -> Unit = {
-    // nameState holds the language's ISO code, idState the voice id and languageState the voice
-    // name: a pick stores id and name.
-    val name = nameState.value
-    val id = idState.value
-    val onItemSelected = remember { AllyEditSheetFieldsResetter(idState, languageState, isSheetOpenState) }
-    AllyPicker(name, id, onItemSelected)
+    // A pick stores the voice's id and name.
+    val languageIso = languageIsoState.value
+    val voiceId = voiceIdState.value
+    val onItemSelected = remember { AllyEditSheetFieldsResetter(voiceIdState, voiceNameState, isSheetOpenState) }
+    AllyPicker(languageIso, voiceId, onItemSelected)
 }

@@ -26,28 +26,28 @@ fun LanguageSheetContent(
 fun LanguageSelectionActions(
     repository: AllyEditRepositoryType,
     model: AllyEditViewModel,
-    afterDelete: Function2<String, String, Unit>,
+    onDone: Function2<String, String, Unit>,
 ): @Composable RowScope.() -> Unit = {
-    val onClick = remember(repository, model, afterDelete) {
+    val onClick = remember(repository, model, onDone) {
         // The action is keyed on the repository, the model and the callback, so a change to any of
         // them builds a new DeferredAction. The IconButton then gets a new onClick. The last
         // argument is 1 here and 3 in AllyPickerActions, and swapping them changes what the action
         // does.
-        DeferredAction(repository, model, afterDelete, 1)
+        DeferredAction(repository, model, onDone, 1)
     }
     TextButton(onClick = onClick, content = LowercaseTextButtonContent)
 }
 
 /** Top app bar action of the ally picker screen. */
 fun AllyPickerActions(
-    config: AllyEditRepositoryType,
+    repository: AllyEditRepositoryType,
     viewModel: ProfileViewModelType,
-    afterEnroll: Function2<String, String, Unit>,
+    onDone: Function2<String, String, Unit>,
 ): @Composable RowScope.() -> Unit = {
-    val onClick = remember(config, viewModel, afterEnroll) {
+    val onClick = remember(repository, viewModel, onDone) {
         // This follows LanguageSelectionActions but takes a ProfileViewModelType. It is keyed the
-        // same way, so a new action is built only when config, viewModel or afterEnroll changes.
-        DeferredAction(config, viewModel, afterEnroll, 3)
+        // same way, so a new action is built only when repository, viewModel or onDone changes.
+        DeferredAction(repository, viewModel, onDone, 3)
     }
     TextButton(onClick = onClick, content = LowercaseTextButtonContent)
 }
