@@ -55,9 +55,9 @@ object PageScreens {
                 OutlinedTextField(wsUrl, { wsUrl = it }, fieldModifier, label = { Text("ws_url") })
                 ParcelReader.PrimaryButton("save") {
                     scope.launch {
-                        profileLoader.helper.savePreference(apiKey, PreferenceKeys.PROFILE_FIRST_VALUE)
-                        profileLoader.helper.savePreference(apiSecret, PreferenceKeys.PROFILE_SECOND_VALUE)
-                        profileLoader.helper.savePreference(wsUrl, PreferenceKeys.PROFILE_THIRD_VALUE)
+                        profileLoader.helper.savePreference(apiKey, PreferenceKeys.API_KEY)
+                        profileLoader.helper.savePreference(apiSecret, PreferenceKeys.API_SECRET)
+                        profileLoader.helper.savePreference(wsUrl, PreferenceKeys.WS_URL)
                     }
                 }
             }

@@ -16,9 +16,9 @@ public abstract class PreferenceKeys {
     public static final Preferences.Key<Boolean> CAMERA_COUNTDOWN = new Preferences.Key<>("camera_countdown");
     public static final Preferences.Key<Boolean> walkieTalkieModeKey = new Preferences.Key<>("walkie_talkie_mode");
     /**
-     * The three PROFILE values (api_key, api_secret, ws_url) live in the same store as the UI preferences.
+     * The three profile values (api_key, api_secret, ws_url) live in the same store as the UI preferences.
      */
-    public static final Preferences.Key<String> PROFILE_FIRST_VALUE = new Preferences.Key<>("api_key");
-    public static final Preferences.Key<String> PROFILE_SECOND_VALUE = new Preferences.Key<>("api_secret");
-    public static final Preferences.Key<String> PROFILE_THIRD_VALUE = new Preferences.Key<>("ws_url");
+    public static final Preferences.Key<String> API_KEY = new Preferences.Key<>("api_key");
+    public static final Preferences.Key<String> API_SECRET = new Preferences.Key<>("api_secret");
+    public static final Preferences.Key<String> WS_URL = new Preferences.Key<>("ws_url");
 }

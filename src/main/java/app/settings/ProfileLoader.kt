@@ -5,10 +5,10 @@ package app.settings
  */
 class ProfileLoader(val helper: DataStoreHelper) {
     suspend fun loadProfile(): VoiceSettings {
-        val firstValue = helper.getPreference("", PreferenceKeys.PROFILE_FIRST_VALUE)
-        val secondValue = helper.getPreference("", PreferenceKeys.PROFILE_SECOND_VALUE)
-        val thirdValue = helper.getPreference("", PreferenceKeys.PROFILE_THIRD_VALUE)
-        return VoiceSettings(firstValue, secondValue, thirdValue)
+        val apiKey = helper.getPreference("", PreferenceKeys.API_KEY)
+        val apiSecret = helper.getPreference("", PreferenceKeys.API_SECRET)
+        val wsUrl = helper.getPreference("", PreferenceKeys.WS_URL)
+        return VoiceSettings(apiKey, apiSecret, wsUrl)
     }
 
     suspend fun saveWalkieTalkieMode(enabled: Boolean) {
