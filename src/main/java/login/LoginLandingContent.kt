@@ -18,9 +18,9 @@ import labels.ButtonLabel
 @Composable
 fun LoginLandingContent(
     onGoogleSignIn: () -> Any?,
-    onSuccess: () -> Any?,
-    onBackButtonClicked: () -> Any?,
-    onUsernameValueChanged: () -> Any?,
+    onAppleSignIn: () -> Any?,
+    onEmailSignIn: () -> Any?,
+    onPhoneSignIn: () -> Any?,
 ) {
     Column(
         modifier = Modifier.fillMaxSize().padding(16.dp),
@@ -28,9 +28,9 @@ fun LoginLandingContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         LoginScreen.Content("google", onGoogleSignIn) { ButtonContentLambda.googleButton(this) }
-        LoginScreen.Content("apple", onSuccess) { ButtonLabel("continue with apple") }
-        LoginScreen.Content("phone", onUsernameValueChanged) { ButtonLabel("continue with phone") }
-        LoginScreen.Content("email", onBackButtonClicked) { ButtonLabel("continue with email") }
+        LoginScreen.Content("apple", onAppleSignIn) { ButtonLabel("continue with apple") }
+        LoginScreen.Content("phone", onPhoneSignIn) { ButtonLabel("continue with phone") }
+        LoginScreen.Content("email", onEmailSignIn) { ButtonLabel("continue with email") }
         ButtonContentLambda.termsNotice(this)
     }
 }

@@ -234,9 +234,9 @@ class ScreenContent(
 
                     LoginLandingContent(
                         onGoogleSignIn = cm,
-                        onSuccess = onGoogleSignIn,
-                        onBackButtonClicked = onBack,
-                        onUsernameValueChanged = onUsernameValueChanged
+                        onAppleSignIn = onGoogleSignIn,
+                        onEmailSignIn = onBack,
+                        onPhoneSignIn = onUsernameValueChanged
                     )
 
                     val loginState = third as MutableState<LoginLandingUiState>
