@@ -23,7 +23,7 @@ object Preconditions {
     /** AllyListSettingsScreen: the allies of user_db; a tap selects one, the edit button or "add +" opens the editor. */
     @Composable
     fun show(navController: NavController, viewModel: CameraViewModelType = koinViewModel(), auth: FirebaseAuthWrapper = koinInject()) {
-        val allies = viewModel.titleFlow.collectAsState()
+        val allies = viewModel.alliesFlow.collectAsState()
         verify(navController, allies, { ally -> viewModel.viewModelScope.launch { updateAllyCoroutine(viewModel, ally) } }, auth)
     }
 

@@ -12,16 +12,16 @@ import java.util.List;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Exposes two repository flows: title from alliesFlow, subtitle from userBioFlow.
+ * Exposes two repository flows: the allies and the user bio.
  */
 public final class CameraViewModelType extends ViewModel {
     public final UserDbRepo repository;
-    public final StateFlow<List<AllyUiModel>> titleFlow;
-    public final StateFlow<UserBioModel> subtitleFlow;
+    public final StateFlow<List<AllyUiModel>> alliesFlow;
+    public final StateFlow<UserBioModel> userBioFlow;
 
     public CameraViewModelType(UserDbRepo repository) {
         this.repository = repository;
-        this.titleFlow = repository.getAlliesFlow();
-        this.subtitleFlow = repository.getUserBioFlow();
+        this.alliesFlow = repository.getAlliesFlow();
+        this.userBioFlow = repository.getUserBioFlow();
     }
 }
