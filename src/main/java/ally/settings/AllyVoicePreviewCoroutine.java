@@ -7,21 +7,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 public final class AllyVoicePreviewCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String voiceId;
+    public final String allyId;
     public final AllyEditSettingsViewModel viewModel;
 
     /**
-     * The continuation comes before the voice id. create must keep this argument order.
+     * The continuation comes before the ally id. create must keep this argument order.
      */
-    public AllyVoicePreviewCoroutine(AllyEditSettingsViewModel viewModel, Continuation continuation, String str) {
+    public AllyVoicePreviewCoroutine(AllyEditSettingsViewModel viewModel, Continuation continuation, String allyId) {
         super(2, continuation);
-        this.voiceId = str;
+        this.allyId = allyId;
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new AllyVoicePreviewCoroutine(this.viewModel, continuation, this.voiceId);
+        return new AllyVoicePreviewCoroutine(this.viewModel, continuation, this.allyId);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class AllyVoicePreviewCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        String str = this.voiceId;
+        String str = this.allyId;
         // A null or blank id (a new ally) skips the load.
         if (str != null && !StringsKt.isBlank(str)) {
             AllyEditSettingsViewModel viewModel = this.viewModel;
