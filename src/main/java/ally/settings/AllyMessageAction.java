@@ -19,11 +19,11 @@ public final class AllyMessageAction implements Function0<Unit> {
     public final Context context;
     public final MutableState visibleState;
     public final MutableState messageState;
-    public AllyMessageAction(Context context, MutableState mutableState, MutableState mutableState2, int i) {
-        this.kind = i;
+    public AllyMessageAction(Context context, MutableState visibleState, MutableState messageState, int kind) {
+        this.kind = kind;
         this.context = context;
-        this.visibleState = mutableState;
-        this.messageState = mutableState2;
+        this.visibleState = visibleState;
+        this.messageState = messageState;
     }
     @Override
     public final Unit invoke() {

@@ -29,16 +29,16 @@ public final class AllyStateLoaderCoroutine extends SuspendLambda implements Fun
     /**
      * The seven states are taken in a fixed order. create must pass them back in that same order.
      */
-    public AllyStateLoaderCoroutine(AllyUiModel allyUiModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7, Continuation continuation) {
+    public AllyStateLoaderCoroutine(AllyUiModel ally, MutableState allyNameState, MutableState personalityState, MutableState commStyleState, MutableState voiceIdState, MutableState voiceNameState, MutableState languageState, MutableState languageIsoState, Continuation continuation) {
         super(2, continuation);
-        this.ally = allyUiModel;
-        this.allyNameState = mutableState;
-        this.personalityState = mutableState2;
-        this.commStyleState = mutableState3;
-        this.voiceIdState = mutableState4;
-        this.voiceNameState = mutableState5;
-        this.languageState = mutableState6;
-        this.languageIsoState = mutableState7;
+        this.ally = ally;
+        this.allyNameState = allyNameState;
+        this.personalityState = personalityState;
+        this.commStyleState = commStyleState;
+        this.voiceIdState = voiceIdState;
+        this.voiceNameState = voiceNameState;
+        this.languageState = languageState;
+        this.languageIsoState = languageIsoState;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class AllyVisibilityCoroutine extends SuspendLambda implements Func
     public final State visibleState;
     public final NavController navigator;
 
-    public AllyVisibilityCoroutine(State mutableState, NavController navController, Continuation continuation) {
+    public AllyVisibilityCoroutine(State visibleState, NavController navigator, Continuation continuation) {
         super(2, continuation);
-        this.visibleState = mutableState;
-        this.navigator = navController;
+        this.visibleState = visibleState;
+        this.navigator = navigator;
     }
 
     @Override
