@@ -31,14 +31,14 @@ object ParcelWriter {
         viewModel: OnboardingViewModel = koinViewModel(viewModelStoreOwner = LocalActivity.current as ComponentActivity),
     ) {
         val allies by viewModel.allyState.collectAsState()
-        LaunchedEffect(viewModel) { AllAllyFlow(viewModel.bioRepository).collectAllAllies(this) }
+        LaunchedEffect(viewModel) { AllAllyFlow(viewModel.userDbRepo).collectAllAllies(this) }
         val confirmed = remember { mutableStateOf(false) }
         if (confirmed.value && viewModel.eventChannel.size == 3) {
             LaunchedEffect(Unit) { navController.navigate("OnboardingScreen3") }
         }
         Surface {
             AllySelectionLambda(
-                allies.isEmpty(), allies, viewModel.userState.value, viewModel.speechRepository,
+                allies.isEmpty(), allies, viewModel.userState.value, viewModel.imageLoader,
                 { ally ->
                     viewModel.userState.value = ally.copy(isSelected = true)
                     viewModel.allyClips[ally.allyName.lowercase(Locale.ROOT)]?.let { viewModel.playAudioFromUrl(it.toString()) }

@@ -94,7 +94,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                         val name = model.allyName.lowercase(Locale.ROOT)
                         val fileName = "$name/$name.mp3"
                         val callback = DownloadCallback(22, viewModel, model, false)
-                        val storageWrapper = viewModel.allyRepository
+                        val storageWrapper = viewModel.storageWrapper
                         Timber.d("FirebaseStorageWrapper.getOnboardingDownloadUrl: $fileName")
                         // The success listener wraps the same callback as the failure listener, so
                         // both outcomes report to one DownloadCallback.

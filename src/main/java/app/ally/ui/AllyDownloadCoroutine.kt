@@ -12,7 +12,7 @@ internal class AllyDownloadCoroutine(
     suspend fun execute() {
         (allies).forEach { person ->
             person.iconUrl?.let { iconUrl ->
-                viewModel2.speechRepository.preloadImages(iconUrl)
+                viewModel2.imageLoader.preloadImages(iconUrl)
             }
         }
     }

@@ -14,7 +14,7 @@ internal class AllyLoadCoroutine(
      */
     suspend fun execute() {
         (allies).forEach { person ->
-            viewModel2.bioRepository.insertAlly(
+            viewModel2.userDbRepo.insertAlly(
                 AllyUiModel(
                     localId = person.hashCode().toString(),
                     allyName = person.allyName ?: "",

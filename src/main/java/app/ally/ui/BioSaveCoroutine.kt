@@ -13,5 +13,5 @@ suspend fun saveBio(vm: OnboardingViewModel) {
         null,
         null
     )
-    vm.bioRepository.insertUserBio(bio)
+    vm.userDbRepo.insertUserBio(bio)
 }

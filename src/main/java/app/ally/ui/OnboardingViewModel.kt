@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
  */
 class OnboardingViewModel(
     val audioPlayer: AudioCacheManager,
-    val userRepository: FirestoreWrapper,
-    val allyRepository: FirebaseStorageWrapper,
-    val speechRepository: CoilImageLoader,
-    val bioRepository: UserDbRepo
+    val firestoreWrapper: FirestoreWrapper,
+    val storageWrapper: FirebaseStorageWrapper,
+    val imageLoader: CoilImageLoader,
+    val userDbRepo: UserDbRepo
 ) : ViewModel() {
 
     val mediaPlayerState = audioPlayer.playbackState
@@ -56,7 +56,7 @@ class OnboardingViewModel(
      * Exposes the repository's ally state directly rather than copying it into the allies
      * property.
      */
-    val allyState = bioRepository.alliesState
+    val allyState = userDbRepo.alliesState
     val ok = MutableLiveData<PlayerStatus>()
     /**
      * Read-only view of ok; only this class can post action states.

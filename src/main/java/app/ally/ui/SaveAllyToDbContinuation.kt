@@ -5,6 +5,6 @@ internal class SaveAllyToDbContinuation(private val viewModel: OnboardingViewMod
      * Throws NullPointerException when userState has no value, so nothing is inserted.
      */
     suspend fun execute() {
-        viewModel.bioRepository.insertAlly(viewModel.userState.value!!)
+        viewModel.userDbRepo.insertAlly(viewModel.userState.value!!)
     }
 }

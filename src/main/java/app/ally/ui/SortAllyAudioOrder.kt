@@ -13,7 +13,7 @@ class SortAllyAudioOrder(
     suspend fun run() {
         // Throws if there is no user state or ally name.
         val ally = viewModel.userState.value!!
-        when (val response = viewModel.allyRepository.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
+        when (val response = viewModel.storageWrapper.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
             is RemoteSuccess -> {
                 Timber.d("OnboardingViewModel.sortAllyOrder: ${response.data}")
 

@@ -17,7 +17,7 @@ class DispatchAdapter(arity: Int, receiver: Any?, owner: Class<*>?, name: String
 			15 -> {
 				var receiver = (receiver as app.ally.ui.OnboardingViewModel)
 				val alliesListener = app.events.PreBuiltAllysCallback(receiver)
-				val firestoreWrapper = receiver.userRepository
+				val firestoreWrapper = receiver.firestoreWrapper
 				// Reads the whole pre_built_allies collection. Both success and failure are
 				// delivered through alliesListener.
 				firestoreWrapper.firestore.collection("pre_built_allies").get().addOnSuccessListener(app.dispatch.DispatchListener(app.main.LambdaDispatcher(1, firestoreWrapper, alliesListener), 13)).addOnFailureListener(app.dispatch.DispatchListener(alliesListener, 14))
