@@ -57,14 +57,14 @@ class OnboardingViewModel(
      * property.
      */
     val allyState = userDbRepo.alliesState
-    val ok = MutableLiveData<PlayerStatus>()
+    val playerStatus = MutableLiveData<PlayerStatus>()
     /**
-     * Read-only view of ok; only this class can post action states.
+     * Read-only view of playerStatus; only this class can post action states.
      */
-    val onboardingActionState: LiveData<PlayerStatus> = ok
+    val onboardingActionState: LiveData<PlayerStatus> = playerStatus
 
     // Remote speech service client
-    val result = HttpClientFactory.createRetrofit(ApiService(), "https://speech-service.example")
+    val speechService = HttpClientFactory.createRetrofit(ApiService(), "https://speech-service.example")
         .create(SpeechService::class.java)
 
     /**

@@ -19,7 +19,7 @@ internal class SaySomethingContinuation(
      */
     suspend fun execute() {
         try {
-            val response = viewModel.result.saySomething(
+            val response = viewModel.speechService.saySomething(
                 baseUrl = "https://say-something.example",
                 voiceId = viewModel.userState.value?.voiceId!!,
                 text,

@@ -36,7 +36,7 @@ class SortAllyAudioOrder(
                     viewModel.audioPlayer.cacheUri(uri)
                 }
                 // Resets the status after caching has been requested.
-                viewModel.ok.value = PlayerStatus("")
+                viewModel.playerStatus.value = PlayerStatus("")
             }
 
             is ErrorResult -> {
