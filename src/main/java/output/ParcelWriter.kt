@@ -33,14 +33,14 @@ object ParcelWriter {
         val allies by viewModel.allyState.collectAsState()
         LaunchedEffect(viewModel) { AllAllyFlow(viewModel.userDbRepo).collectAllAllies(this) }
         val confirmed = remember { mutableStateOf(false) }
-        if (confirmed.value && viewModel.eventChannel.size == 3) {
+        if (confirmed.value && viewModel.chosenAllyClips.size == 3) {
             LaunchedEffect(Unit) { navController.navigate("OnboardingScreen3") }
         }
         Surface {
             AllySelectionLambda(
-                allies.isEmpty(), allies, viewModel.userState.value, viewModel.imageLoader,
+                allies.isEmpty(), allies, viewModel.chosenAlly.value, viewModel.imageLoader,
                 { ally ->
-                    viewModel.userState.value = ally.copy(isSelected = true)
+                    viewModel.chosenAlly.value = ally.copy(isSelected = true)
                     viewModel.allyClips[ally.allyName.lowercase(Locale.ROOT)]?.let { viewModel.playAudioFromUrl(it.toString()) }
                 },
                 { DispatchAdapter(0, viewModel, OnboardingViewModel::class.java, "saveSelectedAlly", "saveSelectedAlly()V", 0, 16).invoke() },

@@ -261,7 +261,7 @@ class LoginContent(
             else -> {
                 val setupState = (first as State<*>).value as MediaPlayerState
                 val viewModel = second as OnboardingViewModel
-                val ally = viewModel.userState.value as AllyUiModel
+                val ally = viewModel.chosenAlly.value as AllyUiModel
                 val userName = viewModel.bioText.value
                 // This throws NullPointerException when no user is signed in, so this variant
                 // may be composed only after sign-in.
@@ -272,7 +272,7 @@ class LoginContent(
                 val dataStore = koinInject<DataStoreHelper>()
                 val onboardingComplete = { viewModel.viewModelScope.launch { dataStore.savePreference(true, PreferenceKeys.newOnboardingCompleteKey) } }
                 OnboardingScreen.onboardingScreen(
-                    setupState, ally, viewModel.eventChannel, userName, userId, viewModel::updateUserName,
+                    setupState, ally, viewModel.chosenAllyClips, userName, userId, viewModel::updateUserName,
                     viewModel::playAudioFromUrl, viewModel::saySomethingApiService,
                     { onboardingComplete(); NavigationAction(navController, 25).invoke() },
                     { onboardingComplete(); NavigationAction(navController, 26).invoke() },

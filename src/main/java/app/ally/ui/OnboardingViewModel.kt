@@ -41,10 +41,10 @@ class OnboardingViewModel(
 
     val tagsCache = mutableMapOf<String, List<String>>()
     /** The chosen ally's three onboarding clips, in the order SortAllyAudioOrder gives them. */
-    val eventChannel = mutableStateListOf<Uri>()
+    val chosenAllyClips = mutableStateListOf<Uri>()
 
     /** The ally chosen on OnboardingScreen2 (selected), which the name step speaks with. */
-    val userState = mutableStateOf<AllyUiModel?>(null)
+    val chosenAlly = mutableStateOf<AllyUiModel?>(null)
 
     /** Each pre-built ally's own clip (its name lowercased -> download URL), as Storage gave them. */
     val allyClips = mutableStateMapOf<String, Uri>()

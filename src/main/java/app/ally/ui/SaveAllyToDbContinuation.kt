@@ -2,9 +2,9 @@ package app.ally.ui
 
 internal class SaveAllyToDbContinuation(private val viewModel: OnboardingViewModel) {
     /**
-     * Throws NullPointerException when userState has no value, so nothing is inserted.
+     * Throws NullPointerException when chosenAlly has no value, so nothing is inserted.
      */
     suspend fun execute() {
-        viewModel.userDbRepo.insertAlly(viewModel.userState.value!!)
+        viewModel.userDbRepo.insertAlly(viewModel.chosenAlly.value!!)
     }
 }

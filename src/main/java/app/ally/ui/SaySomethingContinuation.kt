@@ -21,7 +21,7 @@ internal class SaySomethingContinuation(
         try {
             val response = viewModel.speechService.saySomething(
                 baseUrl = "https://say-something.example",
-                voiceId = viewModel.userState.value?.voiceId!!,
+                voiceId = viewModel.chosenAlly.value?.voiceId!!,
                 text,
                 language
             )

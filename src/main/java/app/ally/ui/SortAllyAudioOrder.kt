@@ -12,7 +12,7 @@ class SortAllyAudioOrder(
 ){
     suspend fun run() {
         // Throws if there is no user state or ally name.
-        val ally = viewModel.userState.value!!
+        val ally = viewModel.chosenAlly.value!!
         when (val response = viewModel.storageWrapper.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
             is RemoteSuccess -> {
                 Timber.d("OnboardingViewModel.sortAllyOrder: ${response.data}")
@@ -29,8 +29,8 @@ class SortAllyAudioOrder(
                 Timber.d("OnboardingViewModel.sortAllyOrder: $orderedList")
                 // The queue is cleared first so that a repeated fetch replaces the old entries
                 // instead of appending duplicates.
-                viewModel.eventChannel.clear()
-                viewModel.eventChannel.addAll(orderedList)
+                viewModel.chosenAllyClips.clear()
+                viewModel.chosenAllyClips.addAll(orderedList)
 
                 orderedList.forEach { uri ->
                     viewModel.audioPlayer.cacheUri(uri)
