@@ -29,7 +29,7 @@ fun AllySwiper(
     allies: List<AllyUiModel>,
     selectedAlly: AllyUiModel?,
     modifier: Modifier,
-    speechRepo: CoilImageLoader,
+    imageLoader: CoilImageLoader,
     onAllySelected: (AllyUiModel) -> Unit,
 ) {
     if (isLoading) {
@@ -41,7 +41,7 @@ fun AllySwiper(
     HorizontalPager(pagerState, modifier, contentPadding = PaddingValues(horizontal = 48.dp), pageSpacing = 16.dp) { page ->
         val ally = allies[page]
         Box(Modifier.padding(vertical = 32.dp).background(hexColor(ally.backgroundHex), RoundedCornerShape(24.dp))) {
-            AllyCardContent(speechRepo, ally, ally.localId == selectedAlly?.localId, ally.allyName, ally.personality, hexColor(ally.tintHex)).Content()
+            AllyCardContent(imageLoader, ally, ally.localId == selectedAlly?.localId, ally.allyName, ally.personality, hexColor(ally.tintHex)).Content()
         }
     }
 }

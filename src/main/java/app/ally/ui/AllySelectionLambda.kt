@@ -21,7 +21,7 @@ internal class AllySelectionLambda(
     private val loading: Boolean,
     private val allies: List<AllyUiModel>,
     private val selectedAlly: AllyUiModel?,
-    private val speechRepo: CoilImageLoader,
+    private val imageLoader: CoilImageLoader,
     private val onAllySelected: (AllyUiModel) -> Unit,
     private val onConfirm: () -> Unit,
     private val confirmedState: MutableState<Boolean>
@@ -38,7 +38,7 @@ internal class AllySelectionLambda(
                 allies = allies,
                 selectedAlly = selectedAlly,
                 modifier = Modifier.weight(1f),
-                speechRepo = speechRepo,
+                imageLoader = imageLoader,
                 onAllySelected = onAllySelected
             )
             // Once confirmed, the button is replaced by a spinner, so a second tap cannot call
