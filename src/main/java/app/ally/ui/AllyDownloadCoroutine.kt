@@ -4,7 +4,7 @@ import com.cysarex.assistant.db.user_db.PreBuiltAllyModel
 
 internal class AllyDownloadCoroutine(
     private val allies: List<PreBuiltAllyModel>,
-    private val viewModel2: OnboardingViewModel,
+    private val viewModel: OnboardingViewModel,
 ) {
     /**
      * Allies without an icon URL are skipped; the other icons are preloaded in list order.
@@ -12,7 +12,7 @@ internal class AllyDownloadCoroutine(
     suspend fun execute() {
         (allies).forEach { person ->
             person.iconUrl?.let { iconUrl ->
-                viewModel2.imageLoader.preloadImages(iconUrl)
+                viewModel.imageLoader.preloadImages(iconUrl)
             }
         }
     }

@@ -6,7 +6,7 @@ import timber.log.Timber
 
 internal class AllyLoadCoroutine(
     private val allies: List<PreBuiltAllyModel>,
-    private val viewModel2: OnboardingViewModel,
+    private val viewModel: OnboardingViewModel,
 ) {
     /**
      * Null fields are stored as empty strings. The comm style joins the preferred and avoided
@@ -14,7 +14,7 @@ internal class AllyLoadCoroutine(
      */
     suspend fun execute() {
         (allies).forEach { person ->
-            viewModel2.userDbRepo.insertAlly(
+            viewModel.userDbRepo.insertAlly(
                 AllyUiModel(
                     localId = person.hashCode().toString(),
                     allyName = person.allyName ?: "",
