@@ -8,8 +8,8 @@ import com.cysarex.assistant.auth.LoginLandingUiState;
 public final class AuthSuccess extends LoginLandingUiState {
     public final boolean isNewUser;
 
-    public AuthSuccess(boolean z) {
-        this.isNewUser = z;
+    public AuthSuccess(boolean isNewUser) {
+        this.isNewUser = isNewUser;
     }
 
     /**

@@ -16,9 +16,9 @@ public final class ClearFlagSuspend extends SuspendLambda implements Function2<O
 
     public final MutableState flag;
 
-    public ClearFlagSuspend(MutableState mutableState, Continuation continuation) {
+    public ClearFlagSuspend(MutableState flag, Continuation continuation) {
         super(2, continuation);
-        this.flag = mutableState;
+        this.flag = flag;
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class ConfirmCodeSuspend extends SuspendLambda implements Function2
     public final LoginPhoneViewModel viewModel;
     public final String code;
 
-    public ConfirmCodeSuspend(LoginPhoneViewModel loginPhoneViewModel, String str, Continuation continuation) {
+    public ConfirmCodeSuspend(LoginPhoneViewModel viewModel, String code, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = loginPhoneViewModel;
-        this.code = str;
+        this.viewModel = viewModel;
+        this.code = code;
     }
 
     @Override

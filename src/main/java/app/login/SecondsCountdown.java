@@ -43,10 +43,10 @@ public final class SecondsCountdown extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:
-                ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(true, (int) (j / 1000)));
+                ((LoginPhoneViewModel) this.viewModel).timerState.setValue(new UiState(true, (int) (millisUntilFinished / 1000)));
                 return;
             default: {
                 CountdownViewModel countdownViewModel = (CountdownViewModel) this.viewModel;
@@ -57,7 +57,7 @@ public final class SecondsCountdown extends CountDownTimer {
                 }
                 // Adds one because truncation would show 2 at 2,999 ms left; the displayed numbers
                 // count down from 3 rather than 2.
-                countdownViewModel.setState(new CountdownTick(1 + ((int) (j / 1000))));
+                countdownViewModel.setState(new CountdownTick(1 + ((int) (millisUntilFinished / 1000))));
                 return;
             }
         }

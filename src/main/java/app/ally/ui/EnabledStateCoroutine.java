@@ -14,14 +14,14 @@ public final class EnabledStateCoroutine extends SuspendLambda implements Functi
     public final androidx.compose.runtime.MutableState $input;
     public final androidx.compose.runtime.MutableState $output;
 
-    public EnabledStateCoroutine(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation2) {
-        super(2, continuation2);
-        this.$input = mutableState;
-        this.$output = mutableState2;
+    public EnabledStateCoroutine(androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState output, Continuation continuation) {
+        super(2, continuation);
+        this.$input = input;
+        this.$output = output;
     }
 
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new EnabledStateCoroutine(this.$input, this.$output, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EnabledStateCoroutine(this.$input, this.$output, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {

@@ -17,23 +17,23 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
     public final Function1 $playUrl;
     public final androidx.compose.runtime.MutableState playingState;
 
-    public PlayOnboardingAudio(Function0 function0, Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation2) {
+    public PlayOnboardingAudio(Function0 onStart, Function1 playUrl, androidx.compose.runtime.MutableState playingState, Continuation continuation) {
         // The arity passed to super is 2 because the lambda takes a receiver plus a continuation.
-        super(2, continuation2);
-        this.$onStart = function0;
-        this.$playUrl = function1;
-        this.playingState = mutableState;
+        super(2, continuation);
+        this.$onStart = onStart;
+        this.$playUrl = playUrl;
+        this.playingState = playingState;
     }
 
     /**
      * Builds a fresh instance for each launch, so every run captures the same callbacks and state
      * but gets its own continuation.
      */
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Function1 $playUrl = this.$playUrl;
         androidx.compose.runtime.MutableState playingState = this.playingState;
 
-        return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation2);
+        return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
