@@ -35,10 +35,9 @@ public final class AllyVisibilityCoroutine extends SuspendLambda implements Func
         // The state is read once, when the coroutine runs. Later changes do not trigger
         // navigation.
         boolean visible = ((Boolean) this.visibleState.getValue()).booleanValue();
-        NavController navController = this.navigator;
         if (visible) {
             // Nothing happens when the state is false.
-            navController.popBackStack();
+            this.navigator.popBackStack();
         }
         return Unit.INSTANCE;
     }

@@ -32,12 +32,10 @@ public final class AllyVoicePreviewCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        String str = this.allyId;
         // A null or blank id (a new ally) skips the load.
-        if (str != null && !StringsKt.isBlank(str)) {
-            AllyEditSettingsViewModel viewModel = this.viewModel;
+        if (this.allyId != null && !StringsKt.isBlank(this.allyId)) {
             // Launched on viewModelScope, so the load is cancelled when the ViewModel is cleared.
-            viewModel.loadAlly(str);
+            this.viewModel.loadAlly(this.allyId);
         }
         return Unit.INSTANCE;
     }

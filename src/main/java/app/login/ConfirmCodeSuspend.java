@@ -6,7 +6,6 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
@@ -45,21 +44,19 @@ public final class ConfirmCodeSuspend extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        LoginPhoneViewModel loginPhoneViewModel = this.viewModel;
         try {
-            String str = loginPhoneViewModel.verificationId;
+            String str = this.viewModel.verificationId;
             // With no verification id yet nothing happens and the state is left unchanged.
             if (str != null) {
                 // Verification runs as its own coroutine in the view model scope, so it is
                 // cancelled when the view model is cleared.
                 com.google.firebase.auth.PhoneAuthCredential credential = PhoneAuthProvider.getCredential(str, this.code);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(loginPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkPhoneCredentialActionKt.linkPhoneCredentialAction(loginPhoneViewModel, credential, (Continuation<? super Unit>) continuation));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkPhoneCredentialActionKt.linkPhoneCredentialAction(this.viewModel, credential, (Continuation<? super Unit>) continuation));
             }
         } catch (Exception e) {
             Timber.e(e, "LoginPhoneViewModel.onClickConfirmCode: ");
-            loginPhoneViewModel.mutableState.setValue(new FailureState("Error confirming code"));
+            this.viewModel.mutableState.setValue(new FailureState("Error confirming code"));
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,6 @@ package app.ally.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +32,6 @@ public final class EnabledStateCoroutine extends SuspendLambda implements Functi
      * at that moment.
      */
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The input value is cast to String, so a non-string value fails here with a
         // ClassCastException.

@@ -2,7 +2,6 @@ package app.ally.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -30,10 +29,7 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
      * but gets its own continuation.
      */
     public final Continuation create(Object obj, Continuation continuation) {
-        Function1 $playUrl = this.$playUrl;
-        androidx.compose.runtime.MutableState playingState = this.playingState;
-
-        return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation);
+        return new PlayOnboardingAudio(this.$onStart, this.$playUrl, this.playingState, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -41,8 +37,6 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
     }
 
     public final Object invokeSuspend(Object obj) {
-        Boolean playing;
-        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any callback, so a failed prior result is raised here and onStart is never
         // called.
         kotlin.ResultKt.throwOnFailure(obj);
@@ -50,9 +44,7 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
         // is playingState set to true.
         this.$onStart.invoke();
         this.$playUrl.invoke("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN");
-        androidx.compose.runtime.MutableState mutableState = this.playingState;
-        playing = Boolean.TRUE;
-        mutableState.setValue(playing);
+        this.playingState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }
