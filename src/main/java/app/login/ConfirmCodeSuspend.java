@@ -46,12 +46,12 @@ public final class ConfirmCodeSuspend extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         try {
-            String str = this.viewModel.verificationId;
+            String verificationId = this.viewModel.verificationId;
             // With no verification id yet nothing happens and the state is left unchanged.
-            if (str != null) {
+            if (verificationId != null) {
                 // Verification runs as its own coroutine in the view model scope, so it is
                 // cancelled when the view model is cleared.
-                com.google.firebase.auth.PhoneAuthCredential credential = PhoneAuthProvider.getCredential(str, this.code);
+                com.google.firebase.auth.PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, this.code);
                 BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LinkPhoneCredentialActionKt.linkPhoneCredentialAction(this.viewModel, credential, (Continuation<? super Unit>) continuation));
             }
         } catch (Exception e) {
