@@ -32,13 +32,13 @@ public final class LoginPhoneViewModel extends ViewModel {
 
     public final SecondsCountdown countdownTimer;
 
-    public PhoneAuthProvider.ForceResendingToken pendingRequest;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
     /**
      * Stays null until a code has been sent; confirming a code does nothing while it is null.
      */
     public String verificationId;
 
-    public final PhoneVerificationCallbacks verifyAction;
+    public final PhoneVerificationCallbacks verificationCallbacks;
 
     public LoginPhoneViewModel(FirebaseAuthWrapper repository) {
         this.repository = repository;
@@ -49,7 +49,7 @@ public final class LoginPhoneViewModel extends ViewModel {
         this.timerState = SnapshotStateKt.mutableStateOf(new UiState(false, 0), SnapshotStateKt.structuralEqualityPolicy());
         // Passing this picks the 60-second resend timer branch.
         this.countdownTimer = new SecondsCountdown(this);
-        this.verifyAction = new PhoneVerificationCallbacks(this);
+        this.verificationCallbacks = new PhoneVerificationCallbacks(this);
     }
 
     @Override

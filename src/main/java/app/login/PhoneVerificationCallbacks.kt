@@ -49,7 +49,7 @@ class PhoneVerificationCallbacks(
         Timber.i("FirebaseAuthWrapper.onCodeSent: verificationId: $id, token: $token")
         viewModel.mutableState.value = CodeSentState
         viewModel.verificationId = id
-        viewModel.pendingRequest = token
+        viewModel.resendToken = token
         // The countdown starts only once the code has actually been sent.
         viewModel.countdownTimer.start()
     }

@@ -156,7 +156,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // SMS verification runs.
                 phoneViewModel.mutableState.value = PhoneAuthState
                 val context = (captured1 as Activity?)!!
-                val pendingRequest = phoneViewModel.pendingRequest
+                val pendingRequest = phoneViewModel.resendToken
                 val repo = phoneViewModel.repository
                 val auth = repo.auth!!
                 // Verification waits at most 60 seconds for automatic code retrieval before the
@@ -165,7 +165,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(context)
-                    .setCallbacks(phoneViewModel.verifyAction)
+                    .setCallbacks(phoneViewModel.verificationCallbacks)
                 // A resend token is passed only when an earlier request left one, so a first
                 // request starts a new verification.
                 if (pendingRequest != null) {
