@@ -42,9 +42,8 @@ public final class LoginPhoneViewModel extends ViewModel {
 
     public LoginPhoneViewModel(FirebaseAuthWrapper repository) {
         this.repository = repository;
-        MutableStateFlow<PhoneLoginState> liveData = StateFlowKt.MutableStateFlow(InitialLoginState.INSTANCE);
-        this.mutableState = liveData;
-        this.uiState = FlowKt.asStateFlow(liveData);
+        this.mutableState = StateFlowKt.MutableStateFlow(InitialLoginState.INSTANCE);
+        this.uiState = FlowKt.asStateFlow(this.mutableState);
         // Starts inactive with zero seconds, matching what the timer writes on finish.
         this.timerState = SnapshotStateKt.mutableStateOf(new UiState(false, 0), SnapshotStateKt.structuralEqualityPolicy());
         // Passing this picks the 60-second resend timer branch.
