@@ -35,7 +35,7 @@ class ListenerAdapter : (Any?) -> Any? {
         // A signed-in account without a phone number goes on to the phone screen to link one.
         val authState: LoginLandingUiState = when (result) {
           is ErrorResult -> ErrorState(result.exception.message)
-          is RemoteSuccess -> if (!viewModel.settings.isPhoneConnected()) LoginLandingUiState.PhoneLogin else AuthSuccess(result.data as Boolean)
+          is RemoteSuccess -> if (!viewModel.authWrapper.isPhoneConnected()) LoginLandingUiState.PhoneLogin else AuthSuccess(result.data as Boolean)
         }
         viewModel.uiState.value = authState
         return Unit

@@ -8,7 +8,7 @@ import com.cysarex.assistant.auth.LoginLandingUiState
 import kotlinx.coroutines.launch
 
 /** The login landing screen's view model (DefinitionLambda 13). */
-class OnboardingViewModel(val settings: FirebaseAuthWrapper) : ViewModel() {
+class OnboardingViewModel(val authWrapper: FirebaseAuthWrapper) : ViewModel() {
     val uiState = mutableStateOf<LoginLandingUiState>(LoginLandingUiState.EmptyAction)
 
     /** The Google button (DispatchAdapter kind 13). */

@@ -7,6 +7,6 @@ import app.auth.ListenerAdapter
 class VerifyCodeCoroutine(private val viewModel: OnboardingViewModel, private val activity: Activity) {
     suspend operator fun invoke() {
         val onResult = ListenerAdapter(viewModel, 7)
-        viewModel.settings.initAppleLogin(activity) { onResult(it) }
+        viewModel.authWrapper.initAppleLogin(activity) { onResult(it) }
     }
 }
