@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 /**
  * Timed reveal: first section after 5 s, the second 9 s later, so 14 s in total.
  */
-suspend fun delayedReveal(animationVisibleState: MutableState<Boolean>, animationVisibleState3: MutableState<Boolean>) {
+suspend fun delayedReveal(messageVisibleState: MutableState<Boolean>, buttonsVisibleState: MutableState<Boolean>) {
     delay(5000)
-    animationVisibleState.value = true
+    messageVisibleState.value = true
     delay(9000)
-    animationVisibleState3.value = true
+    buttonsVisibleState.value = true
 }

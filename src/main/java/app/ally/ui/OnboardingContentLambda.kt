@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
  * by the playback or timer coroutines.
  */
 class OnboardingContentLambda(
-    private val animationVisibleState1: MutableState<Boolean>,
-    private val animationVisibleState2: MutableState<Boolean>,
-    private val animationVisibleState3: MutableState<Boolean>,
-    private val onNavigateToInstructions: () -> Unit,
-    private val onNavigateToPermissions: () -> Unit,
+    private val headerVisibleState: MutableState<Boolean>,
+    private val messageVisibleState: MutableState<Boolean>,
+    private val buttonsVisibleState: MutableState<Boolean>,
+    private val onClickStart: () -> Unit,
+    private val onClickLogin: () -> Unit,
     private val context: Context
 ) {
     @Composable
@@ -55,7 +55,7 @@ class OnboardingContentLambda(
                 Spacer(modifier = Modifier.height(48.dp))
                 // First fading section
                 AnimatedVisibility(
-                    visible = animationVisibleState1.value,
+                    visible = headerVisibleState.value,
                     enter = fadeIn(tween(500)),
                     exit = fadeOut(tween(500)),
                     content = ComposeSlotFactory.animatedVisibilityA
@@ -64,7 +64,7 @@ class OnboardingContentLambda(
                 Spacer(modifier = Modifier.height(64.dp))
                 // Second fading section
                 AnimatedVisibility(
-                    visible = animationVisibleState2.value,
+                    visible = messageVisibleState.value,
                     enter = fadeIn(tween(500)),
                     exit = fadeOut(tween(500)),
                     content = ComposeSlotFactory.animatedVisibilityB
@@ -73,11 +73,11 @@ class OnboardingContentLambda(
 
             // Navigation section at the bottom
             AnimatedVisibility(
-                visible = animationVisibleState3.value,
+                visible = buttonsVisibleState.value,
                 enter = fadeIn(tween(500)),
                 exit = fadeOut(tween(500))
             ) {
-                OnboardingNavigationButtons(onNavigateToInstructions, onNavigateToPermissions, context)
+                OnboardingNavigationButtons(onClickStart, onClickLogin, context)
             }
 
         }

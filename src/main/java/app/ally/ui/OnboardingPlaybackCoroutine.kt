@@ -12,7 +12,7 @@ import timber.log.Timber
  * Chains the onboarding clips: when the welcome clip completes the introduction clip starts and
  * the first section is revealed; when the introduction completes the second is revealed.
  */
-suspend fun onboardingPlayback(state: MediaPlayerState, playCachedAudio: (String) -> Unit, animationVisibleState1: MutableState<Boolean>, animationVisibleState2: MutableState<Boolean>
+suspend fun onboardingPlayback(state: MediaPlayerState, playCachedAudio: (String) -> Unit, messageVisibleState: MutableState<Boolean>, buttonsVisibleState: MutableState<Boolean>
 ) {
 
     Timber.i(".Onboarding1WelcomeScreen: MediaPlayerState $state")
@@ -25,11 +25,11 @@ suspend fun onboardingPlayback(state: MediaPlayerState, playCachedAudio: (String
             when (uri) {
                 "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN" -> {
                     playCachedAudio("https://media.example/onboarding/introduction.mp3")
-                    animationVisibleState1.value = true
+                    messageVisibleState.value = true
                 }
 
                 "https://media.example/onboarding/introduction.mp3" -> {
-                    animationVisibleState2.value = true
+                    buttonsVisibleState.value = true
                 }
 
                 else -> {
