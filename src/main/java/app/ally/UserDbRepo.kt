@@ -99,9 +99,9 @@ class UserDbRepo(
         }
     }
 
-    suspend fun insertAlly(it: AllyUiModel) {
-        Timber.i("UserDbRepo.insertAlly: $it")
-        allyDao.insertAlly(it.toEntity())
+    suspend fun insertAlly(ally: AllyUiModel) {
+        Timber.i("UserDbRepo.insertAlly: $ally")
+        allyDao.insertAlly(ally.toEntity())
     }
 
     suspend fun upsertAlly(ally: AllyUiModel) {

@@ -9,19 +9,19 @@ class AuthFailureListener(
     val kind: Int,
 ) : OnFailureListener {
 
-    override fun onFailure(p0: Exception) {
+    override fun onFailure(exception: Exception) {
         // Kind 0 marks the first Apple login step; any other value is logged as the activity
         // sign-in step.
         when (kind) {
             0 -> {
-                Timber.e(p0, "FirebaseAuthWrapper.initAppleLogin: ")
+                Timber.e(exception, "FirebaseAuthWrapper.initAppleLogin: ")
                 // Both branches report the same FailureState; only the log message differs.
-                callback(FailureState(p0))
+                callback(FailureState(exception))
             }
 
             else -> {
-                Timber.e(p0, "FirebaseAuthWrapper.initAppleLogin: onStartActivityForSignInWithProvider")
-                callback(FailureState(p0))
+                Timber.e(exception, "FirebaseAuthWrapper.initAppleLogin: onStartActivityForSignInWithProvider")
+                callback(FailureState(exception))
             }
         }
     }

@@ -23,14 +23,14 @@ class ListenerAdapter : (Any?) -> Any? {
     mTarget = target
   }
 
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(value: Any?): Any? {
     when (mKind) {
       0 -> {
-        (mTarget as UriCallback).onSuccess(p1 as Uri)
+        (mTarget as UriCallback).onSuccess(value as Uri)
         return Unit
       }
       7 -> {
-        val result = p1 as DataResult<*>
+        val result = value as DataResult<*>
         val viewModel = mTarget as OnboardingViewModel
         // A signed-in account without a phone number goes on to the phone screen to link one.
         val authState: LoginLandingUiState = when (result) {
@@ -41,7 +41,7 @@ class ListenerAdapter : (Any?) -> Any? {
         return Unit
       }
       9 -> {
-        val isOn = p1 as Boolean
+        val isOn = value as Boolean
         val roomStateHolder = mTarget as RoomStateHolder
         roomStateHolder.scope?.let {
           it.launch {

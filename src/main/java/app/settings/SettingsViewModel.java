@@ -14,9 +14,9 @@ public final class SettingsViewModel extends ViewModel {
     public final UserPreferenceRepository repository;
     public final DataStoreHelper dataStoreHelper;
 
-    public SettingsViewModel(UserPreferenceRepository repository, DataStoreHelper callbacks) {
+    public SettingsViewModel(UserPreferenceRepository repository, DataStoreHelper dataStoreHelper) {
         this.repository = repository;
-        this.dataStoreHelper = callbacks;
+        this.dataStoreHelper = dataStoreHelper;
         // Start the preference coroutine in the view model's scope
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAllPreferences(this));
     }
