@@ -16,13 +16,13 @@ class DataSyncUseCase(
     val remote: AllyRemoteSource,
     val localStore: UserDbRepo,
 ) {
-    suspend fun downloadUserAllies(selectedAlly: List<String>?) {
+    suspend fun downloadUserAllies(allyIds: List<String>?) {
         Timber.i("DataSyncUseCase.downloadUserAllies: start")
         // Null and empty lists both mean there is nothing to store.
-        if (selectedAlly.isNullOrEmpty()) return
+        if (allyIds.isNullOrEmpty()) return
         // Each ally is fetched on its own, so one failed fetch is only logged and the rest are
         // still stored.
-        selectedAlly.forEach { allyId ->
+        allyIds.forEach { allyId ->
             val result = remote.firestore.getAlly(allyId)
             when (result) {
                 is ErrorResult -> Timber.e(
@@ -58,10 +58,10 @@ class DataSyncUseCase(
 
     }
 
-    suspend fun downloadUserData(idpResponse: FirebaseUser?) {
+    suspend fun downloadUserData(user: FirebaseUser?) {
         Timber.i("DataSyncUseCase.downloadUserData: Start")
-        // Throws if idpResponse is null; the nullable parameter type does not make this optional.
-        val uid = idpResponse!!.uid
+        // Throws if user is null; the nullable parameter type does not make this optional.
+        val uid = user!!.uid
         val authUserData = remote.firestore.getAuthUserData(uid)
         // On error the allies and selection are left unsynced as well.
         when (authUserData) {
@@ -91,14 +91,14 @@ class DataSyncUseCase(
         }
     }
 
-    suspend fun initialDataUpload(idpResponse: FirebaseUser) {
+    suspend fun initialDataUpload(user: FirebaseUser) {
         Timber.i("DataSyncUseCase.initialDataUpload: Start")
         val allies = localStore.getAllAllies()
         val uploadedAlliesFirestoreIds = mutableListOf<String>()
         // Allies whose upload returns null keep no firestoreId and are left out of the uploaded id
         // list.
         allies.forEach { ally ->
-            val uid = idpResponse.uid
+            val uid = user.uid
             val firestoreAllyId = remote.firestore.upsertAlly(ally.localId, uid, ally)
             if (firestoreAllyId != null) {
                 localStore.updateAlly(ally.copy(firestoreId = firestoreAllyId))
@@ -109,7 +109,7 @@ class DataSyncUseCase(
         val aboutYou = localStore.userBio
         val selectedAlly = localStore.ally
 
-        with(idpResponse) {
+        with(user) {
             // Only these providers count; the first match in provider order becomes signInMethod,
             // and with none the user record is never uploaded although the allies already were.
             val firestoreAuthProvider = providerData.filter {
@@ -156,15 +156,15 @@ class DataSyncUseCase(
             Timber.i("DataSyncUseCase.updateSelectedAlly: updated selected ally with firestoreId: $selectedAllyId")
         } else {
             // The stored id may be a local id; then the remote user data is switched to the ally's Firestore id
-            val selectedLocalAly = allAllies.find { it.localId == selectedAllyId }
-            if (selectedLocalAly == null) {
+            val selectedLocalAlly = allAllies.find { it.localId == selectedAllyId }
+            if (selectedLocalAlly == null) {
                 Timber.w("DataSyncUseCase.updateSelectedAlly: could not find ally with id: $selectedAllyId")
                 return
             }
-            localStore.updateAlly(selectedLocalAly.copy(isSelected = true))
+            localStore.updateAlly(selectedLocalAlly.copy(isSelected = true))
             // A null firestoreId here means the ally was never uploaded, and the remote
             // selectedAlly is overwritten with null.
-            val userData = authUserData.copy(selectedAlly = selectedLocalAly.firestoreId)
+            val userData = authUserData.copy(selectedAlly = selectedLocalAlly.firestoreId)
             remote.uploadUserData(userData, uid)
             Timber.i("DataSyncUseCase.updateSelectedAlly: updated selected ally with localId: $selectedAllyId")
         }
