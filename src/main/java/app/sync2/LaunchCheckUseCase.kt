@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
 
 class LaunchCheckUseCase(
-    private val userRepository: FirebaseAuthWrapper,
+    private val authWrapper: FirebaseAuthWrapper,
     private val flagRepository: ProfileLoader,
-    private val onboardingNavigator: DataSyncUseCase,
+    private val dataSync: DataSyncUseCase,
     private val modelAvailabilityChecker: AllyRemoteSource
 ) {
     /**
@@ -29,7 +29,7 @@ class LaunchCheckUseCase(
 
     suspend fun handleExistingUserWithOnboarding(user: FirebaseUser) {
         Timber.i("LaunchCheckUseCase.handleExistingUserWithOnboarding: ")
-        onboardingNavigator.downloadUserData(user)
+        dataSync.downloadUserData(user)
         // Done is published only after the download returns; if it throws, the state stays
         // RoomIdle.
         resultState.value = RoomSuccess(OnboardingStatus.Done)
@@ -40,19 +40,19 @@ class LaunchCheckUseCase(
         // Setting the flag first means later launches with an available model take the
         // onboardingFlag branch instead of this one.
         flagRepository.helper.savePreference(true, PreferenceKeys.newOnboardingCompleteKey)
-        onboardingNavigator.downloadUserData(user)
+        dataSync.downloadUserData(user)
         resultState.value = RoomSuccess(OnboardingStatus.Done)
     }
 
     suspend fun handleNewUserWithOnboarding(user: FirebaseUser) {
         Timber.i("LaunchCheckUseCase.handleNewUserWithOnboarding: ")
-        onboardingNavigator.initialDataUpload(user)
+        dataSync.initialDataUpload(user)
         resultState.value = RoomSuccess(OnboardingStatus.Done)
     }
 
     suspend operator fun invoke() {
         resultState.value = RoomIdle
-        val isLoggedIn = userRepository.isUserLoggedIn()
+        val isLoggedIn = authWrapper.isUserLoggedIn()
         // Read before the login check, so it is fetched even when the user is logged out; an unset
         // key counts as false.
         val onboardingFlag =
@@ -63,7 +63,7 @@ class LaunchCheckUseCase(
         }
         // A logged-in user is expected to be non-null; otherwise this line throws instead of
         // setting a result.
-        val user: FirebaseUser = userRepository.getCurrentUser()!!
+        val user: FirebaseUser = authWrapper.getCurrentUser()!!
         val isModelAvailable = modelAvailabilityChecker.api.isModelAvailable(user.uid).also {
             Timber.i("LaunchCheckUseCase.invoke: onboardingFlag: $onboardingFlag, isModelAvailable: $it")
         }
