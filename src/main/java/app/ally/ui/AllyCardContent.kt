@@ -45,7 +45,7 @@ class AllyCardContent(
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 iconLoader.preloadImage(
-                    url = ally.iconUrl!!,
+                    url = ally.iconUrl,
                     modifier = Modifier
                         .size(64.dp),
                     contentScale = null

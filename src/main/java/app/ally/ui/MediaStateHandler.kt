@@ -26,7 +26,7 @@ class MediaStateHandler(
         // Only CacheCompleted changes state; loading, idle and error are ignored.
         when (playerState) {
             is CacheCompleted -> {
-                val uri = (playerState as CacheCompleted).uri
+                val uri = playerState.uri
                 // The branches are tried in order and the first match wins, so if currentUri
                 // equals uris[0] or uris[1] the earlier branch takes it. The list needs at least
                 // three entries.

@@ -11,9 +11,9 @@ class SortAllyAudioOrder(
     private val viewModel: OnboardingViewModel
 ){
     suspend fun run() {
-        // Throws if there is no user state or ally name.
+        // Throws if no ally has been chosen.
         val ally = viewModel.chosenAlly.value!!
-        when (val response = viewModel.storageWrapper.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
+        when (val response = viewModel.storageWrapper.listOnboardingFiles(ally.allyName.lowercase(Locale.ROOT))) {
             is RemoteSuccess -> {
                 Timber.d("OnboardingViewModel.sortAllyOrder: ${response.data}")
 
