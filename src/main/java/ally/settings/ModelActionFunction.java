@@ -25,9 +25,7 @@ public final class ModelActionFunction implements Function0 {
         // Mode 0 passes only the local id. Every other mode value passes the model itself.
         switch (mode) {
             case 0:
-                AllyUiModel model = this.model;
-                String localId = model.getLocalId();
-                this.callback.invoke(localId);
+                this.callback.invoke(this.model.getLocalId());
                 return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.model);

@@ -12,7 +12,6 @@ import com.cysarex.assistant.db.user_db.UserDatabase
 import com.cysarex.assistant.tools.firebase.FirestoreUserModel
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +30,6 @@ class UserDbRepo(
     internal val allyDao: TaskDispatcher
 
     init {
-        CoroutineScope(Dispatchers.IO)
         val db = UserDatabaseProvider(0).getValue(context)!!
         userBioDao = db.userBioDao
         allyDao = db.preBuiltAllyDao

@@ -266,7 +266,6 @@ class FirestoreWrapper {
         return try {
             // The document id is passed in separately because it is not read from the stored
             // fields.
-            val firestoreId = allyId
             // Every field below is required. A missing value or a non-string value makes the whole
             // parse return null, and getAlly then reports that as a parsing error rather than as
             // missing data.
@@ -286,7 +285,7 @@ class FirestoreWrapper {
 
             FirestoreAllyModel(
                 creatorUid = creatorId,
-                allyId = firestoreId,
+                allyId = allyId,
                 localId = localId,
                 voiceId = voiceId,
                 voiceName = voiceName,
