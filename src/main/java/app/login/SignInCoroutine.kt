@@ -13,8 +13,8 @@ suspend fun signInCoroutine(viewModel: VoiceInputViewModel, email: String, passw
     // the state goes idle.
     when (authResult) {
         is SignInSuccess, is SignInRetry -> {
-            val ok = viewModel.repository.isActive()
-            val nextState = if (!ok) SignInIdle else authResult
+            val isActive = viewModel.repository.isActive()
+            val nextState = if (!isActive) SignInIdle else authResult
             viewModel.data.value = nextState
         }
         else -> viewModel.data.value = authResult
