@@ -34,10 +34,10 @@ object VoiceInputComponent {
     fun show(navController: NavController, allyId: String?, viewModel: AllyEditSettingsViewModel = koinViewModel()) {
         val load = remember(viewModel, allyId) { AllyVoicePreviewCoroutine(viewModel, null, allyId) }
         LaunchedEffect(allyId, block = load as suspend CoroutineScope.() -> Unit)
-        val done = viewModel.pendingFlowView.collectAsState()
+        val done = viewModel.doneFlowView.collectAsState()
         val close = remember(done.value) { AllyVisibilityCoroutine(done, navController, null) }
         LaunchedEffect(done.value, block = close as suspend CoroutineScope.() -> Unit)
-        display(allyId, navController, viewModel.pendingState.value, viewModel::saveChanges, viewModel::deleteAlly)
+        display(allyId, navController, viewModel.allyState.value, viewModel::saveChanges, viewModel::deleteAlly)
     }
 
     /** The edit form under its top bar, with the language and voice sheets. */

@@ -20,23 +20,23 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AllyEditSettingsViewModel extends ViewModel {
 
-    public final MutableState<AllyUiModel> pendingState;
+    public final MutableState<AllyUiModel> allyState;
 
     public final UserDbRepo repository;
 
-    public final MutableStateFlow<Boolean> pendingFlow;
+    public final MutableStateFlow<Boolean> doneFlow;
 
-    public final StateFlow<Boolean> pendingFlowView;
+    public final StateFlow<Boolean> doneFlowView;
 
     public AllyEditSettingsViewModel(UserDbRepo repository) {
         super();
         this.repository = repository;
-        // pendingState starts as null.
-        this.pendingState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
-        // pendingFlow starts as false.
-        this.pendingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-       // Wraps pendingFlow as a read-only StateFlow for observers.
-       this.pendingFlowView = FlowKt.asStateFlow(pendingFlow);
+        // allyState starts as null.
+        this.allyState = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+        // doneFlow starts as false.
+        this.doneFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+       // Wraps doneFlow as a read-only StateFlow for observers.
+       this.doneFlowView = FlowKt.asStateFlow(doneFlow);
     }
 
     public void loadAlly(String allyId) {

@@ -20,6 +20,6 @@ class DeleteAllyAction(
         Timber.i("AllyEditSettingsViewModel.deleteAlly: $ally")
         viewModel.repository.deleteAlly(ally)
         // Completion is set only after deleteAlly returns; an exception leaves it unset.
-        viewModel.pendingFlow.value = true
+        viewModel.doneFlow.value = true
     }
 }

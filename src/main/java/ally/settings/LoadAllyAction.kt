@@ -15,6 +15,6 @@ class LoadAllyAction(
      */
     suspend operator fun invoke() {
         val ally = viewModel.repository.getAlly(allyId)
-        viewModel.pendingState.value = ally
+        viewModel.allyState.value = ally
     }
 }

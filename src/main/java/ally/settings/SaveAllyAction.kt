@@ -16,11 +16,11 @@ class SaveAllyAction(
     suspend operator fun invoke() {
         // Skips the write and leaves completion unset when the ally equals the loaded one, so an
         // unchanged save stays on the screen.
-        if (ally == viewModel.pendingState.value) return
+        if (ally == viewModel.allyState.value) return
         // Every saved ally gets allyType "user", overriding whatever type the edited copy held.
         val currentAlly = ally.copy(allyType = "user")
         Timber.i("AllyEditSettingsViewModel.saveChanges: $currentAlly")
         viewModel.repository.upsertAlly(currentAlly)
-        viewModel.pendingFlow.value = true
+        viewModel.doneFlow.value = true
     }
 }

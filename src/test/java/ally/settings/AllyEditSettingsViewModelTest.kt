@@ -27,17 +27,17 @@ class AllyEditSettingsViewModelTest {
         runBlocking { repo.insertAlly(ally) }
 
         viewModel.loadAlly("edit-1")
-        awaitMain { viewModel.pendingState.value != null }
-        assertEquals("Nova", viewModel.pendingState.value.allyName)
+        awaitMain { viewModel.allyState.value != null }
+        assertEquals("Nova", viewModel.allyState.value.allyName)
 
-        viewModel.saveChanges(viewModel.pendingState.value.copy(allyName = "Vega", language = "Deutsch", languageIso = "de"))
-        awaitMain { viewModel.pendingFlowView.value }
+        viewModel.saveChanges(viewModel.allyState.value.copy(allyName = "Vega", language = "Deutsch", languageIso = "de"))
+        awaitMain { viewModel.doneFlowView.value }
         val saved = runBlocking { repo.getAlly("edit-1") }!!
         assertEquals(listOf("Vega", "Deutsch", "de", "user"), listOf(saved.allyName, saved.language, saved.languageIso, saved.allyType))
 
-        viewModel.pendingFlow.value = false
-        viewModel.deleteAlly(viewModel.pendingState.value)
-        awaitMain { viewModel.pendingFlowView.value }
+        viewModel.doneFlow.value = false
+        viewModel.deleteAlly(viewModel.allyState.value)
+        awaitMain { viewModel.doneFlowView.value }
         assertNull(runBlocking { repo.getAlly("edit-1") })
     }
 }
