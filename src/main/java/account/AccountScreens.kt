@@ -18,14 +18,14 @@ import org.koin.androidx.compose.koinViewModel
 object AccountScreens {
     /** The email login screen (LoginEmailScreen): LoginContent's email variant on the sign-in state. */
     @Composable
-    fun showAccount(navController: NavHostController, viewModel: VoiceInputViewModel = koinViewModel()) {
+    fun showEmailLogin(navController: NavHostController, viewModel: VoiceInputViewModel = koinViewModel()) {
         val result = viewModel.state.collectAsState()
         LoginContent(result.value, navController, { viewModel.data.value = it as AuthResult }, viewModel::signIn)()
     }
 
     /** SubscriptionInfoScreen: the pricing text (SettingsContent kind 4) under the detail top bar. */
     @Composable
-    fun showAccountSettings(navController: NavController) {
+    fun showSubscriptionInfo(navController: NavController) {
         Scaffold(topBar = { ScreenComposable(navController, 11)() }) { padding ->
             Box(Modifier.padding(padding)) { SettingsContent.pricingContent() }
         }

@@ -61,7 +61,7 @@ object CaptureScreens {
      * operation and handleButtonAction runs it; "settings" opens the settings landing.
      */
     @Composable
-    fun showPreview(
+    fun showHome(
         navController: NavHostController,
         viewModel: PhotoCache = koinViewModel(),
         analytics: AllyEditRepositoryType = koinInject(),

@@ -38,14 +38,14 @@ class ComposableRoute(val host: Any?, val caseIndex: Int) {
             6 -> VoiceInputComponent.show(host as NavHostController, entry.arguments?.getString("allyId"))
             7 -> PageScreens.showPage(host as NavHostController)
             8 -> PageScreens.showSubpage(host as NavHostController)
-            9 -> CaptureScreens.showPreview(host as NavHostController)
+            9 -> CaptureScreens.showHome(host as NavHostController)
             // A missing arguments bundle makes isNewUser default to false; a present bundle
             // without the key returns getBoolean's own default.
             10 -> LoginScreen.show(host as NavHostController, entry.arguments?.getBoolean("isNewUser") ?: false)
-            11 -> AccountScreens.showAccount(host as NavHostController)
+            11 -> AccountScreens.showEmailLogin(host as NavHostController)
             12 -> StringResources.showList(host as NavHostController)
             13 -> StringResources.showEntry(host as NavHostController)
-            14 -> AccountScreens.showAccountSettings(host as NavHostController)
+            14 -> AccountScreens.showSubscriptionInfo(host as NavHostController)
             15 -> ParcelReader.MediaPlayerRoute(host as NavHostController)
             16 -> ParcelWriter.show(host as NavHostController)
         }
