@@ -115,7 +115,7 @@ class LoginContent(
         when (variant) {
             0 -> {
                 // The allies list: title, the ally cards, and "add +" at the bottom.
-                val selectionState = first as State<List<AllyUiModel>>
+                val alliesState = first as State<List<AllyUiModel>>
                 val onSelect = second as (AllyUiModel) -> Unit
                 val authManager = third as FirebaseAuthWrapper
                 val navController = fourth as NavController
@@ -130,7 +130,7 @@ class LoginContent(
                         // Weight 1 makes the list take the leftover height, so the add button stays at
                         // the bottom of the column.
                         LazyColumn(modifier = Modifier.weight(1.0f).fillMaxWidth()) {
-                            allyItems(selectionState, onSelect, authManager, navController)
+                            allyItems(alliesState, onSelect, authManager, navController)
                         }
                         // The add label is the resource text with " +" appended, for example "add"
                         // becomes "add +".
