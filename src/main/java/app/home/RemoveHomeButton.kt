@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RemoveHomeButton(
     val controller: LoginViewModelType,
-    val enrolledButton: HomeButtonModel,
+    val button: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = controller.repository
-        repository.removeHomeButton(enrolledButton)
+        repository.removeHomeButton(button)
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 /** Stores a copy of the button with its visibility flipped. */
 class ToggleHomeButtonVisibility(
     val controller: LoginViewModelType,
-    val enrolledButton: HomeButtonModel,
+    val button: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = controller.repository
-        // Only the copy carries the flipped flag; enrolledButton itself is left unchanged.
+        // Only the copy carries the flipped flag; button itself is left unchanged.
         val updatedButton =
-            enrolledButton.copy(visible = !enrolledButton.visible)
+            button.copy(visible = !button.visible)
         repository.toggleHomeButtonVisibility(updatedButton)
     }
 }
