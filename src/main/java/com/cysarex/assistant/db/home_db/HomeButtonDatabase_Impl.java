@@ -22,11 +22,9 @@ public final class HomeButtonDatabase_Impl extends HomeButtonDatabase {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
         // Only "home_button_table" is tracked; the two empty maps mean no shadow tables and no
         // views.
-        return new InvalidationTracker(this, hashMap, hashMap2, "home_button_table");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "home_button_table");
     }
 
     @Override
