@@ -29,7 +29,7 @@ internal class LanguageSelectAction(
             if (isEnabled && isTouchExplorationEnabled) {
                 // From API 33 the event comes from WindowCompat; older versions use the
                 // deprecated obtain call.
-                val event = if (Build.VERSION.SDK_INT >= 33) {
+                val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     WindowCompat.createAnnouncementEvent()
                 } else {
                     @Suppress("DEPRECATION")

@@ -34,7 +34,7 @@ class AllyFieldCallback(
                 val accessibilityManager = service as AccessibilityManager
                 if (accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled) {
                     // From API 33 the public constructor is used; older levels use obtain().
-                    val event = if (Build.VERSION.SDK_INT >= 33) {
+                    val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                     } else {
                         // Before API 33 this pool-backed factory is the way to create the event.

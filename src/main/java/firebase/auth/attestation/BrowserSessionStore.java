@@ -10,8 +10,8 @@ public final class BrowserSessionStore {
     public static final BrowserSessionStore INSTANCE = new BrowserSessionStore();
 
     public static SharedPreferences getSessionPreferences(Context context, String suffix) {
-        // Mode 0 is MODE_PRIVATE; each suffix gets its own file.
-        return context.getSharedPreferences("com.google.firebase.auth.internal.browserSignInSessionStore." + suffix, 0);
+        // Each suffix gets its own file.
+        return context.getSharedPreferences("com.google.firebase.auth.internal.browserSignInSessionStore." + suffix, Context.MODE_PRIVATE);
     }
 
     public static void clearPreferences(SharedPreferences sharedPreferences) {
