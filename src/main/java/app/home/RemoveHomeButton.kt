@@ -11,7 +11,6 @@ class RemoveHomeButton(
     val button: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = controller.repository
-        repository.removeHomeButton(button)
+        controller.repository.removeHomeButton(button)
     }
 }

@@ -11,7 +11,6 @@ class SaveHomeButton(
     val button: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = controller.repository
-        repository.saveHomeButton(button)
+        controller.repository.saveHomeButton(button)
     }
 }

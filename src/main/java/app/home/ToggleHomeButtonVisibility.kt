@@ -9,10 +9,9 @@ class ToggleHomeButtonVisibility(
     val button: HomeButtonModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val repository = controller.repository
         // Only the copy carries the flipped flag; button itself is left unchanged.
         val updatedButton =
             button.copy(visible = !button.visible)
-        repository.toggleHomeButtonVisibility(updatedButton)
+        controller.repository.toggleHomeButtonVisibility(updatedButton)
     }
 }

@@ -22,8 +22,7 @@ class DataStoreHelper(
         key: Preferences.Key<T>,
     ) {
         Timber.d("DataStoreHelper.savePreference: $key:$value")
-        val store = context.dataStore
-        store.edit { it[key] = value }
+        context.dataStore.edit { it[key] = value }
     }
 
     /**
@@ -34,8 +33,7 @@ class DataStoreHelper(
         defaultValue: T,
         key: Preferences.Key<T>,
     ): T {
-        val store = context.dataStore
-        return store.data
+        return context.dataStore.data
             .map { preferences ->
                 val value = preferences[key] ?: defaultValue
                 Timber.d("DataStoreHelper.getPreference: $key:$value")
