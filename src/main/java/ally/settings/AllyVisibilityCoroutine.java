@@ -9,19 +9,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class AllyVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final State visibleState;
+    public final State doneState;
     public final NavController navigator;
 
-    public AllyVisibilityCoroutine(State visibleState, NavController navigator, Continuation continuation) {
+    public AllyVisibilityCoroutine(State doneState, NavController navigator, Continuation continuation) {
         super(2, continuation);
-        this.visibleState = visibleState;
+        this.doneState = doneState;
         this.navigator = navigator;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Rebuilds with the same captured state and navigator for each new continuation.
-        return new AllyVisibilityCoroutine(this.visibleState, this.navigator, continuation);
+        return new AllyVisibilityCoroutine(this.doneState, this.navigator, continuation);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class AllyVisibilityCoroutine extends SuspendLambda implements Func
         kotlin.ResultKt.throwOnFailure(obj);
         // The state is read once, when the coroutine runs. Later changes do not trigger
         // navigation.
-        boolean visible = ((Boolean) this.visibleState.getValue()).booleanValue();
-        if (visible) {
+        boolean done = ((Boolean) this.doneState.getValue()).booleanValue();
+        if (done) {
             // Nothing happens when the state is false.
             this.navigator.popBackStack();
         }
