@@ -115,7 +115,7 @@ class LoginContent(
         when (variant) {
             0 -> {
                 // The allies list: title, the ally cards, and "add +" at the bottom.
-                val selectionState = first as State<List<AllyUiModel>>
+                val alliesState = first as State<List<AllyUiModel>>
                 val onSelect = second as (AllyUiModel) -> Unit
                 val authManager = third as FirebaseAuthWrapper
                 val navController = fourth as NavController
@@ -130,7 +130,7 @@ class LoginContent(
                         // Weight 1 makes the list take the leftover height, so the add button stays at
                         // the bottom of the column.
                         LazyColumn(modifier = Modifier.weight(1.0f).fillMaxWidth()) {
-                            allyItems(selectionState, onSelect, authManager, navController)
+                            allyItems(alliesState, onSelect, authManager, navController)
                         }
                         // The add label is the resource text with " +" appended, for example "add"
                         // becomes "add +".
@@ -261,7 +261,7 @@ class LoginContent(
             else -> {
                 val setupState = (first as State<*>).value as MediaPlayerState
                 val viewModel = second as OnboardingViewModel
-                val ally = viewModel.userState.value as AllyUiModel
+                val ally = viewModel.chosenAlly.value as AllyUiModel
                 val userName = viewModel.bioText.value
                 // This throws NullPointerException when no user is signed in, so this variant
                 // may be composed only after sign-in.
@@ -272,7 +272,7 @@ class LoginContent(
                 val dataStore = koinInject<DataStoreHelper>()
                 val onboardingComplete = { viewModel.viewModelScope.launch { dataStore.savePreference(true, PreferenceKeys.newOnboardingCompleteKey) } }
                 OnboardingScreen.onboardingScreen(
-                    setupState, ally, viewModel.eventChannel, userName, userId, viewModel::updateUserName,
+                    setupState, ally, viewModel.chosenAllyClips, userName, userId, viewModel::updateUserName,
                     viewModel::playAudioFromUrl, viewModel::saySomethingApiService,
                     { onboardingComplete(); NavigationAction(navController, 25).invoke() },
                     { onboardingComplete(); NavigationAction(navController, 26).invoke() },

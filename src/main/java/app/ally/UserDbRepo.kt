@@ -12,7 +12,6 @@ import com.cysarex.assistant.db.user_db.UserDatabase
 import com.cysarex.assistant.tools.firebase.FirestoreUserModel
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -31,7 +30,6 @@ class UserDbRepo(
     internal val allyDao: TaskDispatcher
 
     init {
-        CoroutineScope(Dispatchers.IO)
         val db = UserDatabaseProvider(0).getValue(context)!!
         userBioDao = db.userBioDao
         allyDao = db.preBuiltAllyDao
@@ -99,9 +97,9 @@ class UserDbRepo(
         }
     }
 
-    suspend fun insertAlly(it: AllyUiModel) {
-        Timber.i("UserDbRepo.insertAlly: $it")
-        allyDao.insertAlly(it.toEntity())
+    suspend fun insertAlly(ally: AllyUiModel) {
+        Timber.i("UserDbRepo.insertAlly: $ally")
+        allyDao.insertAlly(ally.toEntity())
     }
 
     suspend fun upsertAlly(ally: AllyUiModel) {

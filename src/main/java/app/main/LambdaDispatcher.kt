@@ -95,7 +95,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                         val name = model.allyName.lowercase(Locale.ROOT)
                         val fileName = "$name/$name.mp3"
                         val callback = DownloadCallback(22, viewModel, model, false)
-                        val storageWrapper = viewModel.allyRepository
+                        val storageWrapper = viewModel.storageWrapper
                         Timber.d("FirebaseStorageWrapper.getOnboardingDownloadUrl: $fileName")
                         // The success listener wraps the same callback as the failure listener, so
                         // both outcomes report to one DownloadCallback.
@@ -157,7 +157,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // SMS verification runs.
                 phoneViewModel.mutableState.value = PhoneAuthState
                 val context = (captured1 as Activity?)!!
-                val pendingRequest = phoneViewModel.pendingRequest
+                val pendingRequest = phoneViewModel.resendToken
                 val repo = phoneViewModel.repository
                 val auth = repo.auth!!
                 // Verification waits at most 60 seconds for automatic code retrieval before the
@@ -166,7 +166,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     .setPhoneNumber(phoneNumber)
                     .setTimeout(60L, TimeUnit.SECONDS)
                     .setActivity(context)
-                    .setCallbacks(phoneViewModel.verifyAction)
+                    .setCallbacks(phoneViewModel.verificationCallbacks)
                 // A resend token is passed only when an earlier request left one, so a first
                 // request starts a new verification.
                 if (pendingRequest != null) {

@@ -233,9 +233,9 @@ class ScreenContent(
 
                     LoginLandingContent(
                         onGoogleSignIn = onGoogleLogin,
-                        onSuccess = onAppleLogin,
-                        onBackButtonClicked = onEmailLogin,
-                        onUsernameValueChanged = onPhoneLogin
+                        onAppleSignIn = onAppleLogin,
+                        onEmailSignIn = onEmailLogin,
+                        onPhoneSignIn = onPhoneLogin
                     )
 
                     val loginState = third as MutableState<LoginLandingUiState>

@@ -2,7 +2,6 @@ package app.ally.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -14,14 +13,14 @@ public final class EnabledStateCoroutine extends SuspendLambda implements Functi
     public final androidx.compose.runtime.MutableState $input;
     public final androidx.compose.runtime.MutableState $output;
 
-    public EnabledStateCoroutine(androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, Continuation continuation2) {
-        super(2, continuation2);
-        this.$input = mutableState;
-        this.$output = mutableState2;
+    public EnabledStateCoroutine(androidx.compose.runtime.MutableState input, androidx.compose.runtime.MutableState output, Continuation continuation) {
+        super(2, continuation);
+        this.$input = input;
+        this.$output = output;
     }
 
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new EnabledStateCoroutine(this.$input, this.$output, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new EnabledStateCoroutine(this.$input, this.$output, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -33,7 +32,6 @@ public final class EnabledStateCoroutine extends SuspendLambda implements Functi
      * at that moment.
      */
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         // The input value is cast to String, so a non-string value fails here with a
         // ClassCastException.

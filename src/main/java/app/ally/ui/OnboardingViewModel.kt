@@ -31,20 +31,20 @@ import kotlinx.coroutines.launch
  */
 class OnboardingViewModel(
     val audioPlayer: AudioCacheManager,
-    val userRepository: FirestoreWrapper,
-    val allyRepository: FirebaseStorageWrapper,
-    val speechRepository: CoilImageLoader,
-    val bioRepository: UserDbRepo
+    val firestoreWrapper: FirestoreWrapper,
+    val storageWrapper: FirebaseStorageWrapper,
+    val imageLoader: CoilImageLoader,
+    val userDbRepo: UserDbRepo
 ) : ViewModel() {
 
     val mediaPlayerState = audioPlayer.playbackState
 
     val tagsCache = mutableMapOf<String, List<String>>()
     /** The chosen ally's three onboarding clips, in the order SortAllyAudioOrder gives them. */
-    val eventChannel = mutableStateListOf<Uri>()
+    val chosenAllyClips = mutableStateListOf<Uri>()
 
     /** The ally chosen on OnboardingScreen2 (selected), which the name step speaks with. */
-    val userState = mutableStateOf<AllyUiModel?>(null)
+    val chosenAlly = mutableStateOf<AllyUiModel?>(null)
 
     /** Each pre-built ally's own clip (its name lowercased -> download URL), as Storage gave them. */
     val allyClips = mutableStateMapOf<String, Uri>()
@@ -56,15 +56,15 @@ class OnboardingViewModel(
      * Exposes the repository's ally state directly rather than copying it into the allies
      * property.
      */
-    val allyState = bioRepository.alliesState
-    val ok = MutableLiveData<PlayerStatus>()
+    val allyState = userDbRepo.alliesState
+    val playerStatus = MutableLiveData<PlayerStatus>()
     /**
-     * Read-only view of ok; only this class can post action states.
+     * Read-only view of playerStatus; only this class can post action states.
      */
-    val onboardingActionState: LiveData<PlayerStatus> = ok
+    val onboardingActionState: LiveData<PlayerStatus> = playerStatus
 
     // Remote speech service client
-    val result = HttpClientFactory.createRetrofit(ApiService(), "https://speech-service.example")
+    val speechService = HttpClientFactory.createRetrofit(ApiService(), "https://speech-service.example")
         .create(SpeechService::class.java)
 
     /**

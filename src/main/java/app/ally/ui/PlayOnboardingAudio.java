@@ -2,7 +2,6 @@ package app.ally.ui;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,23 +16,20 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
     public final Function1 $playUrl;
     public final androidx.compose.runtime.MutableState playingState;
 
-    public PlayOnboardingAudio(Function0 function0, Function1 function1, androidx.compose.runtime.MutableState mutableState, Continuation continuation2) {
+    public PlayOnboardingAudio(Function0 onStart, Function1 playUrl, androidx.compose.runtime.MutableState playingState, Continuation continuation) {
         // The arity passed to super is 2 because the lambda takes a receiver plus a continuation.
-        super(2, continuation2);
-        this.$onStart = function0;
-        this.$playUrl = function1;
-        this.playingState = mutableState;
+        super(2, continuation);
+        this.$onStart = onStart;
+        this.$playUrl = playUrl;
+        this.playingState = playingState;
     }
 
     /**
      * Builds a fresh instance for each launch, so every run captures the same callbacks and state
      * but gets its own continuation.
      */
-    public final Continuation create(Object obj, Continuation continuation2) {
-        Function1 $playUrl = this.$playUrl;
-        androidx.compose.runtime.MutableState playingState = this.playingState;
-
-        return new PlayOnboardingAudio(this.$onStart, $playUrl, playingState, continuation2);
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PlayOnboardingAudio(this.$onStart, this.$playUrl, this.playingState, continuation);
     }
 
     public final Object invoke(Object obj, Object obj2) {
@@ -41,8 +37,6 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
     }
 
     public final Object invokeSuspend(Object obj) {
-        Boolean playing;
-        CoroutineSingletons $result = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before any callback, so a failed prior result is raised here and onStart is never
         // called.
         kotlin.ResultKt.throwOnFailure(obj);
@@ -50,9 +44,7 @@ public final class PlayOnboardingAudio extends SuspendLambda implements Function
         // is playingState set to true.
         this.$onStart.invoke();
         this.$playUrl.invoke("https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/onboarding%2Fwelcome.mp3?alt=media&token=YOUR_TOKEN");
-        androidx.compose.runtime.MutableState mutableState = this.playingState;
-        playing = Boolean.TRUE;
-        mutableState.setValue(playing);
+        this.playingState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

@@ -19,9 +19,9 @@ internal class SaySomethingContinuation(
      */
     suspend fun execute() {
         try {
-            val response = viewModel.result.saySomething(
+            val response = viewModel.speechService.saySomething(
                 baseUrl = "https://say-something.example",
-                voiceId = viewModel.userState.value?.voiceId!!,
+                voiceId = viewModel.chosenAlly.value?.voiceId!!,
                 text,
                 language
             )

@@ -11,9 +11,9 @@ class SortAllyAudioOrder(
     private val viewModel: OnboardingViewModel
 ){
     suspend fun run() {
-        // Throws if there is no user state or ally name.
-        val ally = viewModel.userState.value!!
-        when (val response = viewModel.allyRepository.listOnboardingFiles(ally.allyName!!.lowercase(Locale.ROOT))) {
+        // Throws if no ally has been chosen.
+        val ally = viewModel.chosenAlly.value!!
+        when (val response = viewModel.storageWrapper.listOnboardingFiles(ally.allyName.lowercase(Locale.ROOT))) {
             is RemoteSuccess -> {
                 Timber.d("OnboardingViewModel.sortAllyOrder: ${response.data}")
 
@@ -29,14 +29,14 @@ class SortAllyAudioOrder(
                 Timber.d("OnboardingViewModel.sortAllyOrder: $orderedList")
                 // The queue is cleared first so that a repeated fetch replaces the old entries
                 // instead of appending duplicates.
-                viewModel.eventChannel.clear()
-                viewModel.eventChannel.addAll(orderedList)
+                viewModel.chosenAllyClips.clear()
+                viewModel.chosenAllyClips.addAll(orderedList)
 
                 orderedList.forEach { uri ->
                     viewModel.audioPlayer.cacheUri(uri)
                 }
                 // Resets the status after caching has been requested.
-                viewModel.ok.value = PlayerStatus("")
+                viewModel.playerStatus.value = PlayerStatus("")
             }
 
             is ErrorResult -> {
