@@ -17,7 +17,7 @@ class SoundHelper(val context: Context) {
     val tickSoundId = soundPool!!.load(context, R.raw.countdown_tick, 1)
     @JvmField
     val finishSoundId = soundPool!!.load(context, R.raw.countdown_finish, 1)
-    /** The voice chat's connect sound (Aa/y_2 kind 11). */
+    /** The voice chat's connect sound (Aa/DispatchingCollector kind 11). */
     @JvmField
     val connectSoundId = soundPool!!.load(context, R.raw.room_connected, 1)
 }

@@ -1,6 +1,6 @@
 package chat
 
-import Aa.y_2
+import Aa.DispatchingCollector
 import ally.settings.LoginContent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -106,7 +106,7 @@ object ChatScreens {
                     voiceInputState.isActive = true
                     val ally = voiceInputState.userDbRepo.selectedAllyState.value
                     val onboarding = if (isOnboarding) onboardingData(voiceInputState.userDbRepo, mode) else null
-                    voiceInputState.scope?.launch { voiceInputState.roomProvider.stateHolder.collect(y_2(voiceInputState, 11)) }
+                    voiceInputState.scope?.launch { voiceInputState.roomProvider.stateHolder.collect(DispatchingCollector(voiceInputState, 11)) }
                     voiceInputState.scope?.launch { CollectRoomStateCoroutine(voiceInputState.roomProvider, voiceInputState).run() }
                     voiceInputState.scope?.launch {
                         val language = ally?.languageIso ?: Locale.getDefault().language

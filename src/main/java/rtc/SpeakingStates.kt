@@ -2,7 +2,7 @@ package rtc
 
 import app.livekit.call.WebRtcState
 
-/** Call states of the room's active speakers (Aa/y_2 kind 3), and of a room that is gone. */
+/** Call states of the room's active speakers (Aa/DispatchingCollector kind 3), and of a room that is gone. */
 object UserSpeaking : WebRtcState()
 
 object AllySpeaking : WebRtcState()

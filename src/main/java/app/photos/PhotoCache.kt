@@ -1,6 +1,6 @@
 package app.photos
 
-import Aa.y_2
+import Aa.DispatchingCollector
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -29,6 +29,6 @@ class PhotoCache(
     val buttons = mutableStateListOf<HomeButtonModel>()
 
     init {
-        viewModelScope.launch { repository.homeButtons.collect(y_2(this@PhotoCache, 12)) }
+        viewModelScope.launch { repository.homeButtons.collect(DispatchingCollector(this@PhotoCache, 12)) }
     }
 }

@@ -1,6 +1,6 @@
 package app.livekit.call
 
-import Aa.y_2
+import Aa.DispatchingCollector
 import android.content.Context
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.JsonAdapter
@@ -108,7 +108,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
                                 updateWebRtcState(VideoAvailable(track))
                             }
                         }
-                        else -> y_2(this@LiveKitClientManager, 3).emit(event)
+                        else -> DispatchingCollector(this@LiveKitClientManager, 3).emit(event)
                     }
                 }
             }

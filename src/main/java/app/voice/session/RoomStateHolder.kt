@@ -19,7 +19,7 @@ import io.livekit.android.room.Room
 import io.livekit.android.room.track.VideoTrack
 
 /**
- * The voice chat's state holder (the call states of Aa/y_2 kind 11 and the room's events), built by
+ * The voice chat's state holder (the call states of Aa/DispatchingCollector kind 11 and the room's events), built by
  * DefinitionLambda 3 with the text chat's dependencies minus its ScopeHolder.
  */
 class RoomStateHolder(

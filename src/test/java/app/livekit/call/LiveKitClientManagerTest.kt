@@ -1,6 +1,6 @@
 package app.livekit.call
 
-import Aa.y_2
+import Aa.DispatchingCollector
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -45,7 +45,7 @@ class LiveKitClientManagerTest {
         manager.initCallClient(CoroutineScope(Dispatchers.Default))
         val published = RoomEvent.TrackPublished(manager.room!!, TrackPublication(null, Track.Kind.VIDEO), Participant("assistant"))
 
-        y_2(manager, 3).emit(published)
+        DispatchingCollector(manager, 3).emit(published)
 
         assertEquals(Idle, manager.stateHolder.value)
     }

@@ -36,7 +36,7 @@ import app.photos.PhotoCache as HomeButtonsHolder
  * The home buttons' branch, the room events' call states (3) and the voice chat's (11) are in the
  * build; the rest waits in the twin under src/outside/java.
  */
-final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
+final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {

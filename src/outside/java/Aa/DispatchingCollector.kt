@@ -45,7 +45,7 @@ import voiceinput.VoiceInputStateHolder
 import voiceinput.WeatherState
 
 /** Flow collector shared by several call sites; [kind] selects what is done with each value for [owner]. */
-final class y_2(val owner: Any, val kind: Int) : FlowCollector<Any?> {
+final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {
