@@ -41,140 +41,140 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
     override suspend fun emit(value: Any?) {
         when (kind) {
             3 -> {
-                val u = value as RoomEvent
+                val event = value as RoomEvent
                 val log = Timber.Forest
-                log.d("LiveKitClientManager.roomEvents: $u")
-                val d = owner as LiveKitClientManager
-                if (u is RoomEvent.ActiveSpeakersChanged) {
-                    log.i("LiveKitClientManager.ActiveSpeakersChanged: ${u.speakers}")
-                    val list = u.speakers
+                log.d("LiveKitClientManager.roomEvents: $event")
+                val manager = owner as LiveKitClientManager
+                if (event is RoomEvent.ActiveSpeakersChanged) {
+                    log.i("LiveKitClientManager.ActiveSpeakersChanged: ${event.speakers}")
+                    val list = event.speakers
                     // An empty speaker list means silence; otherwise only the first speaker
                     // decides between the user and the ally state.
                     if (list.isNotEmpty()) {
                         if (list.first() is LocalParticipant) {
-                            d.updateWebRtcState(UserSpeaking)
+                            manager.updateWebRtcState(UserSpeaking)
                         } else {
-                            d.updateWebRtcState(AllySpeaking)
+                            manager.updateWebRtcState(AllySpeaking)
                         }
                     } else {
-                        d.updateWebRtcState(NoSpeakers)
+                        manager.updateWebRtcState(NoSpeakers)
                     }
-                } else if (u is RoomEvent.DataReceived) {
+                } else if (event is RoomEvent.DataReceived) {
                     // handle data received
-                    val message = String(u.data, Charsets.UTF_8)
-                    val topic = u.topic
+                    val message = String(event.data, Charsets.UTF_8)
+                    val topic = event.topic
                     log.d("LiveKitClientManager.DataReceived: topic: $topic, data: $message")
-                    d.updateWebRtcState(MessageReceived(topic, message))
-                } else if (u is RoomEvent.Disconnected) {
-                    d.updateWebRtcState(Idle)
-                } else if (u is RoomEvent.Connected) {
+                    manager.updateWebRtcState(MessageReceived(topic, message))
+                } else if (event is RoomEvent.Disconnected) {
+                    manager.updateWebRtcState(Idle)
+                } else if (event is RoomEvent.Connected) {
                     // A missing room produces an error state rather than a Connected wrapping
                     // null.
-                    val room = d.room
+                    val room = manager.room
                     if (room == null) {
-                        d.updateWebRtcState(RoomUnavailable())
+                        manager.updateWebRtcState(RoomUnavailable())
                     } else {
-                        d.updateWebRtcState(Connected(room))
+                        manager.updateWebRtcState(Connected(room))
                     }
-                } else if (u is RoomEvent.TranscriptionReceived) {
-                    val messages = u.transcriptionSegments
-                    // Each chat message becomes its own MessageReceived on the chat topic, so several
-                    // messages give several state updates, in list order.
-                    for (chatMessage in messages) {
+                } else if (event is RoomEvent.TranscriptionReceived) {
+                    val segments = event.transcriptionSegments
+                    // Each segment becomes its own MessageReceived on the chat topic, so several
+                    // segments give several state updates, in list order.
+                    for (segment in segments) {
                         val jsonObject = JSONObject().apply {
-                            put("message", chatMessage.text)
-                            put("timestamp", chatMessage.endTime)
-                            put("id", chatMessage.id)
+                            put("message", segment.text)
+                            put("timestamp", segment.endTime)
+                            put("id", segment.id)
                         }
                         val jsonString = jsonObject.toString()
-                        d.updateWebRtcState(MessageReceived("lk-chat-topic", jsonString))
+                        manager.updateWebRtcState(MessageReceived("lk-chat-topic", jsonString))
                     }
-                } else if (u is RoomEvent.TrackPublished) {
-                    log.i("LiveKitClientManager.TrackPublished: ${u.publication.kind}")
-                    val video = u.publication
+                } else if (event is RoomEvent.TrackPublished) {
+                    log.i("LiveKitClientManager.TrackPublished: ${event.publication.kind}")
+                    val publication = event.publication
                     // Only video publications with their track (one not yet subscribed has none) are
                     // forwarded; the rest are logged and then dropped.
-                    if (video.kind == Track.Kind.VIDEO && video.track is VideoTrack) {
-                        val remoteVideo = video.track as VideoTrack
+                    if (publication.kind == Track.Kind.VIDEO && publication.track is VideoTrack) {
+                        val remoteVideo = publication.track as VideoTrack
                         log.i("LiveKitClientManager.TrackPublished: ${remoteVideo.name}")
-                        d.updateWebRtcState(VideoAvailable(remoteVideo))
+                        manager.updateWebRtcState(VideoAvailable(remoteVideo))
                     }
                 }
             }
 
             11 -> {
-                val o = value as WebRtcState
+                val callState = value as WebRtcState
                 val log = Timber.Forest
-                log.d("VoiceInputStateHolder.handleWebRtcState: $o")
-                val k = owner as VoiceInputStateHolder
-                when (o) {
+                log.d("VoiceInputStateHolder.handleWebRtcState: $callState")
+                val holder = owner as VoiceInputStateHolder
+                when (callState) {
                     is RoomUnavailable -> {
                         // The stream is stopped before the player is released; once released, the
                         // player cannot play the RoomReady sound.
-                        k.soundPlayer.soundPool?.stop(k.soundPlayer.streamId)
-                        k.soundPlayer.release()
-                        k.state.value = ErrorState("Room is null")
+                        holder.soundPlayer.soundPool?.stop(holder.soundPlayer.streamId)
+                        holder.soundPlayer.release()
+                        holder.state.value = ErrorState("Room is null")
                     }
 
-                    NoSpeakers -> k.state.value = SilentState
-                    is Idle -> k.state.value = SpeakingState(Speaker.Idle)
+                    NoSpeakers -> holder.state.value = SilentState
+                    is Idle -> holder.state.value = SpeakingState(Speaker.Idle)
                     AllySpeaking -> {
                         // Both branches set the same state, so the ally speaker replaces any
                         // earlier state.
-                        if (k.state.value is SpeakingState) {
-                            k.state.value = SpeakingState(Speaker.Ally)
+                        if (holder.state.value is SpeakingState) {
+                            holder.state.value = SpeakingState(Speaker.Ally)
                         } else {
-                            k.state.value = SpeakingState(Speaker.Ally)
+                            holder.state.value = SpeakingState(Speaker.Ally)
                         }
                     }
                     UserSpeaking -> {
-                        k.state.value = SpeakingState(Speaker.User)
+                        holder.state.value = SpeakingState(Speaker.User)
                     }
                     is VideoAvailable -> {
-                        k.videoTrack.value = o.video
-                        log.i("VoiceInputStateHolder.VideoAvailable: ${k.videoTrack.value as VideoTrack}")
+                        holder.videoTrack.value = callState.video
+                        log.i("VoiceInputStateHolder.VideoAvailable: ${holder.videoTrack.value}")
                     }
                     is MessageReceived -> {
-                        val payload = o.msg
+                        val payload = callState.msg
                         // Topics other than weather, calendar and camera leave the voice state
                         // unchanged.
-                        when (o.topic) {
-                            "weather" -> k.state.value = WeatherState
+                        when (callState.topic) {
+                            "weather" -> holder.state.value = WeatherState
                             "calendar" -> {
-                                val msg = k.calendarInfoAdapter.fromJson(payload)
-                                k.calendarStartDate.value = msg?.start_date ?: ""
-                                k.calendarEndDate.value = msg?.end_date ?: ""
-                                k.state.value = CalendarState
+                                val msg = holder.calendarInfoAdapter.fromJson(payload)
+                                holder.calendarStartDate.value = msg?.start_date ?: ""
+                                holder.calendarEndDate.value = msg?.end_date ?: ""
+                                holder.state.value = CalendarState
                             }
 
                             "camera" -> {
                                 when (payload) {
                                     "camera_enable" -> {
                                         // Permission check
-                                        if (k.hasCameraPermission) {
-                                            k.cameraEnabled.value = true
-                                            k.updateCamera(true)
+                                        if (holder.hasCameraPermission) {
+                                            holder.cameraEnabled.value = true
+                                            holder.updateCamera(true)
                                         } else {
-                                            k.state.value = CameraPermissionState
+                                            holder.state.value = CameraPermissionState
                                         }
                                     }
 
                                     "camera_disable" -> {
-                                        k.cameraEnabled.value = false
-                                        k.updateCamera(false)
+                                        holder.cameraEnabled.value = false
+                                        holder.updateCamera(false)
                                     }
                                 }
                             }
                         }
                     }
                     is Connected -> {
-                        k.state.value = ConnectedState
-                        k.room.value = o.room
+                        holder.state.value = ConnectedState
+                        holder.room.value = callState.room
                         // The stream that is already playing is stopped before the connect sound
                         // starts, so the two never overlap; the sound plays once at full volume on
                         // both channels.
-                        k.soundPlayer.soundPool?.stop(k.soundPlayer.streamId)
-                        k.soundPlayer.soundPool?.play(k.soundPlayer.soundId, 1.0f, 1.0f, 0, 0, 1.0f)
+                        holder.soundPlayer.soundPool?.stop(holder.soundPlayer.streamId)
+                        holder.soundPlayer.soundPool?.play(holder.soundPlayer.soundId, 1.0f, 1.0f, 0, 0, 1.0f)
                     }
                 }
             }
