@@ -42,11 +42,10 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
         when (kind) {
             3 -> {
                 val event = value as RoomEvent
-                val log = Timber.Forest
-                log.d("LiveKitClientManager.roomEvents: $event")
+                Timber.d("LiveKitClientManager.roomEvents: $event")
                 val manager = owner as LiveKitClientManager
                 if (event is RoomEvent.ActiveSpeakersChanged) {
-                    log.i("LiveKitClientManager.ActiveSpeakersChanged: ${event.speakers}")
+                    Timber.i("LiveKitClientManager.ActiveSpeakersChanged: ${event.speakers}")
                     val list = event.speakers
                     // An empty speaker list means silence; otherwise only the first speaker
                     // decides between the user and the ally state.
@@ -63,7 +62,7 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
                     // handle data received
                     val message = String(event.data, Charsets.UTF_8)
                     val topic = event.topic
-                    log.d("LiveKitClientManager.DataReceived: topic: $topic, data: $message")
+                    Timber.d("LiveKitClientManager.DataReceived: topic: $topic, data: $message")
                     manager.updateWebRtcState(MessageReceived(topic, message))
                 } else if (event is RoomEvent.Disconnected) {
                     manager.updateWebRtcState(Idle)
@@ -90,13 +89,13 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
                         manager.updateWebRtcState(MessageReceived("lk-chat-topic", jsonString))
                     }
                 } else if (event is RoomEvent.TrackPublished) {
-                    log.i("LiveKitClientManager.TrackPublished: ${event.publication.kind}")
+                    Timber.i("LiveKitClientManager.TrackPublished: ${event.publication.kind}")
                     val publication = event.publication
                     // Only video publications with their track (one not yet subscribed has none) are
                     // forwarded; the rest are logged and then dropped.
                     if (publication.kind == Track.Kind.VIDEO && publication.track is VideoTrack) {
                         val remoteVideo = publication.track as VideoTrack
-                        log.i("LiveKitClientManager.TrackPublished: ${remoteVideo.name}")
+                        Timber.i("LiveKitClientManager.TrackPublished: ${remoteVideo.name}")
                         manager.updateWebRtcState(VideoAvailable(remoteVideo))
                     }
                 }
@@ -104,8 +103,7 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
 
             11 -> {
                 val callState = value as WebRtcState
-                val log = Timber.Forest
-                log.d("VoiceInputStateHolder.handleWebRtcState: $callState")
+                Timber.d("VoiceInputStateHolder.handleWebRtcState: $callState")
                 val holder = owner as VoiceInputStateHolder
                 when (callState) {
                     is RoomUnavailable -> {
@@ -132,7 +130,7 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
                     }
                     is VideoAvailable -> {
                         holder.videoTrack.value = callState.video
-                        log.i("VoiceInputStateHolder.VideoAvailable: ${holder.videoTrack.value}")
+                        Timber.i("VoiceInputStateHolder.VideoAvailable: ${holder.videoTrack.value}")
                     }
                     is MessageReceived -> {
                         val payload = callState.msg
