@@ -23,13 +23,13 @@ import app.voice.session.CalendarState
 import app.voice.session.CameraPermissionState
 import app.voice.session.ConnectedState
 import app.voice.session.ErrorState
-import app.voice.session.IdleState as SilentState
-import app.voice.session.ConnectionStatus as Speaker
-import app.voice.session.ActiveState as SpeakingState
-import app.voice.session.RoomStateHolder as VoiceInputStateHolder
+import app.voice.session.IdleState
+import app.voice.session.ConnectionStatus
+import app.voice.session.ActiveState
+import app.voice.session.RoomStateHolder
 import app.voice.session.WeatherState
 import timber.log.Timber
-import app.photos.PhotoCache as HomeButtonsHolder
+import app.photos.PhotoCache
 
 /**
  * Flow collector shared by several call sites; [kind] selects what is done with each value for [owner].
@@ -104,7 +104,7 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
             11 -> {
                 val callState = value as WebRtcState
                 Timber.d("VoiceInputStateHolder.handleWebRtcState: $callState")
-                val holder = owner as VoiceInputStateHolder
+                val holder = owner as RoomStateHolder
                 when (callState) {
                     is RoomUnavailable -> {
                         // The stream is stopped before the player is released; once released, the
@@ -114,19 +114,19 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
                         holder.state.value = ErrorState("Room is null")
                     }
 
-                    NoSpeakers -> holder.state.value = SilentState
-                    is Idle -> holder.state.value = SpeakingState(Speaker.Idle)
+                    NoSpeakers -> holder.state.value = IdleState
+                    is Idle -> holder.state.value = ActiveState(ConnectionStatus.Idle)
                     AllySpeaking -> {
                         // Both branches set the same state, so the ally speaker replaces any
                         // earlier state.
-                        if (holder.state.value is SpeakingState) {
-                            holder.state.value = SpeakingState(Speaker.Ally)
+                        if (holder.state.value is ActiveState) {
+                            holder.state.value = ActiveState(ConnectionStatus.Ally)
                         } else {
-                            holder.state.value = SpeakingState(Speaker.Ally)
+                            holder.state.value = ActiveState(ConnectionStatus.Ally)
                         }
                     }
                     UserSpeaking -> {
-                        holder.state.value = SpeakingState(Speaker.User)
+                        holder.state.value = ActiveState(ConnectionStatus.User)
                     }
                     is VideoAvailable -> {
                         holder.videoTrack.value = callState.video
@@ -187,8 +187,8 @@ final class DispatchingCollector(val owner: Any, val kind: Int) : FlowCollector<
                     }
                 }
                 val sorted = visible.sortedBy { (it as HomeButtonModel).index }
-                (owner as HomeButtonsHolder).buttons.clear()
-                (owner as HomeButtonsHolder).buttons.addAll(sorted as Collection<HomeButtonModel>)
+                (owner as PhotoCache).buttons.clear()
+                (owner as PhotoCache).buttons.addAll(sorted as Collection<HomeButtonModel>)
             }
         }
     }
