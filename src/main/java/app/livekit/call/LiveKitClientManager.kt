@@ -39,49 +39,49 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
     private var roomEvents: Job? = null
     /** Every event of the joined room, for the voice screen's collectors. */
     val eventBus = BroadcastEventBus<RoomEvent>()
-    private val callServices: AudioSwitchHandler
+    private val audioSwitchHandler: AudioSwitchHandler
 
     private val connectionState = MutableStateFlow<WebRtcState>(Idle)
     override val stateHolder: StateFlow<WebRtcState> = connectionState.asStateFlow()
 
     init {
-        callServices = AudioSwitchHandler(context)
+        audioSwitchHandler = AudioSwitchHandler(context)
     }
 
     override fun initCallClient(_scope: CoroutineScope) {
         Timber.i("LiveKitClientManager.initCallClient: ")
         // This order sets the audio output preference: a Bluetooth headset first, then a wired
         // headset, then the speakerphone.
-        val events = listOf(
+        val preferredDevices = listOf(
             AudioDevice.BluetoothHeadset::class.java,
             AudioDevice.WiredHeadset::class.java,
             AudioDevice.Speakerphone::class.java
         )
         // The preferred device list has to be set before the handler is passed into the room's
         // audio options.
-        callServices.preferredDeviceList = events
+        audioSwitchHandler.preferredDeviceList = preferredDevices
         this.scope = _scope
-        val audioHandlerFactory = LocalAudioTrackOptions()
+        val audioTrackOptions = LocalAudioTrackOptions()
         val cameraPosition = CameraPosition.FRONT
-        var videoSourceFactory = LocalVideoTrackOptions(position = cameraPosition)
-        var supportedCodecs: (JavaAudioDeviceModule.Builder) -> Unit = { }
-        val audioConfig = AudioType.MediaAudioType()
-        val audioManagerFactory = AudioOptions(
-            audioOutputType = audioConfig,
-            audioHandler = callServices,
-            javaAudioDeviceModuleCustomizer = supportedCodecs
+        var videoTrackOptions = LocalVideoTrackOptions(position = cameraPosition)
+        var audioDeviceModuleCustomizer: (JavaAudioDeviceModule.Builder) -> Unit = { }
+        val audioOutputType = AudioType.MediaAudioType()
+        val audioOptions = AudioOptions(
+            audioOutputType = audioOutputType,
+            audioHandler = audioSwitchHandler,
+            javaAudioDeviceModuleCustomizer = audioDeviceModuleCustomizer
         )
-        val deviceSourceFactory = LiveKitOverrides(audioOptions = audioManagerFactory)
+        val overrides = LiveKitOverrides(audioOptions = audioOptions)
 
         // Each call replaces the previous room without disconnecting it, and join and leave use
         // only the latest one.
         room = LiveKit.create(
             appContext = context,
             options = RoomOptions(
-                audioTrackCaptureDefaults = audioHandlerFactory,
-                videoTrackCaptureDefaults = videoSourceFactory
+                audioTrackCaptureDefaults = audioTrackOptions,
+                videoTrackCaptureDefaults = videoTrackOptions
             ),
-            overrides = deviceSourceFactory
+            overrides = overrides
         )
     }
 
