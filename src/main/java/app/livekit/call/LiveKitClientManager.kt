@@ -131,14 +131,13 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
 
     override suspend fun sendChatMessage(msg: String, encoder: JsonAdapter<LivekitChatMessageModel>) {
         Timber.i("LiveKitClientManager.sendChatMessage: $msg")
-        val localParticipant = room
+        val currentRoom = room
         // Sending needs a room and a local identity, and otherwise the message is logged as an
         // error and dropped.
-        if (localParticipant == null || localParticipant.localParticipant.identity == null) {
+        if (currentRoom == null || currentRoom.localParticipant.identity == null) {
             Timber.e(IllegalStateException("Null Room"), "LiveKitClientManager.sendChatMessage: ")
         } else {
-            val localParticipant1 = room!!
-            val identity = localParticipant1.localParticipant.identity!!
+            val identity = currentRoom.localParticipant.identity!!
             val chatMessageModel = LivekitChatMessageModel(
                 id = identity,
                 message = msg,
@@ -146,15 +145,13 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
             )
 
             try {
-                val roomInstance = room!!
-                val localParticipant2 = roomInstance.localParticipant
                 // The message is sent as UTF-8 JSON bytes, and receivers decode them back to a
                 // string in the DataReceived branch.
-                val bytedata = encoder.toJson(chatMessageModel).toByteArray()
+                val bytes = encoder.toJson(chatMessageModel).toByteArray()
 
                 // The topic must match what other chat clients listen on, or they will ignore the
                 // message.
-                localParticipant2.publishData(bytedata, topic = "lk-chat-topic")
+                currentRoom.localParticipant.publishData(bytes, topic = "lk-chat-topic")
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Timber.e(e, "LiveKitClientManager.sendChatMessage: msg: $msg")
