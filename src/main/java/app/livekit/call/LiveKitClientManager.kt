@@ -48,7 +48,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
         audioSwitchHandler = AudioSwitchHandler(context)
     }
 
-    override fun initCallClient(_scope: CoroutineScope) {
+    override fun initCallClient(scope: CoroutineScope) {
         Timber.i("LiveKitClientManager.initCallClient: ")
         // This order sets the audio output preference: a Bluetooth headset first, then a wired
         // headset, then the speakerphone.
@@ -60,7 +60,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
         // The preferred device list has to be set before the handler is passed into the room's
         // audio options.
         audioSwitchHandler.preferredDeviceList = preferredDevices
-        this.scope = _scope
+        this.scope = scope
         val audioTrackOptions = LocalAudioTrackOptions()
         val cameraPosition = CameraPosition.FRONT
         var videoTrackOptions = LocalVideoTrackOptions(position = cameraPosition)

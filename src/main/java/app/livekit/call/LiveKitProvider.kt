@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 interface LiveKitProvider {
     var room: Room?
     val stateHolder: StateFlow<WebRtcState>
-    fun initCallClient(_scope: CoroutineScope)
+    fun initCallClient(scope: CoroutineScope)
     suspend fun join(url: String, token: String)
     fun leave()
     suspend fun sendChatMessage(msg: String, encoder: JsonAdapter<LivekitChatMessageModel>)
