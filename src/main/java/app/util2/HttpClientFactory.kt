@@ -19,16 +19,16 @@ object HttpClientFactory {
     @JvmStatic
     fun createRetrofit(service: ApiService, baseUrl: String): Retrofit {
 
-        val routerObj = Moshi.Builder()
+        val moshiBuilder = Moshi.Builder()
 
-        val impl = KotlinJsonAdapterFactory()
+        val kotlinAdapterFactory = KotlinJsonAdapterFactory()
 
-        routerObj.add(impl);
+        moshiBuilder.add(kotlinAdapterFactory);
 
-        val eventHandler = routerObj.build()
+        val moshi = moshiBuilder.build()
 
-        // Callers locking the same class object build one at a time; the router, handler and event
-        // handler are made outside the lock, so each call gets its own.
+        // Callers locking the same class object build one at a time; the Moshi builder, adapter
+        // factory and Moshi are made outside the lock, so each call gets its own.
         return synchronized(ApiService::class.java) {
 
             val logging = HttpLoggingInterceptor(DispatchingHandler(18))
@@ -37,25 +37,25 @@ object HttpClientFactory {
             logging.level = HttpLoggingInterceptor.Level.HEADERS
 
             // Interceptors, then connect / read / write timeouts
-            val okHttpClient = OkHttpClient.Builder()
-            okHttpClient.addInterceptor(::localBackend)
-            okHttpClient.addInterceptor(logging);
-            okHttpClient.connectTimeout(60L, TimeUnit.SECONDS);
+            val clientBuilder = OkHttpClient.Builder()
+            clientBuilder.addInterceptor(::localBackend)
+            clientBuilder.addInterceptor(logging);
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
             // Read and write each allow 300 s, five times the 60 s connect limit.
-            okHttpClient.readTimeout(300L, TimeUnit.SECONDS);
-            okHttpClient.writeTimeout(300L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(300L, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(300L, TimeUnit.SECONDS);
 
-            val client = okHttpClient.build();
+            val client = clientBuilder.build();
 
-            val converterFactory = MoshiConverterFactory.create(eventHandler);
+            val converterFactory = MoshiConverterFactory.create(moshi);
 
-            val newInstance = Retrofit.Builder()
-            newInstance.baseUrl(baseUrl)
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(baseUrl)
 
-            newInstance.client(client)
-            newInstance.addConverterFactory(converterFactory)
+            retrofitBuilder.client(client)
+            retrofitBuilder.addConverterFactory(converterFactory)
 
-            newInstance.build();
+            retrofitBuilder.build();
         }
     }
 
