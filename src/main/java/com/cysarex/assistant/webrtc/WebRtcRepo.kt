@@ -21,12 +21,12 @@ class WebRtcRepo {
             .create(RoomTokenService::class.java)
 
     suspend fun createRoom(
-        frameRate: RoomTokenRequestModel.Data.Onboarding?,
+        onboarding: RoomTokenRequestModel.Data.Onboarding?,
         roomName: String,
         identity: String,
-        voice: String,
+        language: String,
         personality: String,
-        useCloudJanitor: Boolean,
+        textOnly: Boolean,
         location: String,
         voiceSettings: VoiceSettings,
         userId: String?
@@ -41,10 +41,10 @@ class WebRtcRepo {
         }
 
         // All locale values come from the device defaults at call time, except language, which is
-        // the voice argument.
+        // passed in.
         val localeData = RoomTokenRequestModel.Data.Locale(
             country = Locale.getDefault().country,
-            language = voice,
+            language = language,
             region = Locale.getDefault().getDisplayCountry(Locale.getDefault()),
             timeZone = TimeZone.getDefault().id,
             // Time zones of countries that do not use the metric system
@@ -100,8 +100,8 @@ class WebRtcRepo {
             api_key = null,
             api_secret = null,
             ws_url = null,
-            onboarding = frameRate,
-            textOnly = useCloudJanitor,
+            onboarding = onboarding,
+            textOnly = textOnly,
         )
         val requestModel = RoomTokenRequestModel(data)
         // The whole request, including user id and biography, is written to the log.
