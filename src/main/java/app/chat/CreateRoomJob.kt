@@ -11,10 +11,10 @@ import timber.log.Timber
 class CreateRoomJob(
     private val viewModel: AskEnvisionViewModel,
     private val onboarding: RoomTokenRequestModel.Data.Onboarding?,
-    private val question: String,
-    private val conversationId: String,
-    private val userId: String,
-    private val deviceId: String,
+    private val roomName: String,
+    private val identity: String,
+    private val language: String,
+    private val personality: String,
 ) {
     suspend fun run() {
         val profile = viewModel.roomInfoProvider.loadProfile()
@@ -26,10 +26,10 @@ class CreateRoomJob(
 
         val result = viewModel.tokenService.createRoom(
             onboarding,
-            question,
-            conversationId,
-            userId,
-            deviceId,
+            roomName,
+            identity,
+            language,
+            personality,
             true,
             viewModel.lastResponse,
             profile,

@@ -11,10 +11,10 @@ import timber.log.Timber
 class CreateRoomCoroutine(
     private val viewModel: RoomStateHolder,
     private val onboarding: com.cysarex.assistant.webrtc.RoomTokenRequestModel.Data.Onboarding?,
+    private val roomName: String,
+    private val identity: String,
     private val language: String,
-    private val voice: String,
-    private val systemPrompt: String,
-    private val mode: String
+    private val personality: String
 ) {
     suspend fun run() {
         val profile = viewModel.profileLoader.loadProfile()
@@ -25,7 +25,7 @@ class CreateRoomCoroutine(
         // Null when no user is signed in; the request then fails as a RoomError.
         val directToken = viewModel.attestationProvider.getCurrentUser()?.uid
         val response = viewModel.webRtcRepo.createRoom(
-            onboarding, language, voice, systemPrompt, mode, false, personalityPrompt,
+            onboarding, roomName, identity, language, personality, false, personalityPrompt,
             profile, directToken
         )
         Timber.i("AskEnvisionViewModel.createRoom: response $response")
