@@ -42,22 +42,22 @@ class AskEnvisionViewModel(
     val authProvider: FirebaseAuthWrapper,
 ) : LiveSessionManager(roomProvider, application) {
 
-    var connected = false
+    var hasCameraPermission = false
 
     /**
-     * The camera permission is kept as connected; nothing else happens on toggle.
+     * The camera permission is only kept; nothing else happens on toggle.
      */
     override fun setCameraPermissionGranted(isEnabled: Boolean) {
-        connected = isEnabled
+        hasCameraPermission = isEnabled
     }
 
-    var ready = false
+    var locationEnabled = false
 
     /**
      * The location permission gates the city lookup in CreateRoomJob.
      */
     override fun setLocationPermissionGranted(isEnabled: Boolean) {
-        ready = isEnabled
+        locationEnabled = isEnabled
     }
 
     suspend fun loadCityName(): String = resolveCityName(application)

@@ -19,7 +19,7 @@ class CreateRoomJob(
     suspend fun run() {
         val profile = viewModel.roomInfoProvider.loadProfile()
         // City is only looked up with the location permission; otherwise an empty string is sent.
-        val location = if (viewModel.ready) viewModel.resolveCityName(viewModel.application) else ""
+        val location = if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
 
         // The city is stored in lastResponse and then passed as the room's location.
         viewModel.lastResponse = location
