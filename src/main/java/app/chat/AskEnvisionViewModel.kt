@@ -70,7 +70,7 @@ class AskEnvisionViewModel(
     val calendarEndDate = mutableStateOf("")
     val showCalendar = mutableStateOf(ValueHolder(false))
     internal var lastMessageId = ""
-    internal var lastResponse = ""
+    internal var roomLocation = ""
 
     val ioScope = chatState.flowWrapper
 

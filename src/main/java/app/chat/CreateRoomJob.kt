@@ -21,8 +21,8 @@ class CreateRoomJob(
         // City is only looked up with the location permission; otherwise an empty string is sent.
         val location = if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
 
-        // The city is stored in lastResponse and then passed as the room's location.
-        viewModel.lastResponse = location
+        // The city is stored in roomLocation and then passed as the room's location.
+        viewModel.roomLocation = location
 
         val result = viewModel.tokenService.createRoom(
             onboarding,
@@ -31,7 +31,7 @@ class CreateRoomJob(
             language,
             personality,
             true,
-            viewModel.lastResponse,
+            viewModel.roomLocation,
             profile,
             viewModel.authProvider.getCurrentUser()?.uid,
         )

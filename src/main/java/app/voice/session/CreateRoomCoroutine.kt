@@ -18,15 +18,15 @@ class CreateRoomCoroutine(
 ) {
     suspend fun run() {
         val profile = viewModel.profileLoader.loadProfile()
-        // The personality text is the resolved city when location is enabled, otherwise empty.
-        val personalityPrompt =
+        // The location is the resolved city when location is enabled, otherwise empty.
+        val location =
             if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
-        viewModel.personality = personalityPrompt
+        viewModel.roomLocation = location
         // Null when no user is signed in; the request then fails as a RoomError.
-        val directToken = viewModel.attestationProvider.getCurrentUser()?.uid
+        val userId = viewModel.attestationProvider.getCurrentUser()?.uid
         val response = viewModel.webRtcRepo.createRoom(
-            onboarding, roomName, identity, language, personality, false, personalityPrompt,
-            profile, directToken
+            onboarding, roomName, identity, language, personality, false, location,
+            profile, userId
         )
         Timber.i("AskEnvisionViewModel.createRoom: response $response")
         when (response) {

@@ -36,7 +36,7 @@ class RoomStateHolder(
     val uiState = mutableStateOf<UiState>(IdleState)
     val state get() = uiState
     var tokenResult: RoomTokenResultModel? = null
-    var personality = ""
+    var roomLocation = ""
     var locationEnabled = false
     var hasCameraPermission = false
     val room = mutableStateOf<Room?>(null)
