@@ -40,14 +40,14 @@ import org.koin.core.scope.Scope
 
 /**
  * The Koin definitions of the app's module (the kinds ModuleLambda(28) registers; the rest waits in
- * the twin under src/outside/java). p1 is the resolving Koin Scope.
+ * the twin under src/outside/java). koinScope is the resolving Koin Scope.
  */
 class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) :
     Function2<Any?, Any?, Any?> {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
+    override fun invoke(koinScope: Any?, parameters: Any?): Any? = when (kind) {
         0 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             // Kinds 0 to 18 resolve each dependency from the scope at call time; any missing
             // binding throws from scope.get.
             DataSyncUseCase(
@@ -55,10 +55,10 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
                 scope.get<UserDbRepo>(),
             )
         }
-        // WebRtcRepo takes no dependencies, so p1 is never cast here.
+        // WebRtcRepo takes no dependencies, so koinScope is never cast here.
         1 -> WebRtcRepo()
         2 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             // The application comes from the scope's Android context; the rest are resolved with get.
             AskEnvisionViewModel(
                 scope.androidContext() as Application,
@@ -74,7 +74,7 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
             )
         }
         3 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             // Takes the same dependencies as variant 2 minus ScopeHolder, in the same order.
             RoomStateHolder(
                 scope.androidContext() as Application,
@@ -89,7 +89,7 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
             )
         }
         4 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             HomeViewModelType(
                 scope.get<FirestoreWrapper>(),
                 scope.get<UserDbRepo>(),
@@ -97,18 +97,18 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         }
         // Only the value from androidContext is passed; nothing else is resolved.
         5 -> LiveKitClientManager(
-            (p1 as Scope).androidContext(),
+            (koinScope as Scope).androidContext(),
         )
         6 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             SettingsViewModel(
                 scope.get<UserPreferenceRepository>(),
                 scope.get<DataStoreHelper>(),
             )
         }
-        7 -> LoginViewModelType((p1 as Scope).get<VoiceRepositoryType>())
+        7 -> LoginViewModelType((koinScope as Scope).get<VoiceRepositoryType>())
         8 -> {
-            val scope = p1 as Scope
+            val scope = koinScope as Scope
             OnboardingViewModel(
                 scope.get<AudioCacheManager>(),
                 scope.get<FirestoreWrapper>(),
@@ -119,18 +119,18 @@ class ServiceFactory(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") mark
         }
         // Registered for PermissionState (number 4 builds HomeViewModelType); it built ProfileViewModel,
         // which nothing registers.
-        9 -> PermissionState((p1 as Scope).androidContext() as Application)
-        10 -> AllyEditViewModel((p1 as Scope).get<LanguageListFetcher>())
-        11 -> CameraViewModelType((p1 as Scope).get<UserDbRepo>())
-        12 -> AllyEditSettingsViewModel((p1 as Scope).get<UserDbRepo>())
-        17 -> AuthRepositoryType((p1 as Scope).androidContext())
+        9 -> PermissionState((koinScope as Scope).androidContext() as Application)
+        10 -> AllyEditViewModel((koinScope as Scope).get<LanguageListFetcher>())
+        11 -> CameraViewModelType((koinScope as Scope).get<UserDbRepo>())
+        12 -> AllyEditSettingsViewModel((koinScope as Scope).get<UserDbRepo>())
+        17 -> AuthRepositoryType((koinScope as Scope).androidContext())
         18 -> ScopeHolder()
-        13 -> LoginOnboardingViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        14 -> VoiceInputViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
-        15 -> LoginPhoneViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        13 -> LoginOnboardingViewModel((koinScope as Scope).get<FirebaseAuthWrapper>())
+        14 -> VoiceInputViewModel((koinScope as Scope).get<FirebaseAuthWrapper>())
+        15 -> LoginPhoneViewModel((koinScope as Scope).get<FirebaseAuthWrapper>())
         // AccountAuthViewModel is DeleteUserViewModel (the account screen's view model, which takes
         // the auth wrapper); kind 11 builds it with UserDbRepo for another registration.
-        16 -> DeleteUserViewModel((p1 as Scope).get<FirebaseAuthWrapper>())
+        16 -> DeleteUserViewModel((koinScope as Scope).get<FirebaseAuthWrapper>())
         else -> throw IllegalArgumentException("No definition of kind $kind")
     }
 }
