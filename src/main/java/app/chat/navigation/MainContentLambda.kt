@@ -11,7 +11,6 @@ import com.cysarex.assistant.MainActivity
 class MainContentLambda(val activity: MainActivity, val kind: Int) {
     @Composable
     fun invoke() {
-        val activity = this.activity
         when (kind) {
             0 -> {
                 // The controller is stored on the activity so code outside this composable can

@@ -23,23 +23,21 @@ class ViewModelProvider(val activity: MainActivity, val kind: Int) :
         2 -> activity.getKoinScope().get<UserDbRepo>()
         3 -> activity.getKoinScope().get<FirebaseAuthWrapper>()
         4 -> {
-            val componentActivity = activity
             // Going through the activity's viewModelStore means the same SettingsViewModel
             // instance is returned while the store lives, unlike the get calls above.
             resolveViewModel(
                 SettingsViewModel::class,
-                componentActivity.viewModelStore,
-                extras = componentActivity.defaultViewModelCreationExtras,
-                scope = componentActivity.getKoinScope(),
+                activity.viewModelStore,
+                extras = activity.defaultViewModelCreationExtras,
+                scope = activity.getKoinScope(),
             )
         }
         else -> {
-            val componentActivity2 = activity
             resolveViewModel(
                 HomeViewModelType::class,
-                componentActivity2.viewModelStore,
-                extras = componentActivity2.defaultViewModelCreationExtras,
-                scope = componentActivity2.getKoinScope(),
+                activity.viewModelStore,
+                extras = activity.defaultViewModelCreationExtras,
+                scope = activity.getKoinScope(),
             )
         }
     }
