@@ -1,5 +1,6 @@
 package app.chat.navigation
 
+import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import java.io.PrintWriter
@@ -23,7 +24,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.d(e, msg, *args)
                 }
 
-            else -> log(3, e, msg, *args)
+            else -> log(Log.DEBUG, e, msg, *args)
         }
     }
 
@@ -34,7 +35,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.d(msg, *args)
                 }
 
-            else -> log(3, null as Throwable?, msg, *args)
+            else -> log(Log.DEBUG, null as Throwable?, msg, *args)
         }
     }
 
@@ -45,7 +46,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.e(msg, *args)
                 }
 
-            else -> log(6, null as Throwable?, msg, *args)
+            else -> log(Log.ERROR, null as Throwable?, msg, *args)
         }
     }
 
@@ -56,7 +57,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.e(t, msg, *args)
                 }
 
-            else -> log(6, t, msg, *args)
+            else -> log(Log.ERROR, t, msg, *args)
         }
     }
 
@@ -67,7 +68,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.i(e, msg, *args)
                 }
 
-            else -> log(4, e, msg, *args)
+            else -> log(Log.INFO, e, msg, *args)
         }
     }
 
@@ -78,15 +79,15 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.i(msg, *args)
                 }
 
-            else -> log(4, null as Throwable?, msg, *args)
+            else -> log(Log.INFO, null as Throwable?, msg, *args)
         }
     }
 
     public override fun isLoggable(priority: Int): Boolean =
         when (kind) {
-            // Kind 0 keeps priority 4 and above (info, warn, error); debug (3) and verbose (2) are
+            // Kind 0 keeps info and above (info, warn, error); debug and verbose are
             // dropped.
-            0 -> priority >= 4
+            0 -> priority >= Log.INFO
             else -> true
         }
 
@@ -136,7 +137,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.v(e, msg, *args)
                 }
 
-            else -> log(2, e, msg, *args)
+            else -> log(Log.VERBOSE, e, msg, *args)
         }
     }
 
@@ -147,7 +148,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.w(t, msg, *args)
                 }
 
-            else -> log(5, t, msg, *args)
+            else -> log(Log.WARN, t, msg, *args)
         }
     }
 
@@ -158,7 +159,7 @@ class AppLogger(@JvmField val kind: Int) : Timber.Tree() {
                     it.w(msg, *args)
                 }
 
-            else -> log(5, null as Throwable?, msg, *args)
+            else -> log(Log.WARN, null as Throwable?, msg, *args)
         }
     }
 }
