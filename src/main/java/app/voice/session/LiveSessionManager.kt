@@ -8,6 +8,7 @@ import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.cysarex.assistant.chat.AskEnvisionException
 import com.google.android.gms.common.api.ApiException
 import io.livekit.android.room.track.Track
@@ -45,9 +46,9 @@ abstract class LiveSessionManager(
      */
     suspend fun resolveCityName(application: Application): String {
         try {
-            // Priority 100 requests a high-accuracy fix; the task can yield null when no fix is
+            // A high-accuracy fix is requested; the task can yield null when no fix is
             // available.
-            val location = locationClient.getCurrentLocation(100, null).await()
+            val location = locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).await()
             if (location != null) {
                 Timber.d("Latitude: ${location.latitude}, Longitude: ${location.longitude}")
                 val geocoder = android.location.Geocoder(application, Locale.getDefault())
