@@ -1,6 +1,5 @@
 package app.voice.session
 
-import app.livekit.call.LiveKitClientManager
 import app.util2.RoomError
 import app.util2.RoomIdle
 import app.util2.RoomLoading
@@ -40,7 +39,7 @@ class CreateRoomCoroutine(
                 // Joining needs both the token and the websocket URL; missing either surfaces as
                 // an error state.
                 if (token != null && url != null) {
-                    (viewModel.roomProvider as LiveKitClientManager).join(url, token)
+                    viewModel.roomProvider.join(url, token)
                 } else {
                     Timber.e(
                         IllegalStateException("Null token or url"),

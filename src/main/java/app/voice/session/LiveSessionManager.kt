@@ -2,7 +2,6 @@ package app.voice.session
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import app.livekit.call.LiveKitClientManager
 import app.livekit.call.LiveKitProvider
 import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
@@ -104,11 +103,8 @@ abstract class LiveSessionManager(
 
     fun setVideoEnabled(enabled: Boolean) {
         scope?.launch {
-            // Assumes the provider is a LiveKitClientManager; any other provider throws
-            // ClassCastException inside the launched job.
-            val liveKitClient = roomProvider as LiveKitClientManager
             Timber.i("LiveKitClientManager.updateVideoStatus: $enabled")
-            liveKitClient.room?.let { room ->
+            roomProvider.room?.let { room ->
                 room.localParticipant.setTrackEnabled(Track.Source.CAMERA, enabled)
             } ?: Timber.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.updateVideoStatus: "
             )

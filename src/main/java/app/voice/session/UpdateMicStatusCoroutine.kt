@@ -1,16 +1,14 @@
 package app.voice.session
 
-import app.livekit.call.LiveKitClientManager
 import io.livekit.android.room.track.Track
 import timber.log.Timber
 
 class UpdateMicStatusCoroutine(private val viewModel: RoomStateHolder, private val enabled: Boolean) {
     suspend fun run() {
-        val liveKitClient = viewModel.roomProvider as LiveKitClientManager
         val logger = Timber
         logger.i("LiveKitClientManager.updateMicStatus: $enabled")
         // A missing room is only logged; the UI state is still refreshed below.
-        liveKitClient.room?.let { room ->
+        viewModel.roomProvider.room?.let { room ->
             room.localParticipant.setTrackEnabled(Track.Source.MICROPHONE, enabled)
         } ?: run {
             logger.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.updateMicStatus: ")
