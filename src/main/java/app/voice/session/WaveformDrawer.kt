@@ -15,9 +15,9 @@ class WaveformDrawer(
     private val amplitude: State<Float>
 ) : (DrawScope) -> Unit {
     // Draws a sine wave whose amplitude fades out toward both edges.
-    override fun invoke(canvasWidth: DrawScope) {
-        val width = canvasWidth.size.width
-        val centerY = canvasWidth.size.height / 2f
+    override fun invoke(drawScope: DrawScope) {
+        val width = drawScope.size.width
+        val centerY = drawScope.size.height / 2f
         val halfFloatWidth = width / 2f
         val path = Path().apply { moveTo(0f, centerY) }
         for (xInt in 0 until width.toInt()) {
@@ -34,10 +34,10 @@ class WaveformDrawer(
             // The amplitude multiplies both factors, so peak offset from centre never exceeds it.
             path.lineTo(xFloat, centerY + amplitude.value.toFloat() * waveValue * parabola)
         }
-        canvasWidth.drawPath(
+        drawScope.drawPath(
             path = path,
             color = color,
-            style = Stroke(width = with(canvasWidth) { 8.dp.toPx() })
+            style = Stroke(width = with(drawScope) { 8.dp.toPx() })
         )
     }
 }
