@@ -24,15 +24,15 @@ class WaveformDrawer(
             val xFloat = xInt.toFloat()
             // Dividing x by wavelength gives radians; e.g. wavelength 50 puts one full cycle every
             // 2π·50 ≈ 314 px.
-            val frequency = xFloat / wavelength.value.toFloat()
+            val frequency = xFloat / wavelength.value
             // Maps x to -1..1; e.g. width 400 gives -1 at x=0, 0 at x=200.
             val normalizedX = (xFloat - halfFloatWidth) / halfFloatWidth
-            val waveValue = sin(frequency + phase.value.toFloat())
+            val waveValue = sin(frequency + phase.value)
             // Envelope is 1 at the centre and 0 at both edges, so the wave flattens toward the
             // sides.
             val parabola = 1f - normalizedX * normalizedX
             // The amplitude multiplies both factors, so peak offset from centre never exceeds it.
-            path.lineTo(xFloat, centerY + amplitude.value.toFloat() * waveValue * parabola)
+            path.lineTo(xFloat, centerY + amplitude.value * waveValue * parabola)
         }
         drawScope.drawPath(
             path = path,
