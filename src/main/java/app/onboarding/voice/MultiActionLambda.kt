@@ -8,9 +8,9 @@ import android.net.Uri
 class MultiActionLambda(
     private val viewModel: ProfileViewModelType
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(url: String) {
         // Uri.parse does not validate its input, so a malformed URL still yields a Uri.
-        val uri = Uri.parse(it)
+        val uri = Uri.parse(url)
         viewModel.audioPlayer.addAndCache(uri)
     }
 
