@@ -30,13 +30,10 @@ class VoiceSelectionHandler(
      */
     override fun invoke(it: VoiceListResponse.Voice) {
         Timber.i("VoiceSelectionViewModel.updateVoiceSelection: $voice")
-        val canonicalName = voice.name!!
-        viewModel.selectedVoiceName.value = canonicalName
-        val value = voice.id!!
-        viewModel.selectedVoiceId.value = value
-        val manager = accessibilityManager
+        viewModel.selectedVoiceName.value = voice.name!!
+        viewModel.selectedVoiceId.value = voice.id!!
         // Announce the new voice when a screen reader is active
-        if (manager.isEnabled && manager.isTouchExplorationEnabled) {
+        if (accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled) {
             // The AccessibilityEvent constructor that takes an event type exists from API 33, so
             // older releases use the deprecated obtain factory.
             val event = if (Build.VERSION.SDK_INT >= 33) {
@@ -53,7 +50,7 @@ class VoiceSelectionHandler(
             )
             // This is only sent while both accessibility and touch exploration are on, so nothing
             // is announced otherwise.
-            manager.sendAccessibilityEvent(event)
+            accessibilityManager.sendAccessibilityEvent(event)
         }
     }
 }
