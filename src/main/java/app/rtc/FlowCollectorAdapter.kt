@@ -28,7 +28,7 @@ class FlowCollectorAdapter(
                 // With an empty stored list the defaults are written to the database and also
                 // emitted straight away, so collectors never see an empty list.
                 val models =
-                    HomeButtonDefaults.defaultButtons.map { LoginScreen.toStored(it as HomeButtonModel) }
+                    HomeButtonDefaults.defaultButtons.map { LoginScreen.toStored(it) }
                 val dao = repo.dao
                 dao.insertAll(models)
                 HomeButtonDefaults.defaultButtons
