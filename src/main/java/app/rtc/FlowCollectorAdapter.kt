@@ -29,8 +29,7 @@ class FlowCollectorAdapter(
                 // emitted straight away, so collectors never see an empty list.
                 val models =
                     HomeButtonDefaults.defaultButtons.map { LoginScreen.toStored(it) }
-                val dao = repo.dao
-                dao.insertAll(models)
+                repo.dao.insertAll(models)
                 HomeButtonDefaults.defaultButtons
             }
             (receiver as FlowCollector<Any?>).emit(buttons)
