@@ -22,21 +22,21 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
     public final Context context;
     public final AskEnvisionViewModel controller;
 
-    public final String roomName;
+    public final String screenMode;
 
     public CheckPermissionsAction(AskEnvisionViewModel controller,
-                                  String roomName, Context context, Continuation continuation) {
+                                  String screenMode, Context context, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
-        this.roomName = roomName;
+        this.screenMode = screenMode;
         this.context = context;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String roomName = this.roomName;
+        String screenMode = this.screenMode;
         Context context = this.context;
-        return new CheckPermissionsAction(this.controller, roomName, context, continuation);
+        return new CheckPermissionsAction(this.controller, screenMode, context, continuation);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The mode is set before the permission flags are written.
-        controller.setScreenMode(this.roomName);
+        controller.setScreenMode(this.screenMode);
         LiveSessionManager sessionManager = controller.getActiveStateHolder();
         Context context = this.context;
         // Read at run time, so a permission granted later is seen on the next launch.
