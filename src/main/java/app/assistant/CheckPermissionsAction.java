@@ -8,7 +8,6 @@ import app.voice.session.LiveSessionManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,9 +33,7 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String screenMode = this.screenMode;
-        Context context = this.context;
-        return new CheckPermissionsAction(this.controller, screenMode, context, continuation);
+        return new CheckPermissionsAction(this.controller, this.screenMode, this.context, continuation);
     }
 
     @Override
@@ -50,12 +47,10 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The mode is set before the permission flags are written.
         controller.setScreenMode(this.screenMode);
         LiveSessionManager sessionManager = controller.getActiveStateHolder();
-        Context context = this.context;
         // Read at run time, so a permission granted later is seen on the next launch.
         sessionManager.setCameraPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.CAMERA"));
         controller.getActiveStateHolder().setLocationPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION"));

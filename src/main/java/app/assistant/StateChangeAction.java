@@ -9,7 +9,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -40,9 +39,7 @@ public final class StateChangeAction extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MutableState<Boolean> showLoading = this.showLoading;
-        MutableState<Boolean> showContent = this.showContent;
-        return new StateChangeAction(this.viewModel, this.controller, showLoading, showContent, completion);
+        return new StateChangeAction(this.viewModel, this.controller, this.showLoading, this.showContent, completion);
     }
 
     @Override
@@ -55,7 +52,6 @@ public final class StateChangeAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSuspendedState = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         PermissionState state = this.viewModel;
         // The switch is on enum ordinals, so reordering ImageSourceOption changes which branch

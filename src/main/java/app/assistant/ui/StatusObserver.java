@@ -5,7 +5,6 @@ import app.media.StatusHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -26,9 +25,7 @@ public final class StatusObserver extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        MutableState state = this.state;
-        Function0 onLoaded = this.onLoaded;
-        return new StatusObserver(this.source, state, onLoaded, continuation);
+        return new StatusObserver(this.source, this.state, this.onLoaded, continuation);
     }
 
     @Override
@@ -40,7 +37,6 @@ public final class StatusObserver extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed prior result is rethrown here before the status is read.
         ResultKt.throwOnFailure(result);
         // The status is read once per run. Any value other than "loading" or "success", including
