@@ -16,9 +16,9 @@ public final class StatusObserver extends SuspendLambda implements Function2<Obj
     public final MutableState state;
     public final Function0 onLoaded;
 
-    public StatusObserver(StatusHolder liveData, MutableState state, Function0 onLoaded, Continuation continuation) {
+    public StatusObserver(StatusHolder source, MutableState state, Function0 onLoaded, Continuation continuation) {
         super(2, continuation);
-        this.source = liveData;
+        this.source = source;
         this.state = state;
         this.onLoaded = onLoaded;
     }
