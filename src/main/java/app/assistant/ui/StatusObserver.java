@@ -41,7 +41,7 @@ public final class StatusObserver extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         // The status is read once per run. Any value other than "loading" or "success", including
         // null, changes nothing, and "success" does not reset the state.
-        String status = (String) this.source.getStatus();
+        String status = this.source.getStatus();
         if (status != null && status.equals("loading")) {
             this.state.setValue(Boolean.TRUE);
         } else if (status != null) {
