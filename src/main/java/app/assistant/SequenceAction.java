@@ -14,14 +14,12 @@ public final class SequenceAction implements Function0 {
             case 0: {
                 // The action runs before the callback is told false.
                 this.action.invoke();
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {
                 this.action.invoke();
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

@@ -24,23 +24,19 @@ public final class SetBooleanAction
         // Indexes 0, 2 and any other value all send false.
         switch (index) {
             case 0: {
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             case 1: {
-                Boolean value = Boolean.TRUE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
             case 2: {
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
             default: {
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             }
         }

@@ -24,31 +24,24 @@ public final class StateSetter implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Boolean bool;
         switch (this.kind) {
             case 5:
-                bool = Boolean.TRUE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 6:
-                bool = Boolean.TRUE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 7:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 8:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 14:
-                bool = Boolean.FALSE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                bool = Boolean.TRUE;
-                this.state.setValue(bool);
+                this.state.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
