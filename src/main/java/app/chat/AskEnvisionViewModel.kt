@@ -72,7 +72,7 @@ class AskEnvisionViewModel(
     internal var lastMessageId = ""
     internal var roomLocation = ""
 
-    val ioScope = chatState.flowWrapper
+    val messages = chatState.flowWrapper
 
     var connectionState by mutableStateOf(ConnectionState.DISABLED)
         private set

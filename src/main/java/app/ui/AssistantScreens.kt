@@ -66,7 +66,7 @@ object AssistantScreens {
     @Composable
     fun RoomControls(showControls: Boolean, room: TextInputState, images: BitmapPreparer, modifier: Modifier) {
         if (!showControls) return
-        val messages by room.ioScope.collectAsState()
+        val messages by room.messages.collectAsState()
         val listState = rememberLazyListState()
         val text = remember { mutableStateOf("") }
         val sendState = remember { mutableStateOf(PhoneAuthViewModel.DISABLED) }
