@@ -88,8 +88,8 @@ object ChatScreens {
             LaunchedEffect(textInputState) {
                 if (!textInputState.isActive) {
                     textInputState.isActive = true
-                    val ally = textInputState.roomClient.selectedAllyState.value
-                    val onboarding = if (isOnboarding) onboardingData(textInputState.roomClient, mode) else null
+                    val ally = textInputState.userDbRepo.selectedAllyState.value
+                    val onboarding = if (isOnboarding) onboardingData(textInputState.userDbRepo, mode) else null
                     textInputState.scope?.launch { ChatStreamLoopJob(textInputState.roomProvider, textInputState).run() }
                     textInputState.scope?.launch {
                         val language = ally?.languageIso ?: Locale.getDefault().language

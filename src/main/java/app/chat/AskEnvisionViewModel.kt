@@ -37,8 +37,8 @@ class AskEnvisionViewModel(
     val imageHolder: BitmapPreparer,
     val analytics: AllyEditRepositoryType,
     override val soundPlayer: AuthRepositoryType,
-    val roomClient: UserDbRepo,
-    val roomInfoProvider: ProfileLoader,
+    val userDbRepo: UserDbRepo,
+    val profileLoader: ProfileLoader,
     val authProvider: FirebaseAuthWrapper,
 ) : LiveSessionManager(roomProvider, application) {
 

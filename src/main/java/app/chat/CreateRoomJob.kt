@@ -17,7 +17,7 @@ class CreateRoomJob(
     private val personality: String,
 ) {
     suspend fun run() {
-        val profile = viewModel.roomInfoProvider.loadProfile()
+        val profile = viewModel.profileLoader.loadProfile()
         // City is only looked up with the location permission; otherwise an empty string is sent.
         val location = if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
 
