@@ -22,7 +22,7 @@ class CreateRoomCoroutine(
             if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
         viewModel.roomLocation = location
         // Null when no user is signed in; the request then fails as a RoomError.
-        val userId = viewModel.attestationProvider.getCurrentUser()?.uid
+        val userId = viewModel.authProvider.getCurrentUser()?.uid
         val response = viewModel.webRtcRepo.createRoom(
             onboarding, roomName, identity, language, personality, false, location,
             profile, userId

@@ -31,7 +31,7 @@ class RoomStateHolder(
     override val soundPlayer: AuthRepositoryType,
     val userDbRepo: UserDbRepo,
     val profileLoader: ProfileLoader,
-    val attestationProvider: FirebaseAuthWrapper,
+    val authProvider: FirebaseAuthWrapper,
 ) : LiveSessionManager(roomProvider, application) {
     val uiState = mutableStateOf<UiState>(IdleState)
     val state get() = uiState
