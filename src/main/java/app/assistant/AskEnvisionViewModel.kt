@@ -20,7 +20,7 @@ import app.chat.AskEnvisionViewModel as TextInputState
 class AskEnvisionViewModel(
     val userPreferenceRepository: UserPreferenceRepository,
     val dataStoreHelper: DataStoreHelper,
-    val allyService: AllyEditRepositoryType,
+    val analytics: AllyEditRepositoryType,
     val bitmapPreparer: BitmapPreparer,
     val chatRepository: ChatRepository,
     val personalityRepository: PersonalityRepository,
