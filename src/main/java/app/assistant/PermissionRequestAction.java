@@ -14,11 +14,11 @@ public final class PermissionRequestAction
 
     public final int index;
 
-    public final ActivityResultLauncher activity;
+    public final ActivityResultLauncher launcher;
 
-    public PermissionRequestAction(ActivityResultLauncher activity, int index) {
+    public PermissionRequestAction(ActivityResultLauncher launcher, int index) {
         this.index = index;
-        this.activity = activity;
+        this.launcher = launcher;
     }
 
     @Override
@@ -26,16 +26,16 @@ public final class PermissionRequestAction
         // Indexes 0 to 2 each request a single permission.
         switch (index) {
             case 0:
-                this.activity.launch("android.permission.CAMERA");
+                this.launcher.launch("android.permission.CAMERA");
                 return Unit.INSTANCE;
             case 1:
-                this.activity.launch("android.permission.ACCESS_COARSE_LOCATION");
+                this.launcher.launch("android.permission.ACCESS_COARSE_LOCATION");
                 return Unit.INSTANCE;
             case 2:
-                this.activity.launch("android.permission.READ_CALENDAR");
+                this.launcher.launch("android.permission.READ_CALENDAR");
                 return Unit.INSTANCE;
             default:
-                ActivityResultLauncherKt.launch(this.activity, null);
+                ActivityResultLauncherKt.launch(this.launcher, null);
                 return Unit.INSTANCE;
         }
     }
