@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * is blank.
  */
 public final class EnabledStateRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState<String> $inputEnabled$delegate;
+    public final MutableState<String> $text$delegate;
     public final Function1 $onEnabledChange;
     public final PhoneAuthViewModel $state;
 
@@ -27,13 +27,13 @@ public final class EnabledStateRefresher extends SuspendLambda implements Functi
         super(2, completion);
         this.$state = state;
         this.$onEnabledChange = onEnabledChange;
-        this.$inputEnabled$delegate = delegate;
+        this.$text$delegate = delegate;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // Captures are copied into a new instance so each launch runs independently.
-        return new EnabledStateRefresher(this.$state, this.$onEnabledChange, this.$inputEnabled$delegate, completion);
+        return new EnabledStateRefresher(this.$state, this.$onEnabledChange, this.$text$delegate, completion);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EnabledStateRefresher extends SuspendLambda implements Functi
         if(this.$state != PhoneAuthViewModel.RENDERING) {
             // Text is read at run time; an empty string or spaces only leads to the disabled
             // state.
-            if(!StringsKt.isBlank(this.$inputEnabled$delegate.getValue())) {
+            if(!StringsKt.isBlank(this.$text$delegate.getValue())) {
                 this.$onEnabledChange.invoke(PhoneAuthViewModel.ENABLED);
             }
             else {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * while rendering.
  */
 public final class EnabledStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MutableState<String> $brush$delegate;
+    public final MutableState<String> $text$delegate;
     public final Function1 $onStateChange;
     public final PhoneAuthViewModel $state;
 
@@ -27,13 +27,13 @@ public final class EnabledStateUpdater extends SuspendLambda implements Function
         super(2, completion);
         this.$state = state;
         this.$onStateChange = onStateChange;
-        this.$brush$delegate = delegate;
+        this.$text$delegate = delegate;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
         // A fresh instance per launch keeps the captured state and delegate tied to this run.
-        return new EnabledStateUpdater(this.$state, this.$onStateChange, this.$brush$delegate, completion);
+        return new EnabledStateUpdater(this.$state, this.$onStateChange, this.$text$delegate, completion);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EnabledStateUpdater extends SuspendLambda implements Function
         if(this.$state != PhoneAuthViewModel.RENDERING) {
             // The delegate's value is read when the coroutine runs, not at creation, so it
             // reflects the latest text.
-            if(!StringsKt.isBlank(this.$brush$delegate.getValue())) {
+            if(!StringsKt.isBlank(this.$text$delegate.getValue())) {
                 // Non-blank text, such as one letter, enables; blank or whitespace-only text
                 // disables.
                 this.$onStateChange.invoke(PhoneAuthViewModel.ENABLED);
