@@ -14,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ToggleCheckAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MutableState<Boolean> enabled;
+    public final MutableState<Boolean> clearImage;
     public final AskEnvisionViewModel controller;
 
     public ToggleCheckAction(
-            AskEnvisionViewModel controller, MutableState<Boolean> enabled, Continuation continuation) {
+            AskEnvisionViewModel controller, MutableState<Boolean> clearImage, Continuation continuation) {
         super(2, continuation);
-        this.enabled = enabled;
+        this.clearImage = clearImage;
         this.controller = controller;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ToggleCheckAction(this.controller, this.enabled, continuation);
+        return new ToggleCheckAction(this.controller, this.clearImage, continuation);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ToggleCheckAction extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object value) {
         ResultKt.throwOnFailure(value);
         // The flag is read once, when the body runs, not while it is waiting.
-        if (this.enabled.getValue().booleanValue()) {
+        if (this.clearImage.getValue().booleanValue()) {
             this.controller.clearLastImage();
         }
         return Unit.INSTANCE;
