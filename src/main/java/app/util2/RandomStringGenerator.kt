@@ -7,8 +7,7 @@ object RandomStringGenerator {
     fun generateRandomString(): String = buildString {
         // Always ten characters, each drawn on its own from 62 symbols, so repeats can occur.
         repeat(10) {
-            val randomChar = ALPHANUMERIC.random();
-            append(randomChar)
+            append(ALPHANUMERIC.random())
         }
     }
 }
