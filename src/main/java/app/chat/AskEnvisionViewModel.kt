@@ -47,8 +47,8 @@ class AskEnvisionViewModel(
     /**
      * The camera permission is only kept; nothing else happens on toggle.
      */
-    override fun setCameraPermissionGranted(isEnabled: Boolean) {
-        hasCameraPermission = isEnabled
+    override fun setCameraPermissionGranted(enabled: Boolean) {
+        hasCameraPermission = enabled
     }
 
     var locationEnabled = false
@@ -56,8 +56,8 @@ class AskEnvisionViewModel(
     /**
      * The location permission gates the city lookup in CreateRoomJob.
      */
-    override fun setLocationPermissionGranted(isEnabled: Boolean) {
-        locationEnabled = isEnabled
+    override fun setLocationPermissionGranted(enabled: Boolean) {
+        locationEnabled = enabled
     }
 
     suspend fun loadCityName(): String = resolveCityName(application)
