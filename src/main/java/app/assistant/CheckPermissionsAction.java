@@ -8,7 +8,6 @@ import app.voice.session.LiveSessionManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,21 +21,19 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
     public final Context context;
     public final AskEnvisionViewModel controller;
 
-    public final String roomName;
+    public final String screenMode;
 
     public CheckPermissionsAction(AskEnvisionViewModel controller,
-                                  String roomName, Context context, Continuation continuation) {
+                                  String screenMode, Context context, Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
-        this.roomName = roomName;
+        this.screenMode = screenMode;
         this.context = context;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String roomName = this.roomName;
-        Context context = this.context;
-        return new CheckPermissionsAction(this.controller, roomName, context, continuation);
+        return new CheckPermissionsAction(this.controller, this.screenMode, this.context, continuation);
     }
 
     @Override
@@ -50,12 +47,10 @@ public final class CheckPermissionsAction extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The mode is set before the permission flags are written.
-        controller.setScreenMode(this.roomName);
+        controller.setScreenMode(this.screenMode);
         LiveSessionManager sessionManager = controller.getActiveStateHolder();
-        Context context = this.context;
         // Read at run time, so a permission granted later is seen on the next launch.
         sessionManager.setCameraPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.CAMERA"));
         controller.getActiveStateHolder().setLocationPermissionGranted(AssistantScreens.hasPermission(context, "android.permission.ACCESS_COARSE_LOCATION"));

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,19 +14,19 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ToggleCheckAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MutableState<Boolean> enabled;
+    public final MutableState<Boolean> clearImage;
     public final AskEnvisionViewModel controller;
 
     public ToggleCheckAction(
-            AskEnvisionViewModel controller, MutableState<Boolean> enabled, Continuation continuation) {
+            AskEnvisionViewModel controller, MutableState<Boolean> clearImage, Continuation continuation) {
         super(2, continuation);
-        this.enabled = enabled;
+        this.clearImage = clearImage;
         this.controller = controller;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ToggleCheckAction(this.controller, this.enabled, continuation);
+        return new ToggleCheckAction(this.controller, this.clearImage, continuation);
     }
 
     @Override
@@ -41,10 +40,9 @@ public final class ToggleCheckAction extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The flag is read once, when the body runs, not while it is waiting.
-        if (this.enabled.getValue().booleanValue()) {
+        if (this.clearImage.getValue().booleanValue()) {
             this.controller.clearLastImage();
         }
         return Unit.INSTANCE;

@@ -37,27 +37,27 @@ class AskEnvisionViewModel(
     val imageHolder: BitmapPreparer,
     val analytics: AllyEditRepositoryType,
     override val soundPlayer: AuthRepositoryType,
-    val roomClient: UserDbRepo,
-    val roomInfoProvider: ProfileLoader,
+    val userDbRepo: UserDbRepo,
+    val profileLoader: ProfileLoader,
     val authProvider: FirebaseAuthWrapper,
 ) : LiveSessionManager(roomProvider, application) {
 
-    var connected = false
+    var hasCameraPermission = false
 
     /**
-     * The camera permission is kept as connected; nothing else happens on toggle.
+     * The camera permission is only kept; nothing else happens on toggle.
      */
-    override fun setCameraPermissionGranted(isEnabled: Boolean) {
-        connected = isEnabled
+    override fun setCameraPermissionGranted(enabled: Boolean) {
+        hasCameraPermission = enabled
     }
 
-    var ready = false
+    var locationEnabled = false
 
     /**
      * The location permission gates the city lookup in CreateRoomJob.
      */
-    override fun setLocationPermissionGranted(isEnabled: Boolean) {
-        ready = isEnabled
+    override fun setLocationPermissionGranted(enabled: Boolean) {
+        locationEnabled = enabled
     }
 
     suspend fun loadCityName(): String = resolveCityName(application)
@@ -70,9 +70,9 @@ class AskEnvisionViewModel(
     val calendarEndDate = mutableStateOf("")
     val showCalendar = mutableStateOf(ValueHolder(false))
     internal var lastMessageId = ""
-    internal var lastResponse = ""
+    internal var roomLocation = ""
 
-    val ioScope = chatState.flowWrapper
+    val messages = chatState.flowWrapper
 
     var connectionState by mutableStateOf(ConnectionState.DISABLED)
         private set

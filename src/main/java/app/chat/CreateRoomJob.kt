@@ -11,27 +11,27 @@ import timber.log.Timber
 class CreateRoomJob(
     private val viewModel: AskEnvisionViewModel,
     private val onboarding: RoomTokenRequestModel.Data.Onboarding?,
-    private val question: String,
-    private val conversationId: String,
-    private val userId: String,
-    private val deviceId: String,
+    private val roomName: String,
+    private val identity: String,
+    private val language: String,
+    private val personality: String,
 ) {
     suspend fun run() {
-        val profile = viewModel.roomInfoProvider.loadProfile()
+        val profile = viewModel.profileLoader.loadProfile()
         // City is only looked up with the location permission; otherwise an empty string is sent.
-        val location = if (viewModel.ready) viewModel.resolveCityName(viewModel.application) else ""
+        val location = if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
 
-        // The city is stored in lastResponse and then passed as the room's location.
-        viewModel.lastResponse = location
+        // The city is stored in roomLocation and then passed as the room's location.
+        viewModel.roomLocation = location
 
         val result = viewModel.tokenService.createRoom(
             onboarding,
-            question,
-            conversationId,
-            userId,
-            deviceId,
+            roomName,
+            identity,
+            language,
+            personality,
             true,
-            viewModel.lastResponse,
+            viewModel.roomLocation,
             profile,
             viewModel.authProvider.getCurrentUser()?.uid,
         )

@@ -28,9 +28,8 @@ class FlowCollectorAdapter(
                 // With an empty stored list the defaults are written to the database and also
                 // emitted straight away, so collectors never see an empty list.
                 val models =
-                    HomeButtonDefaults.defaultButtons.map { HomeButtonMapper.toStored(it as HomeButtonModel) }
-                val dao = repo.dao
-                dao.insertAll(models)
+                    HomeButtonDefaults.defaultButtons.map { HomeButtonMapper.toStored(it) }
+                repo.dao.insertAll(models)
                 HomeButtonDefaults.defaultButtons
             }
             (receiver as FlowCollector<Any?>).emit(buttons)

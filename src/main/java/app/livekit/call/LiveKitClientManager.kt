@@ -1,6 +1,6 @@
 package app.livekit.call
 
-import Aa.y_2
+import Aa.DispatchingCollector
 import android.content.Context
 import com.cysarex.assistant.chat.text.LivekitChatMessageModel
 import com.squareup.moshi.JsonAdapter
@@ -39,49 +39,49 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
     private var roomEvents: Job? = null
     /** Every event of the joined room, for the voice screen's collectors. */
     val eventBus = BroadcastEventBus<RoomEvent>()
-    private val callServices: AudioSwitchHandler
+    private val audioSwitchHandler: AudioSwitchHandler
 
     private val connectionState = MutableStateFlow<WebRtcState>(Idle)
     override val stateHolder: StateFlow<WebRtcState> = connectionState.asStateFlow()
 
     init {
-        callServices = AudioSwitchHandler(context)
+        audioSwitchHandler = AudioSwitchHandler(context)
     }
 
-    override fun initCallClient(_scope: CoroutineScope) {
+    override fun initCallClient(scope: CoroutineScope) {
         Timber.i("LiveKitClientManager.initCallClient: ")
         // This order sets the audio output preference: a Bluetooth headset first, then a wired
         // headset, then the speakerphone.
-        val events = listOf(
+        val preferredDevices = listOf(
             AudioDevice.BluetoothHeadset::class.java,
             AudioDevice.WiredHeadset::class.java,
             AudioDevice.Speakerphone::class.java
         )
         // The preferred device list has to be set before the handler is passed into the room's
         // audio options.
-        callServices.preferredDeviceList = events
-        this.scope = _scope
-        val audioHandlerFactory = LocalAudioTrackOptions()
+        audioSwitchHandler.preferredDeviceList = preferredDevices
+        this.scope = scope
+        val audioTrackOptions = LocalAudioTrackOptions()
         val cameraPosition = CameraPosition.FRONT
-        var videoSourceFactory = LocalVideoTrackOptions(position = cameraPosition)
-        var supportedCodecs: (JavaAudioDeviceModule.Builder) -> Unit = { }
-        val audioConfig = AudioType.MediaAudioType()
-        val audioManagerFactory = AudioOptions(
-            audioOutputType = audioConfig,
-            audioHandler = callServices,
-            javaAudioDeviceModuleCustomizer = supportedCodecs
+        var videoTrackOptions = LocalVideoTrackOptions(position = cameraPosition)
+        var audioDeviceModuleCustomizer: (JavaAudioDeviceModule.Builder) -> Unit = { }
+        val audioOutputType = AudioType.MediaAudioType()
+        val audioOptions = AudioOptions(
+            audioOutputType = audioOutputType,
+            audioHandler = audioSwitchHandler,
+            javaAudioDeviceModuleCustomizer = audioDeviceModuleCustomizer
         )
-        val deviceSourceFactory = LiveKitOverrides(audioOptions = audioManagerFactory)
+        val overrides = LiveKitOverrides(audioOptions = audioOptions)
 
         // Each call replaces the previous room without disconnecting it, and join and leave use
         // only the latest one.
         room = LiveKit.create(
             appContext = context,
             options = RoomOptions(
-                audioTrackCaptureDefaults = audioHandlerFactory,
-                videoTrackCaptureDefaults = videoSourceFactory
+                audioTrackCaptureDefaults = audioTrackOptions,
+                videoTrackCaptureDefaults = videoTrackOptions
             ),
-            overrides = deviceSourceFactory
+            overrides = overrides
         )
     }
 
@@ -108,7 +108,7 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
                                 updateWebRtcState(VideoAvailable(track))
                             }
                         }
-                        else -> y_2(this@LiveKitClientManager, 3).emit(event)
+                        else -> DispatchingCollector(this@LiveKitClientManager, 3).emit(event)
                     }
                 }
             }
@@ -131,14 +131,13 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
 
     override suspend fun sendChatMessage(msg: String, encoder: JsonAdapter<LivekitChatMessageModel>) {
         Timber.i("LiveKitClientManager.sendChatMessage: $msg")
-        val localParticipant = room
+        val currentRoom = room
         // Sending needs a room and a local identity, and otherwise the message is logged as an
         // error and dropped.
-        if (localParticipant == null || localParticipant.localParticipant.identity == null) {
+        if (currentRoom == null || currentRoom.localParticipant.identity == null) {
             Timber.e(IllegalStateException("Null Room"), "LiveKitClientManager.sendChatMessage: ")
         } else {
-            val localParticipant1 = room!!
-            val identity = localParticipant1.localParticipant.identity!!
+            val identity = currentRoom.localParticipant.identity!!
             val chatMessageModel = LivekitChatMessageModel(
                 id = identity,
                 message = msg,
@@ -146,15 +145,13 @@ class LiveKitClientManager(private val context: Context) : LiveKitProvider {
             )
 
             try {
-                val roomInstance = room!!
-                val localParticipant2 = roomInstance.localParticipant
                 // The message is sent as UTF-8 JSON bytes, and receivers decode them back to a
                 // string in the DataReceived branch.
-                val bytedata = encoder.toJson(chatMessageModel).toByteArray()
+                val bytes = encoder.toJson(chatMessageModel).toByteArray()
 
                 // The topic must match what other chat clients listen on, or they will ignore the
                 // message.
-                localParticipant2.publishData(bytedata, topic = "lk-chat-topic")
+                currentRoom.localParticipant.publishData(bytes, topic = "lk-chat-topic")
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Timber.e(e, "LiveKitClientManager.sendChatMessage: msg: $msg")

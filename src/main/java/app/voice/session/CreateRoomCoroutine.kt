@@ -1,6 +1,5 @@
 package app.voice.session
 
-import app.livekit.call.LiveKitClientManager
 import app.util2.RoomError
 import app.util2.RoomIdle
 import app.util2.RoomLoading
@@ -11,22 +10,22 @@ import timber.log.Timber
 class CreateRoomCoroutine(
     private val viewModel: RoomStateHolder,
     private val onboarding: com.cysarex.assistant.webrtc.RoomTokenRequestModel.Data.Onboarding?,
+    private val roomName: String,
+    private val identity: String,
     private val language: String,
-    private val voice: String,
-    private val systemPrompt: String,
-    private val mode: String
+    private val personality: String
 ) {
     suspend fun run() {
         val profile = viewModel.profileLoader.loadProfile()
-        // The personality text is the resolved city when location is enabled, otherwise empty.
-        val personalityPrompt =
+        // The location is the resolved city when location is enabled, otherwise empty.
+        val location =
             if (viewModel.locationEnabled) viewModel.resolveCityName(viewModel.application) else ""
-        viewModel.personality = personalityPrompt
+        viewModel.roomLocation = location
         // Null when no user is signed in; the request then fails as a RoomError.
-        val directToken = viewModel.attestationProvider.getCurrentUser()?.uid
+        val userId = viewModel.authProvider.getCurrentUser()?.uid
         val response = viewModel.webRtcRepo.createRoom(
-            onboarding, language, voice, systemPrompt, mode, false, personalityPrompt,
-            profile, directToken
+            onboarding, roomName, identity, language, personality, false, location,
+            profile, userId
         )
         Timber.i("AskEnvisionViewModel.createRoom: response $response")
         when (response) {
@@ -40,7 +39,7 @@ class CreateRoomCoroutine(
                 // Joining needs both the token and the websocket URL; missing either surfaces as
                 // an error state.
                 if (token != null && url != null) {
-                    (viewModel.roomProvider as LiveKitClientManager).join(url, token)
+                    viewModel.roomProvider.join(url, token)
                 } else {
                     Timber.e(
                         IllegalStateException("Null token or url"),

@@ -2,12 +2,12 @@ package app.voice.session
 
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
-import app.livekit.call.LiveKitClientManager
 import app.livekit.call.LiveKitProvider
 import app.media.AuthRepositoryType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.cysarex.assistant.chat.AskEnvisionException
 import com.google.android.gms.common.api.ApiException
 import io.livekit.android.room.track.Track
@@ -45,9 +45,9 @@ abstract class LiveSessionManager(
      */
     suspend fun resolveCityName(application: Application): String {
         try {
-            // Priority 100 requests a high-accuracy fix; the task can yield null when no fix is
+            // A high-accuracy fix is requested; the task can yield null when no fix is
             // available.
-            val location = locationClient.getCurrentLocation(100, null).await()
+            val location = locationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null).await()
             if (location != null) {
                 Timber.d("Latitude: ${location.latitude}, Longitude: ${location.longitude}")
                 val geocoder = android.location.Geocoder(application, Locale.getDefault())
@@ -103,11 +103,8 @@ abstract class LiveSessionManager(
 
     fun setVideoEnabled(enabled: Boolean) {
         scope?.launch {
-            // Assumes the provider is a LiveKitClientManager; any other provider throws
-            // ClassCastException inside the launched job.
-            val liveKitClient = roomProvider as LiveKitClientManager
             Timber.i("LiveKitClientManager.updateVideoStatus: $enabled")
-            liveKitClient.room?.let { room ->
+            roomProvider.room?.let { room ->
                 room.localParticipant.setTrackEnabled(Track.Source.CAMERA, enabled)
             } ?: Timber.e(IllegalStateException("Null LiveKit Room"), "LiveKitClientManager.updateVideoStatus: "
             )

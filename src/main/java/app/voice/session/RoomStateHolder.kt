@@ -19,7 +19,7 @@ import io.livekit.android.room.Room
 import io.livekit.android.room.track.VideoTrack
 
 /**
- * The voice chat's state holder (the call states of Aa/y_2 kind 11 and the room's events), built by
+ * The voice chat's state holder (the call states of Aa/DispatchingCollector kind 11 and the room's events), built by
  * DefinitionLambda 3 with the text chat's dependencies minus its ScopeHolder.
  */
 class RoomStateHolder(
@@ -31,12 +31,12 @@ class RoomStateHolder(
     override val soundPlayer: AuthRepositoryType,
     val userDbRepo: UserDbRepo,
     val profileLoader: ProfileLoader,
-    val attestationProvider: FirebaseAuthWrapper,
+    val authProvider: FirebaseAuthWrapper,
 ) : LiveSessionManager(roomProvider, application) {
     val uiState = mutableStateOf<UiState>(IdleState)
     val state get() = uiState
     var tokenResult: RoomTokenResultModel? = null
-    var personality = ""
+    var roomLocation = ""
     var locationEnabled = false
     var hasCameraPermission = false
     val room = mutableStateOf<Room?>(null)
