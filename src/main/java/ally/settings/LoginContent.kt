@@ -77,7 +77,7 @@ import timber.log.Timber
 /**
  * One composable body per variant; the four arguments are interpreted according to the variant.
  * The allies list (0), the email (2) and phone (3) login screens and OnboardingScreen3 (else) are in the build, written as plain Compose; the rest,
- * and the decompiled composer code of all variants, wait in the twin under src/outside/java.
+ * and the composer code of all variants, wait in the twin under src/outside/java.
  */
 class LoginContent(
     @JvmField val first: Any?,
