@@ -157,7 +157,7 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                 // SMS verification runs.
                 phoneViewModel.mutableState.value = PhoneAuthState
                 val context = (captured1 as Activity?)!!
-                val pendingRequest = phoneViewModel.resendToken
+                val resendToken = phoneViewModel.resendToken
                 val repo = phoneViewModel.repository
                 val auth = repo.auth!!
                 // Verification waits at most 60 seconds for automatic code retrieval before the
@@ -169,8 +169,8 @@ class LambdaDispatcher(val factoryId: Int, val captured0: Any?, val captured1: A
                     .setCallbacks(phoneViewModel.verificationCallbacks)
                 // A resend token is passed only when an earlier request left one, so a first
                 // request starts a new verification.
-                if (pendingRequest != null) {
-                    builder.setForceResendingToken(pendingRequest)
+                if (resendToken != null) {
+                    builder.setForceResendingToken(resendToken)
                 }
                 PhoneAuthProvider.verifyPhoneNumber(builder.build())
                 return Unit
